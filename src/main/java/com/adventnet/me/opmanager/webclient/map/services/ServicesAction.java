@@ -1,0 +1,242 @@
+package com.adventnet.me.opmanager.webclient.map.services;
+
+import com.adventnet.me.opmanager.server.commlayer.RequestDispatcher;
+import com.adventnet.me.opmanager.server.service.NTServicesDBUtil;
+import com.adventnet.me.opmanager.server.service.NTServicesUtil;
+import com.adventnet.me.opmanager.server.util.OpManagerDBUtil;
+import com.adventnet.me.opmanager.server.util.WindowsMgmtDBUtil;
+import com.adventnet.me.opmanager.utils.OpManagerLogger;
+import com.adventnet.nms.alertdb.AlertFilterAPI;
+import com.adventnet.nms.eventdb.FilterAction;
+import com.adventnet.nms.server.FilterObject;
+import com.adventnet.nms.util.NmsUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Properties;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.Vector;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class ServicesAction extends Action
+ {
+
+ public ActionForward execute(ActionMapping mapping,
+                                 ActionForm form,
+                                 HttpServletRequest request,
+	                         HttpServletResponse response)
+      {
+	  try{
+	      String devicename=request.getParameter("devicename");
+	      String serviceType=request.getParameter("SERVICE");
+	      if(serviceType==null)
+		  serviceType="appService";
+	    
+	      if (devicename == null)
+		{
+		  OpManagerLogger.printLog( 4, "Unable to find the name of the MO. ");
+		  request.setAttribute("error", NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+		  return mapping.findForward("failure");
+
+		}
+	      if(devicename!=null)
+		    	{
+		  request.setAttribute("deviceDisplayName",OpManagerDBUtil.getInstance().getDisplayName(devicename));
+		  int RequestType=203;
+		  
+		  RequestDispatcher rDispatch=RequestDispatcher.getInstance();
+		  Properties properties=new Properties();
+		  properties.setProperty("ObjectName",devicename);
+	    
+		  Properties services=rDispatch.getResultForRequest(properties,RequestType,1);
+		  
+		  if (services == null)
+        		    {
+        		      request.setAttribute("error", NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+         		      return mapping.findForward("failure");
+        		    }
+                   if(!serviceType.equals("NT")){
+		        Vector assignedServices = new Vector();
+			Vector notAssignedServices = new Vector();    
+			boolean isExchangeServer = false;
+		      Properties discovredServicesProp=(Properties)services.get("DISCOVERED_SERVICES");
+		      Properties availableServicesProp=(Properties)services.get("SUPPORTED_SERVICES");
+		      if (availableServicesProp==null)
+		    	{
+		    	  request.setAttribute("error", NmsUtil.GetString("webclient.devices.details.noservice"));
+		    	  return mapping.findForward("failure");
+		    	}
+		      Enumeration enum_service_name;
+		      
+		      if(discovredServicesProp != null)
+		    	{
+		    	  enum_service_name = discovredServicesProp.keys();
+		    	  while(enum_service_name.hasMoreElements())
+		    	  {
+		    	  	String serviceName = enum_service_name.nextElement().toString();
+		    	  	
+		    	  	if(serviceName.startsWith("Exchange"))
+		    	  		isExchangeServer = true;
+		       	    assignedServices.addElement(serviceName+"("+discovredServicesProp.get(serviceName)+")");
+		    	  }
+		    	}
+		      
+		      if(availableServicesProp!=null)
+		       {
+		         enum_service_name=availableServicesProp.keys();
+		         while(enum_service_name.hasMoreElements())
+		         {
+		           String serviceName=enum_service_name.nextElement().toString();
+		           if(((serviceName.startsWith("Exchange")) && isExchangeServer) || assignedServices.contains(serviceName+"("+availableServicesProp.get(serviceName)+")"))
+		           {
+		           	continue;
+		           }
+			    	notAssignedServices.addElement(serviceName+"("+availableServicesProp.get(serviceName)+")");
+		         }
+		       }
+		      String[] notAssignedServiceArray =new String[notAssignedServices.size()];
+        	      for (int i=0;i<notAssignedServices.size();i++)
+        		notAssignedServiceArray[i] = (String)(notAssignedServices.elementAt(i)).toString();
+        	      
+        	      String[] assignedServiceArray =new String[assignedServices.size()];
+        	      for (int i=0;i<assignedServices.size();i++)
+        		assignedServiceArray[i] = (String)(assignedServices.elementAt(i)).toString();
+        	      
+		      Arrays.sort(assignedServiceArray);
+		      Arrays.sort(notAssignedServiceArray);
+        	      
+        	      request.setAttribute("NotSelectedProfiles",notAssignedServiceArray);
+        	      request.setAttribute("AssignedProfiles",assignedServiceArray);
+		      request.setAttribute("devicename", devicename);
+                  }
+                  else{
+                      Properties moProps=(Properties)services.get("MO_PROPERTIES");
+                      if (doesSupportWinManagement(moProps))
+                      {
+                        if(!WindowsMgmtDBUtil.getInstance().doesLoginDetailsPresent(devicename)) {
+                            request.setAttribute("deviceName",devicename);
+                            return mapping.findForward("nologin");
+                        }   
+                        return fetchNTServiceDetails(devicename,request,mapping);
+                       }
+                  }
+		    		}
+		    	}
+	      catch(NullPointerException ex)
+		   {
+		     OpManagerLogger.printLog(	1,"Exception thrown while getting services list "+ex);
+		   }
+	return mapping.findForward("success");
+	}
+ private boolean doesSupportWinManagement(Properties moProps)
+ {
+     Object directConfig=null;
+      String type;
+      if (NTServicesUtil.doesOpMSupportWinMgmt())
+       {      
+      	if(moProps!=null)
+          	{
+		    type=moProps.getProperty("type");
+		    if((type!=null)&&(type.toLowerCase().indexOf("win")!=-1))
+		        return true;
+		}
+        }
+        return false;
+  }   
+
+private ActionForward fetchNTServiceDetails(String devicename,HttpServletRequest request,ActionMapping mapping)
+                          {
+                          
+                          String discoverFromDevice=request.getParameter("discoverFromDevice");
+                          if(discoverFromDevice !=null && discoverFromDevice.equals("true")){
+                               request.setAttribute("discoverFromDevice",discoverFromDevice);
+                            TreeMap servicesFromDevice = new TreeMap();     
+                            String error = NTServicesUtil.getInstance().discoverServicesFromDevice(devicename,servicesFromDevice);
+                            if(error==null){
+                            
+                                ArrayList assignedServicesFromDB = NTServicesDBUtil.getInstance().getRealServiceNames(devicename);
+                                System.out.println("assignedServices from db "+assignedServicesFromDB);
+                                ArrayList assignedServicesFromDevice = new ArrayList();
+                                Collection assignedServices2 = servicesFromDevice.values();
+                                Iterator iter = assignedServices2.iterator();
+                                while(iter.hasNext()){
+                                    Properties ntserviceList = (Properties)iter.next();
+                                    if(assignedServicesFromDB.contains(ntserviceList.getProperty("serviceName")) || assignedServicesFromDB.contains(ntserviceList.getProperty("displayName"))){
+                                        assignedServicesFromDevice.add(ntserviceList);
+                                        iter.remove();
+                                    }
+                                }
+                            
+                            
+                            request.setAttribute("listFromDevice",assignedServices2);
+                            request.setAttribute("assigendNTServicesFromDevice",assignedServicesFromDevice);
+                            }else{
+                            request.setAttribute("errorMessage",error);
+                            }
+                          }
+                                    
+        		    Vector notAssignedServices = NTServicesDBUtil.getInstance().getAllServices();
+                    if(!notAssignedServices.isEmpty()){
+                         Vector assignedServices = NTServicesDBUtil.getInstance().getServiceNames(devicename);
+                    	    notAssignedServices.removeAll(assignedServices);
+
+      
+		      	request.setAttribute("AssignedNTServices",new TreeSet(assignedServices));
+		        request.setAttribute("NotAssignedNTServices",new TreeSet(notAssignedServices));
+                    }
+                    request.setAttribute("devicename", devicename);
+  	           return mapping.findForward("ntsuccess");       
+	}			
+public void setProfile(String devicename,String[] profiles)
+  {
+    RequestDispatcher dispatcher=RequestDispatcher.getInstance();
+    int RequestType=204;
+    FilterObject[] configs=null;
+
+    AlertFilterAPI filterAPI=(AlertFilterAPI) NmsUtil.getAPI("AlertFilterAPI");
+    if(filterAPI != null)
+    {
+     try{
+	configs=filterAPI.getCompleteList();
+      }catch(Exception ex)
+        {
+          ex.printStackTrace();
+        }
+    Properties profileRequestProperties=new Properties();
+     Properties profDetails=new Properties();
+    Properties severityProperties=new Properties();
+   
+
+    int totalConfigs=configs.length;
+    Hashtable selectedNotificationProfiles=new Hashtable();
+    for(int index=0;index<totalConfigs;index++)
+     {
+       Properties props=configs[index].criteria;
+      for(int tempIndex=0;tempIndex<profiles.length;tempIndex++)
+       {
+	if(props.get("name").equals(profiles[tempIndex]))
+	  {
+	    FilterAction[] actions=configs[index].actions;
+	    Properties actionProperties=actions[0].getProperties();
+	    selectedNotificationProfiles.put(actions[0].name,actions[0].getProperties());
+	  }
+       }
+      }
+    profDetails.put("OBJECT_NAME",devicename);
+    profDetails.put("NOTIFICATIONS",selectedNotificationProfiles);
+    dispatcher.getResultForRequest(profDetails,RequestType,0);
+  }
+   }
+ }
