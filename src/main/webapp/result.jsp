@@ -1,4 +1,4 @@
-<%@ page contentType="text/html;charset=UTF-8" import="java.util.*,org.apache.struts.Globals,org.apache.struts.action.*,org.apache.commons.beanutils.*" %><%!
+<%@ page contentType="text/html;charset=UTF-8" import="java.util.*,org.apache.struts.Globals,org.apache.struts.action.*,org.apache.struts.taglib.html.Constants,org.apache.commons.beanutils.*" %><%!
 	static String esc(Object o)
 	{
 		return String.valueOf(o).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
@@ -12,7 +12,10 @@
 		String name = (String) e.nextElement();
 		if (name.startsWith("javax.") || name.startsWith("org.apache."))
 			continue;
-%><tr><th><%= esc(name) %></th><td><%= esc(request.getAttribute(name)) %></td></tr>
+		Object attribute = request.getAttribute(name);
+		if (attribute instanceof Object[])
+			attribute = Arrays.asList((Object[]) attribute);
+%><tr><th><%= esc(name) %></th><td><%= esc(attribute) %></td></tr>
 <%
 	}
 %></table>
@@ -40,6 +43,13 @@
 <%
 		}
 %></table>
+<%
+	}
+	// the session's Struts token, as a page's html:form would carry it for the save step
+	Object token = session.getAttribute(Globals.TRANSACTION_TOKEN_KEY);
+	if (token != null)
+	{
+%><input type="hidden" name="<%= Constants.TOKEN_KEY %>" value="<%= esc(token) %>"/>
 <%
 	}
 %></body></html>

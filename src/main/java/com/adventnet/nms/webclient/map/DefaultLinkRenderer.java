@@ -64,7 +64,7 @@ public class DefaultLinkRenderer extends EdgeRenderer implements WebUISymbolRend
     /**
      * Overridden with an empty body, so no label text is drawn on links.
      */
-    protected void paintLabel(Graphics g, String label)   {
+    protected void paintLabel(Graphics g, String label, java.awt.geom.Point2D p, boolean mainLabel)   {
     }
 
     /**

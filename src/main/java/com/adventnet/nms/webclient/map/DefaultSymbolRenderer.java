@@ -71,7 +71,7 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 		
 		if (graphLayoutCache != null)
 		{
-			Map hiddenSet = graphLayoutCache.getHiddenSet();
+			Map hiddenSet = graphLayoutCache.getHiddenMapping();
             
 			if (hiddenSet != null)
 			{
@@ -99,7 +99,7 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 			
 		// Bounds grow by 32 in width and 54 in height to fit the label and the status icon. For
 		// example, 40x30 becomes 72x84, and "72" and "84" are written back to the props.
-		view.getBounds().setSize(w+32, symbolHeight+54);
+		view.getBounds().setFrame(view.getBounds().getX(), view.getBounds().getY(), w+32, symbolHeight+54);
 		symbolProps.put("width",w+32+"");
 		symbolProps.put("height",symbolHeight+54+"");
 		objType = Integer.parseInt((String)symbolProps.get("objType"));

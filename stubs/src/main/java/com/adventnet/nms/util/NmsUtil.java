@@ -63,6 +63,12 @@ public class NmsUtil
 	{
 		if ("TopoAPI".equals(name))
 			return com.adventnet.nms.topodb.TopoAPI.getInstance();
+		if ("PollAPI".equals(name))
+			return com.adventnet.nms.poll.PollAPI.getInstance();
+		if ("MapAPI".equals(name))
+			return com.adventnet.nms.mapdb.MapAPI.getInstance();
+		if ("TreeAPI".equals(name))
+			return com.adventnet.nms.fe.common.NmsTreeAPI.getInstance();
 		return null;
 	}
 }

@@ -38,9 +38,10 @@ public class JGraphMapAction extends MapAction{
 		String username = (String)session.getAttribute("userName");
 		GraphLayoutCache dest = graph.getGraphLayoutCache();
 		if(dest != null){
-			Map properties = dest.getHiddenSet();
+			Map properties = dest.getHiddenMapping();
 				if(properties == null){
 					properties = new HashMap();
+					dest.setHiddenSet(properties);
 				}
 			properties.put("userName",username);
 

@@ -93,7 +93,7 @@ public class InterfaceDeletion extends Action implements InterfaceConstants{
 	            try{
 	                interfaceName = st.nextToken();
 	                mo = topoAPI.getByName(interfaceName);
-	                if(mo != null){
+	                if(mo instanceof SnmpInterface){
 	                	topoAPI.deleteObject (mo, false, false);
 			            SnmpInterface snmpInterface = (SnmpInterface)mo;
 			            InterfaceHandlingDBUtil.getInstance().addToDeletedInterfacesTable(snmpInterface.getIfIndex(), interfaceName, deviceName, mo.getDisplayName(),

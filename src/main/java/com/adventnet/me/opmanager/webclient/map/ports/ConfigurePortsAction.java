@@ -105,7 +105,7 @@ public class ConfigurePortsAction extends Action{
 		try
 		{
 			st = ConnectionPool.getInstance().getConnection().prepareStatement(query);
-			st.setString(1,deviceName+" ");
+			st.setString(1,deviceName);
 			rs =st.executeQuery();
 			while(rs.next())
 			{

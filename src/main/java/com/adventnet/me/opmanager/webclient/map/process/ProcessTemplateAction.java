@@ -654,7 +654,7 @@ System.out.println("Exception while sending XML output:"+e);
 				ProcessMonitorDBUtil.getInstance().addTemplate(procDetails,protocol,processIds);
 			} 
 		
-		req.setAttribute("message",resultMap);
+		req.setAttribute("report",resultMap);
 	}
 	
 	private void templateAdd(ProcessesBean procBean, String[] selectedDevices,HttpServletRequest req)

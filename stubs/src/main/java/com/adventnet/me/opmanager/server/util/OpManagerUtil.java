@@ -17,4 +17,53 @@ public class OpManagerUtil
 	{
 		return text == null ? null : text.replaceAll(regex, with);
 	}
+
+	/** s URL-encoded (UTF-8) for a link; null gives "". */
+	public String encodeStringforWeb(String s)
+	{
+		try
+		{
+			return s == null ? "" : java.net.URLEncoder.encode(s, "UTF-8");
+		}
+		catch (java.io.UnsupportedEncodingException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A user name escaped for storing: the domain backslash doubled unless the database is MSSQL. */
+	public String encodeString(String s)
+	{
+		if (s == null || s.indexOf('\\') == -1 || com.adventnet.nms.util.PureServerUtils.getDatabaseName().equals("MSSQL"))
+			return s;
+		int i = s.lastIndexOf('\\');
+		return s.substring(0, i) + "\\" + s.substring(i);
+	}
+
+	/** An interface's severity from its ifTable states: 7 (unknown) when administratively down, clear when up, else 1 (critical). */
+	public int getIntfStatus(int ifAdminStatus, int ifOperStatus)
+	{
+		if (ifAdminStatus != 1)
+			return 7;
+		return ifOperStatus == 1 ? getClearSeverity() : 1;
+	}
+
+	/** bps scaled with a K/M/G prefix and no unit, e.g. 1500000 -> "1.5 M". */
+	public String formatIfSpeed(double bps)
+	{
+		String[] prefix = {"", " K", " M", " G", " T"};
+		int i = 0;
+		while (Math.abs(bps) >= 1000 && i < prefix.length - 1)
+		{
+			bps /= 1000;
+			i++;
+		}
+		return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US)).format(bps) + prefix[i];
+	}
+
+	/** The clear severity. */
+	public int getClearSeverity()
+	{
+		return 5;
+	}
 }

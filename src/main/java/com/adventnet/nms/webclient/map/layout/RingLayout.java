@@ -1,0 +1,15 @@
+package com.adventnet.nms.webclient.map.layout;
+
+import java.util.List;
+
+/**
+ * All symbols on one circle, in their order, starting at the top.
+ */
+public class RingLayout extends PlacingLayout
+{
+	protected void place(List nodes, List edges, Slots s)
+	{
+		int r = s.ringRadius(nodes.size());
+		ring(nodes, 0, s.x + r, s.y + r, r, s);
+	}
+}

@@ -1,0 +1,180 @@
+/*
+ * Stand-in for the server's Windows event-log store: the rules (EventLogRule), the rules assigned
+ * per device (DeviceEventLogRule), each device's polling settings (EventLogDevice) and the run
+ * queue of next poll times (EventLogRunnable).
+ */
+package com.adventnet.me.opmanager.server.wineventlog;
+
+import com.adventnet.management.transaction.ConnectionPool;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.Properties;
+
+public class EventLogDBUtil
+{
+	private static final EventLogDBUtil INSTANCE = new EventLogDBUtil();
+
+	public static EventLogDBUtil getInstance()
+	{
+		return INSTANCE;
+	}
+
+	private static Connection connection() throws SQLException
+	{
+		try
+		{
+			return ConnectionPool.getInstance().getConnection();
+		}
+		catch (Exception e)
+		{
+			throw new SQLException("database not available", e);
+		}
+	}
+
+	/** The ids (as text) of the rules assigned to device. */
+	public ArrayList getRulesForDevice(String device)
+	{
+		ArrayList ids = new ArrayList();
+		try (PreparedStatement ps = connection().prepareStatement("SELECT RULEID FROM DeviceEventLogRule WHERE LOWER(DEVICENAME)=LOWER(?) ORDER BY RULEID"))
+		{
+			ps.setString(1, device);
+			try (ResultSet rs = ps.executeQuery())
+			{
+				while (rs.next())
+					ids.add(rs.getString(1));
+			}
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+		}
+		return ids;
+	}
+
+	/** Rule id (as text) -> rule name of every rule. */
+	public Hashtable getAllEventLogRuleNames()
+	{
+		Hashtable rules = new Hashtable();
+		try (PreparedStatement ps = connection().prepareStatement("SELECT RULEID, RULENAME FROM EventLogRule"); ResultSet rs = ps.executeQuery())
+		{
+			while (rs.next())
+				rules.put(rs.getString(1), rs.getString(2));
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+		}
+		return rules;
+	}
+
+	/** device's polling settings {deviceName, active, period (s), lastPolledTime (ms)}, or null when it has none. */
+	public Properties getDeviceDetails(String device)
+	{
+		try (PreparedStatement ps = connection().prepareStatement("SELECT DEVICENAME, ACTIVE, PERIOD, LASTPOLLEDTIME FROM EventLogDevice WHERE LOWER(DEVICENAME)=LOWER(?)"))
+		{
+			ps.setString(1, device);
+			try (ResultSet rs = ps.executeQuery())
+			{
+				if (!rs.next())
+					return null;
+				Properties p = new Properties();
+				p.setProperty("deviceName", rs.getString(1));
+				p.setProperty("active", rs.getString(2));
+				p.setProperty("period", rs.getString(3));
+				p.setProperty("lastPolledTime", rs.getString(4));
+				return p;
+			}
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public void assignRuleToDevice(String device, int ruleId)
+	{
+		update("MERGE INTO DeviceEventLogRule (DEVICENAME, RULEID) KEY (DEVICENAME, RULEID) SELECT ?, RULEID FROM EventLogRule WHERE RULEID=?", device, ruleId);
+	}
+
+	public void removeRuleFromDevice(String device, int ruleId)
+	{
+		update("DELETE FROM DeviceEventLogRule WHERE LOWER(DEVICENAME)=LOWER(?) AND RULEID=?", device, ruleId);
+	}
+
+	/** Stores new polling settings (deviceName, active, period, lastPolledTime). */
+	public void addDeviceDetails(Properties p)
+	{
+		update("INSERT INTO EventLogDevice (DEVICENAME, ACTIVE, PERIOD, LASTPOLLEDTIME) VALUES (?, ?, ?, ?)", p.getProperty("deviceName"), p.getProperty("active"), Integer.valueOf(p.getProperty("period")), Long.valueOf(p.getProperty("lastPolledTime", "0")));
+	}
+
+	/** Updates the stored active flag and period of p's deviceName. */
+	public void updateDeviceDetails(Properties p)
+	{
+		update("UPDATE EventLogDevice SET ACTIVE=?, PERIOD=? WHERE LOWER(DEVICENAME)=LOWER(?)", p.getProperty("active"), Integer.valueOf(p.getProperty("period")), p.getProperty("deviceName"));
+	}
+
+	/** True when device's polling is active and it has at least one rule. */
+	public boolean canBeScheduled(String device)
+	{
+		Properties p = getDeviceDetails(device);
+		return p != null && "true".equals(p.getProperty("active")) && !getRulesForDevice(device).isEmpty();
+	}
+
+	public void updateLastPolledTime(String device, long time)
+	{
+		update("UPDATE EventLogDevice SET LASTPOLLEDTIME=? WHERE LOWER(DEVICENAME)=LOWER(?)", time, device);
+	}
+
+	/** True when a next poll of device is queued. */
+	public boolean isInRunnable(String device)
+	{
+		try (PreparedStatement ps = connection().prepareStatement("SELECT 1 FROM EventLogRunnable WHERE LOWER(DEVICENAME)=LOWER(?)"))
+		{
+			ps.setString(1, device);
+			try (ResultSet rs = ps.executeQuery())
+			{
+				return rs.next();
+			}
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	public void addIntoRunnable(String device, long nextRun)
+	{
+		update("MERGE INTO EventLogRunnable (DEVICENAME, NEXTRUNTIME) KEY (DEVICENAME) VALUES (?, ?)", device, nextRun);
+	}
+
+	public void updateInRunnable(String device, long nextRun)
+	{
+		update("UPDATE EventLogRunnable SET NEXTRUNTIME=? WHERE LOWER(DEVICENAME)=LOWER(?)", nextRun, device);
+	}
+
+	public void deleteFromRunnable(String device)
+	{
+		update("DELETE FROM EventLogRunnable WHERE LOWER(DEVICENAME)=LOWER(?)", device);
+	}
+
+	private synchronized void update(String sql, Object... values)
+	{
+		try (PreparedStatement ps = connection().prepareStatement(sql))
+		{
+			for (int i = 0; i < values.length; i++)
+				ps.setObject(i + 1, values[i]);
+			ps.executeUpdate();
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}
