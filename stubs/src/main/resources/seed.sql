@@ -131,21 +131,22 @@ INSERT INTO DeviceFileRecord (DEVICENAME, PATH, ISFOLDER, SIZEBYTES, LASTMODIFIE
 ('dc1.lab', 'C:\WINDOWS\NTDS', 'true', 0, TIMESTAMP '2024-01-10 09:00:00'),
 ('dc1.lab', 'C:\WINDOWS\NTDS\ntds.dit', 'false', 52428800, TIMESTAMP '2024-05-03 23:59:00');
 -- Maps (issue 5): a plain map, a business view and the networks map, with symbols and links.
--- ICONNAME is a file under /images/. Link objName = the interface the link stands for.
+-- ICONNAME is a file under /images/; X, Y the stored position (the layouts place symbols anew).
+-- Link objName = the interface the link stands for.
 INSERT INTO MapDB (NAME, LABEL, TOPOLOGY, IMAGENAME) VALUES
 ('Servers.netmap', 'Servers', 'grid', NULL),
 ('Lab_bview.netmap', 'Lab', 'star', NULL),
 ('TopoMap.netmap', 'Networks Map', 'grid', NULL);
 INSERT INTO MapSymbol (MAPNAME, NAME, OBJNAME, LABEL, SYMTYPE, ICONNAME, X, Y, WIDTH, HEIGHT) VALUES
-('Servers.netmap', 'winsrv1.lab', 'winsrv1.lab', 'Windows File Server', 'Windows 2003', 'server.png', 0, 0, 48, 48),
-('Servers.netmap', 'linsrv1.lab', 'linsrv1.lab', 'Linux Web Server', 'Linux', 'server.png', 0, 0, 48, 48),
-('Servers.netmap', 'dc1.lab', 'dc1.lab', 'Domain Controller', 'Windows 2003', 'server.png', 0, 0, 48, 48),
-('Lab_bview.netmap', 'switch1.lab', 'switch1.lab', 'Access Switch', 'Cisco Catalyst', 'switch.png', 0, 0, 48, 48),
-('Lab_bview.netmap', 'router1.lab', 'router1.lab', 'Core Router', 'Cisco 2600', 'router.png', 0, 0, 48, 48),
-('Lab_bview.netmap', 'winsrv1.lab', 'winsrv1.lab', 'Windows File Server', 'Windows 2003', 'server.png', 0, 0, 48, 48),
-('Lab_bview.netmap', 'linsrv1.lab', 'linsrv1.lab', 'Linux Web Server', 'Linux', 'server.png', 0, 0, 48, 48),
-('TopoMap.netmap', 'router1.lab', 'router1.lab', 'Core Router', 'Cisco 2600', 'router.png', 0, 0, 48, 48),
-('TopoMap.netmap', 'switch1.lab', 'switch1.lab', 'Access Switch', 'Cisco Catalyst', 'switch.png', 0, 0, 48, 48);
+('Servers.netmap', 'winsrv1.lab', 'winsrv1.lab', 'Windows File Server', 'Windows 2003', 'server.png', 40, 40, 48, 48),
+('Servers.netmap', 'linsrv1.lab', 'linsrv1.lab', 'Linux Web Server', 'Linux', 'server.png', 160, 40, 48, 48),
+('Servers.netmap', 'dc1.lab', 'dc1.lab', 'Domain Controller', 'Windows 2003', 'server.png', 280, 40, 48, 48),
+('Lab_bview.netmap', 'switch1.lab', 'switch1.lab', 'Access Switch', 'Cisco Catalyst', 'switch.png', 200, 160, 48, 48),
+('Lab_bview.netmap', 'router1.lab', 'router1.lab', 'Core Router', 'Cisco 2600', 'router.png', 200, 30, 48, 48),
+('Lab_bview.netmap', 'winsrv1.lab', 'winsrv1.lab', 'Windows File Server', 'Windows 2003', 'server.png', 80, 300, 48, 48),
+('Lab_bview.netmap', 'linsrv1.lab', 'linsrv1.lab', 'Linux Web Server', 'Linux', 'server.png', 320, 300, 48, 48),
+('TopoMap.netmap', 'router1.lab', 'router1.lab', 'Core Router', 'Cisco 2600', 'router.png', 40, 40, 48, 48),
+('TopoMap.netmap', 'switch1.lab', 'switch1.lab', 'Access Switch', 'Cisco Catalyst', 'switch.png', 160, 40, 48, 48);
 INSERT INTO MapLink (MAPNAME, LINKNAME, OBJNAME, LABEL, SOURCE, DEST, THICKNESS) VALUES
 ('Servers.netmap', 'dc1.lab_winsrv1.lab', 'dc1.lab', 'Directory link', 'dc1.lab', 'winsrv1.lab', 2),
 ('Lab_bview.netmap', 'router1.lab_switch1.lab', 'router1.lab-IF-1', 'Uplink', 'router1.lab', 'switch1.lab', 2),
@@ -286,3 +287,104 @@ INSERT INTO CLICredentialMap (MOID, CREDENTIALID) VALUES
 ((SELECT MOID FROM ManagedObject WHERE NAME='linsrv1.lab'), (SELECT CREDENTIALID FROM CredentialManager WHERE CREDENTIALNAME='linux-root'));
 INSERT INTO DeviceNTServiceRecord (DEVICENAME, SERVICENAME, SVCDISPLAYNAME, SVCSTATE) VALUES
 ('winsrv1.lab', 'SNMP', 'SNMP Service', 'Stopped'), ('dc1.lab', 'SNMP', 'SNMP Service', 'Running');
+-- Map editing (issue 8): two business views, each with its group object "<x>_bv" (members in
+-- GROUPNAMES) and links, a plain map, and the geographic map (symbols carry latitude/longitude).
+-- admin's default business view is Depot.
+INSERT INTO MapDB (NAME, LABEL, TOPOLOGY, IMAGENAME) VALUES
+('Branch_bview.netmap', 'Branch', 'grid', NULL),
+('Depot_bview.netmap', 'Depot', 'grid', NULL),
+('WAN.netmap', 'WAN', 'grid', NULL),
+('Google_Map.netmap', 'Google Map', 'grid', NULL);
+INSERT INTO ManagedObject (NAME, DISPLAYNAME, TYPE, CLASSNAME, STATUS, STATE, PARENTKEY, MANAGED, STATUSPOLLENABLED, POLLINTERVAL) VALUES
+('Branch_bv', 'Branch', 'group', 'ManagedGroupObject', 5, 1, NULL, 'true', 'true', 300),
+('Depot_bv', 'Depot', 'group', 'ManagedGroupObject', 5, 1, NULL, 'true', 'true', 300);
+INSERT INTO ManagedGroupObject (NAME, GROUPNAMES) VALUES
+('Branch_bv', 'router1.lab,switch1.lab,linsrv1.lab'),
+('Depot_bv', 'winsrv1.lab,dc1.lab');
+INSERT INTO DefaultBusinessView (USERNAME, MAPNAME) VALUES ('admin', 'Depot_bview.netmap');
+INSERT INTO MapSymbol (MAPNAME, NAME, OBJNAME, LABEL, SYMTYPE, ICONNAME, X, Y, WIDTH, HEIGHT) VALUES
+('Branch_bview.netmap', 'router1.lab', 'router1.lab', 'Core Router', 'Cisco 2600', 'router.png', 40, 40, 48, 48),
+('Branch_bview.netmap', 'switch1.lab', 'switch1.lab', 'Access Switch', 'Cisco Catalyst', 'switch.png', 200, 40, 48, 48),
+('Branch_bview.netmap', 'linsrv1.lab', 'linsrv1.lab', 'Linux Web Server', 'Linux', 'server.png', 120, 180, 48, 48),
+('Depot_bview.netmap', 'winsrv1.lab', 'winsrv1.lab', 'Windows File Server', 'Windows 2003', 'server.png', 40, 40, 48, 48),
+('Depot_bview.netmap', 'dc1.lab', 'dc1.lab', 'Domain Controller', 'Windows 2003', 'server.png', 160, 40, 48, 48),
+('WAN.netmap', 'router1.lab', 'router1.lab', 'Core Router', 'Cisco 2600', 'router.png', 40, 40, 48, 48);
+INSERT INTO MapSymbol (MAPNAME, NAME, OBJNAME, LABEL, SYMTYPE, ICONNAME, PROPS) VALUES
+('Google_Map.netmap', 'router1.lab', 'router1.lab', 'Core Router', 'Cisco 2600', 'router.png', 'latitude=51.5074' || CHAR(10) || 'longitude=-0.1278' || CHAR(10) || 'address=London' || CHAR(10));
+INSERT INTO MapLink (MAPNAME, LINKNAME, OBJNAME, LABEL, SOURCE, DEST, THICKNESS) VALUES
+('Branch_bview.netmap', 'router1.lab_switch1.lab', 'router1.lab-IF-2', 'Branch uplink', 'router1.lab', 'switch1.lab', 2),
+('Branch_bview.netmap', 'switch1.lab_linsrv1.lab', 'switch1.lab-IF-3', 'Spare Port 3', 'switch1.lab', 'linsrv1.lab', 2),
+('Depot_bview.netmap', 'dc1.lab_winsrv1.lab', 'dc1.lab', 'Directory link', 'dc1.lab', 'winsrv1.lab', 2);
+-- Map list view (issue 7): four desktops (Desktops.netmap, a category map), a branch office map
+-- with a firewall, a printer and one desktop, Servers.netmap as the Server category's map;
+-- firewall device templates; the firewall's polls; three virtual machines on one host.
+INSERT INTO ManagedObject (NAME, DISPLAYNAME, TYPE, CLASSNAME, STATUS, STATE, PARENTKEY, MANAGED, STATUSPOLLENABLED, POLLINTERVAL) VALUES
+('desk1.lab', 'Reception PC', 'Windows XP', 'OpManagerObject', 5, 1, NULL, 'true', 'true', 300),
+('desk2.lab', 'Finance PC', 'Windows XP', 'OpManagerObject', 1, 2, NULL, 'true', 'true', 300),
+('desk3.lab', 'Accounts PC', 'Windows XP', 'OpManagerObject', 3, 2, NULL, 'true', 'true', 300),
+('desk4.lab', 'Training PC', 'Windows XP', 'OpManagerObject', 5, 1, NULL, 'true', 'true', 300),
+('branchfw1.lab', 'Branch Firewall', 'Barracuda F18', 'OpManagerObject', 5, 1, NULL, 'true', 'true', 300),
+('branchprn1.lab', 'Branch Printer', 'Unknown', 'OpManagerObject', 5, 1, NULL, 'true', 'true', 300),
+('branchfw1.lab-IF-1', 'port1', 'Interface', 'SnmpInterface', 5, 1, NULL, 'true', 'true', 300),
+('branchprn1.lab-IF-1', 'eth0', 'Interface', 'SnmpInterface', 5, 1, NULL, 'true', 'true', 300);
+INSERT INTO TopoObject (NAME, IPADDRESS, ISSNMP, SNMPPORT, COMMUNITY, WRITECOMMUNITY, VERSION) VALUES
+('desk1.lab', '127.0.0.21', 'false', 161, 'public', 'private', 'v1'),
+('desk2.lab', '127.0.0.22', 'false', 161, 'public', 'private', 'v1'),
+('desk3.lab', '127.0.0.23', 'false', 161, 'public', 'private', 'v1'),
+('desk4.lab', '127.0.0.24', 'false', 161, 'public', 'private', 'v1'),
+('branchfw1.lab', '127.0.0.31', 'true', 161, 'public', 'private', 'v2'),
+('branchprn1.lab', '127.0.0.32', 'true', 161, 'public', 'private', 'v1');
+INSERT INTO OpManagerObject (NAME, CATEGORY, OS, PROFILE, ADSTOREFILEPATH, ADSTOREDRIVE) VALUES
+('desk1.lab', 'Desktop', 'Windows XP', '', '', ''),
+('desk2.lab', 'Desktop', 'Windows XP', '', '', ''),
+('desk3.lab', 'Desktop', 'Windows XP', '', '', ''),
+('desk4.lab', 'Desktop', 'Windows XP', '', '', ''),
+('branchfw1.lab', 'Firewall', '', '', '', ''),
+('branchprn1.lab', 'Printer', '', '', '', '');
+INSERT INTO SnmpInterface (NAME, IFINDEX, IFDESCR, IFSPEED, IFSPEEDIN, IFSPEEDOUT, IFADMINSTATUS, IFOPERSTATUS, IFNAME, PHYSMEDIA) VALUES
+('branchfw1.lab-IF-1', 1, 'port1', 100000000, 100000000, 100000000, 1, 1, 'port1', 6),
+('branchprn1.lab-IF-1', 1, 'eth0', 100000000, 100000000, 100000000, 1, 1, 'eth0', 6);
+INSERT INTO IpAddress (NAME, PARENTNODE, IPADDR) VALUES
+('branchfw1.lab-IF-1', 'branchfw1.lab', '127.0.0.31'),
+('branchprn1.lab-IF-1', 'branchprn1.lab', '127.0.0.32');
+INSERT INTO DeviceTemplate (TYPENAME, CATEGORY) VALUES
+('Barracuda F18', 'Firewall'),
+('Barracuda F80', 'Firewall');
+INSERT INTO MapDB (NAME, LABEL, TOPOLOGY, IMAGENAME) VALUES
+('Desktops.netmap', 'Desktops', 'grid', NULL),
+('Branch.netmap', 'Branch Office', 'grid', NULL);
+INSERT INTO MapSymbol (MAPNAME, NAME, OBJNAME, LABEL, SYMTYPE, ICONNAME, X, Y, WIDTH, HEIGHT) VALUES
+('Desktops.netmap', 'desk1.lab', 'desk1.lab', 'Reception PC', 'Windows XP', 'desktop.png', 0, 0, 48, 48),
+('Desktops.netmap', 'desk2.lab', 'desk2.lab', 'Finance PC', 'Windows XP', 'desktop.png', 0, 0, 48, 48),
+('Desktops.netmap', 'desk3.lab', 'desk3.lab', 'Accounts PC', 'Windows XP', 'desktop.png', 0, 0, 48, 48),
+('Desktops.netmap', 'desk4.lab', 'desk4.lab', 'Training PC', 'Windows XP', 'desktop.png', 0, 0, 48, 48),
+('Branch.netmap', 'branchfw1.lab', 'branchfw1.lab', 'Branch Firewall', 'Barracuda F18', 'network.png', 0, 0, 48, 48),
+('Branch.netmap', 'branchprn1.lab', 'branchprn1.lab', 'Branch Printer', 'Unknown', 'pc.png', 0, 0, 48, 48),
+('Branch.netmap', 'desk4.lab', 'desk4.lab', 'Training PC', 'Windows XP', 'desktop.png', 0, 0, 48, 48);
+INSERT INTO CategoryMapView (MAPNAME, CATEGORY) VALUES
+('Desktops.netmap', 'Desktop'),
+('Servers.netmap', 'Server');
+INSERT INTO PolledData (NAME, AGENT, OID, PERIOD, POLICYNAME, LABEL) VALUES
+('CPUUtilization', 'branchfw1.lab', '.1.3.6.1.2.1.25.3.3.1.2.0', 300, 'CPUUtilization', 'CPU Utilization');
+INSERT INTO PolledData (NAME, AGENT, OID, POLICYNAME, LABEL, INSTANCE) VALUES
+('stat', 'branchfw1.lab', '2.2.1.16', 'stat', 'Response Time', 'ResponseTime');
+INSERT INTO PollStats (POLLID, TTIME, VAL) SELECT ID, 1700000300000, 37 FROM PolledData WHERE NAME='CPUUtilization' AND AGENT='branchfw1.lab';
+INSERT INTO VirtualMachine (VMNAME, VMDISPNAME, VMIP, VMOSNAME, VMPOWERSTATE, VMMARKEDFORDELETE, VMMONAME, VMSEVERITY, VMSTATUSTIME, VMSTATSTIME,
+	VHOSTID, VHOSTNAME, VMCPU, VMMEM, VMNWKBPS, VMDISKKBPS) VALUES
+('vm-web01', 'Web Server VM', '127.0.0.41', 'Ubuntu Linux 22.04', 'Powered On', 'false', 'vm-web01', 2, 1700000300000, 1700000300000,
+	'host-1', 'esx1.lab', 95, 85, 2048, 300),
+('vm-db01', 'Database VM', '127.0.0.42', 'Windows Server 2008', 'Powered On', 'false', 'vm-db01', 5, 1700000300000, 1700000300000,
+	'host-1', 'esx1.lab', 40, 60, 512, 4096),
+('vm-old01', 'Retired Test VM', '127.0.0.43', 'Windows XP', 'Powered Off', 'true', NULL, 5, NULL, NULL,
+	'host-1', 'esx1.lab', 0, 0, 0, 0);
+-- Layer-2 data (issue 6): the devices the last layer-2 collection found on switch1.lab's ports
+-- (dc1.lab is on none); that collection; the networks map's layout tuning. No networks-map
+-- settings: the map is set up by the settings job.
+INSERT INTO L2Connectivity (SWITCHNAME, PORTNAME, DEVICENAME) VALUES
+('switch1.lab', 'switch1.lab-IF-1', 'router1.lab'),
+('switch1.lab', 'switch1.lab-IF-2', 'winsrv1.lab'),
+('switch1.lab', 'switch1.lab-IF-3', 'linsrv1.lab');
+INSERT INTO L2CollectionRun (REQUESTEDTIME, COMPLETEDTIME) VALUES (1700000000000, 1700000060000);
+INSERT INTO NetworksMapUserProps (PROPNAME, PROPVALUE) VALUES
+('radius', '150'), ('orientation', 'toptobottom'), ('treespacing', '130'), ('nodespacing', '110'),
+('subtreespacing', '40'), ('balloonRadius', '130');

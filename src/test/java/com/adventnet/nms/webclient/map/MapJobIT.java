@@ -52,6 +52,6 @@ public class MapJobIT extends JobTestBase
 	{
 		String page = get("/map/MapView.do?viewId=NoSuch.netmap");
 		assertEquals(null, attribute(page, "mapImgFileName"));
-		assertTrue(page, page.contains("There is no such map."));
+		assertTrue(page, page.contains("No map data is available."));
 	}
 }

@@ -58,6 +58,21 @@ public class NmsUtil
 		}
 	}
 
+	/** The server's relational API: runs the SQL it is given on ConnectionPool's shared connection. */
+	public static final RelationalAPI relapi = new RelationalAPI();
+
+	public static class RelationalAPI
+	{
+		/** Runs sql; true when it gave a result set. */
+		public boolean execute(String sql) throws Exception
+		{
+			try (java.sql.Statement st = com.adventnet.management.transaction.ConnectionPool.getInstance().getConnection().createStatement())
+			{
+				return st.execute(sql);
+			}
+		}
+	}
+
 	/** The server API registered under name, or null. */
 	public static Object getAPI(String name)
 	{

@@ -582,7 +582,7 @@ System.out.println("Exception while sending XML output:"+e);
 	{
 		prop.setProperty("prompt",prompt);
 		prop.setProperty("loginPrompt",loginPrompt);
-		prop.setProperty("passwordPrompt",passwordPrompt); 
+		prop.setProperty("passWordPrompt",passwordPrompt);
 		prop.setProperty("protocol",protocol);
 		prop.setProperty("port",port);
 		

@@ -705,7 +705,7 @@ public class SnmpDetailsAction extends Action {
 
 	private String enableSnmpServiceUsingWMI(HttpServletRequest request, String deviceName){
 		String credType = request.getParameter("credType");
-		String userName="", passWord="", returnString = "faliure";
+		String userName="", passWord="", returnString = "failure";
 		String nonSnmpCredName = ""; Hashtable resultTable=new Hashtable();
 		try {
 			if (credType.equals("global")) {

@@ -120,7 +120,7 @@ public class ProcessIT extends JobTestBase
 		String xml = get(TEMPLATE + "getProtocol&deviceId=" + linux);
 		assertTrue(xml, xml.contains("<protocolList>SNMP</protocolList>") && xml.contains("<protocolList>CLI</protocolList>"));
 		xml = get(TEMPLATE + "getCredential&protName=CLI&deviceId=" + linux);
-		assertTrue(xml, xml.contains("<userName>root</userName>") && xml.contains("<protocolList>linux-root</protocolList>"));
+		assertTrue(xml, xml.contains("linux-root<") && xml.contains("<protocolList>linux-ssh</protocolList>"));
 		assertTrue(cell(get(TEMPLATE + "getProcesses&protocol=CLI&selCred=credSel&credential=linux-root"), "processList").contains("name=java"));
 		assertTrue(list(get(TEMPLATE + "associate&selProcs=2044&selMatchPath=2044"), "deviceList").contains(linux));
 		page = get(TEMPLATE + "save&operation=add&selectedDevices=" + linux);

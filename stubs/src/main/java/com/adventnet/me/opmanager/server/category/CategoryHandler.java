@@ -18,6 +18,19 @@ public class CategoryHandler
 		return INSTANCE;
 	}
 
+	/** The device category map viewId shows (table CategoryMapView), or null when it is not a category map. */
+	public String getCategoryForMap(String viewId) throws Exception
+	{
+		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT CATEGORY FROM CategoryMapView WHERE MAPNAME=?"))
+		{
+			ps.setString(1, viewId);
+			try (ResultSet rs = ps.executeQuery())
+			{
+				return rs.next() ? rs.getString(1) : null;
+			}
+		}
+	}
+
 	/** The parent category of category, or category itself when it has none. */
 	public String getParentCategory(String category) throws Exception
 	{

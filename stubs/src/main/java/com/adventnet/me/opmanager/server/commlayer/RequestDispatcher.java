@@ -27,6 +27,8 @@ public class RequestDispatcher
 		{
 			switch (type)
 			{
+				case 232:
+					return editMap(request.getProperty("mapName"));
 				case 208:
 					return notificationProfiles();
 				case 242:
@@ -161,6 +163,54 @@ public class RequestDispatcher
 		}
 		Properties result = new Properties();
 		result.put("NOTIFICATION", assigned);
+		return result;
+	}
+
+	/** 232: the map's properties, all devices and the map's members (names and labels), the background images under rootDir/images/. */
+	private Properties editMap(String mapName) throws Exception
+	{
+		java.util.Vector<String> devices = new java.util.Vector<String>(), labels = new java.util.Vector<String>();
+		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT mo.NAME, mo.DISPLAYNAME FROM OpManagerObject opm INNER JOIN ManagedObject mo ON mo.NAME=opm.NAME ORDER BY mo.NAME");
+			ResultSet rs = ps.executeQuery())
+		{
+			while (rs.next())
+			{
+				devices.add(rs.getString(1));
+				labels.add(rs.getString(2));
+			}
+		}
+		Properties result = new Properties();
+		result.put("allDevices", devices);
+		result.put("allDevicesLabel", labels);
+		com.adventnet.nms.mapdb.MapDB map = mapName == null ? null : com.adventnet.nms.mapdb.MapAPI.getInstance().getMap(mapName);
+		if (map != null)
+		{
+			result.put("mapProperties", map.getProperties());
+			// a business view's members are those of its group object "<x>_bv", another map's are its symbols
+			java.util.Vector<String> members = new java.util.Vector<String>(), memberLabels = new java.util.Vector<String>();
+			Object group = mapName.endsWith("_bview.netmap") ? com.adventnet.nms.topodb.TopoAPI.getInstance().getByName(mapName.substring(0, mapName.length() - 13) + "_bv") : null;
+			if (group instanceof com.adventnet.nms.topodb.ManagedGroupObject)
+				for (String name : ((com.adventnet.nms.topodb.ManagedGroupObject)group).getGroupNames())
+				{
+					members.add(name);
+					memberLabels.add(com.adventnet.me.opmanager.server.util.OpManagerDBUtil.getInstance().getDisplayName(name));
+				}
+			else
+				for (Properties symbol : com.adventnet.nms.mapdb.MapAPI.getInstance().getSymbols(mapName))
+				{
+					members.add(symbol.getProperty("objName", symbol.getProperty("name")));
+					memberLabels.add(symbol.getProperty("label", symbol.getProperty("name")));
+				}
+			result.put("groupMembers", members);
+			result.put("groupMembersLabel", memberLabels);
+		}
+		java.util.Vector<String> images = new java.util.Vector<String>();
+		String[] files = new java.io.File(com.adventnet.nms.util.PureUtils.rootDir, "images").list();
+		for (String f : files == null ? new String[0] : files)
+			if (f.matches("(?i).+\\.(png|gif|jpe?g)"))
+				images.add(f);
+		java.util.Collections.sort(images);
+		result.put("mapImages", images);
 		return result;
 	}
 }

@@ -90,6 +90,36 @@ public class IntfTemplatesDBUtil
 		}
 	}
 
+	/** The device's stored interfaces by ifIndex, one Properties each (name, displayName, ifIndex, ifDescr, ifName, ifSpeed, status, adminStatus, operStatus); empty for null. */
+	public java.util.Vector getInterfaceData(com.adventnet.me.opmanager.topodb.OpManagerObject device)
+	{
+		java.util.Vector<java.util.Properties> v = new java.util.Vector<java.util.Properties>();
+		if (device == null)
+			return v;
+		String[] keys = {"name", "displayName", "ifIndex", "ifDescr", "ifName", "ifSpeed", "status", "adminStatus", "operStatus"};
+		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT si.NAME, mo.DISPLAYNAME, si.IFINDEX, si.IFDESCR, si.IFNAME, si.IFSPEED, mo.STATUS, si.IFADMINSTATUS, si.IFOPERSTATUS"
+			+ " FROM SnmpInterface si INNER JOIN IpAddress ipa ON ipa.NAME=si.NAME INNER JOIN ManagedObject mo ON mo.NAME=si.NAME WHERE ipa.PARENTNODE=? ORDER BY si.IFINDEX"))
+		{
+			ps.setString(1, device.getName());
+			try (ResultSet rs = ps.executeQuery())
+			{
+				while (rs.next())
+				{
+					java.util.Properties p = new java.util.Properties();
+					for (int i = 0; i < keys.length; i++)
+						if (rs.getString(i + 1) != null)
+							p.setProperty(keys[i], rs.getString(i + 1));
+					v.add(p);
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return v;
+	}
+
 	/** Removes the polls of the interface. */
 	public void removeAllTemplateDataForInterface(String intfName)
 	{

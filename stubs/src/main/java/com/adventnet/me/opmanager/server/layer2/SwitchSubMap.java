@@ -1,6 +1,6 @@
 /*
- * Stand-in for the server's switch sub-map: a switch and the devices the networks map
- * (TopoMap.netmap) links it to.
+ * Stand-in for the server's switch sub-map: a switch and the devices the collected layer-2
+ * links (L2Connectivity) put on its ports; the switch on top, the devices in a row below.
  */
 package com.adventnet.me.opmanager.server.layer2;
 
@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 public class SwitchSubMap
 {
@@ -24,37 +23,31 @@ public class SwitchSubMap
 		this.viewId = viewId;
 	}
 
-	/** {symList, lnkList} around the switch (the switch first, its neighbours in a row below), or null when it has no link. */
+	/** {symList, lnkList} of the switch and the devices on its ports, or null when it has no layer-2 data. */
 	public Map generateSwitchMapProps() throws Exception
 	{
-		Map all = TopoMapMaker.getInstance().createNetworksMapProps(viewId, moName, null, true);
+		TopoMapMaker maker = TopoMapMaker.getInstance();
+		MapCell sw = moName == null ? null : maker.cell(moName, viewId);
+		if (sw == null)
+			return null;
+		sw.isSeedCell = true;
 		List cells = new ArrayList();
 		List links = new ArrayList();
-		List allCells = (List)all.get("symList");
-		MapCell seed = TopoMapMaker.getInstance().getCell(allCells, moName);
-		if (seed == null)
-			return null;
-		seed.isSeedCell = true;
-		seed.x = 300;
-		seed.y = 50;
-		cells.add(seed);
-		for (Object o : (List)all.get("lnkList"))
+		cells.add(sw);
+		for (String[] r : L2MapDBUtil.getInstance().getL2Links(moName))
 		{
-			FromToItem f = (FromToItem)o;
-			String other = moName.equals(f.fromParent) ? f.toParent : moName.equals(f.toParent) ? f.fromParent : null;
-			MapCell c = other == null ? null : TopoMapMaker.getInstance().getCell(allCells, other);
+			MapCell c = maker.getCell(cells, r[2]) == null ? maker.cell(r[2], viewId) : null;
 			if (c == null)
 				continue;
-			links.add(f);
-			if (!cells.contains(c))
-			{
-				c.x = 50 + 120 * (cells.size() - 1);
-				c.y = 250;
-				cells.add(c);
-			}
+			c.x = TopoMapMaker.MARGIN + 110 * (cells.size() - 1);
+			c.y = TopoMapMaker.MARGIN + 160;
+			cells.add(c);
+			links.add(new FromToItem(moName, r[2], r[1]));
 		}
 		if (links.isEmpty())
 			return null;
+		sw.x = TopoMapMaker.MARGIN + 110 * (cells.size() - 2) / 2;
+		sw.y = TopoMapMaker.MARGIN;
 		Map m = new HashMap();
 		m.put("symList", cells);
 		m.put("lnkList", links);

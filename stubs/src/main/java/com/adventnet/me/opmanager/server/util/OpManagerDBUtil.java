@@ -102,4 +102,49 @@ public class OpManagerDBUtil
 		}
 		return deviceName;
 	}
+
+	/** Removes the business view's links (MapLink rows of mapName); mgName is its group object. */
+	public void deleteLinksFromView(String mapName, String mgName)
+	{
+		update("DELETE FROM MapLink WHERE MAPNAME=?", mapName);
+	}
+
+	/** Removes the users' default-business-view entries that name mapName. */
+	public void deleteDefaultBVEntry(String mapName)
+	{
+		update("DELETE FROM DefaultBusinessView WHERE MAPNAME=?", mapName);
+	}
+
+	/** Names of the devices that have no symbol on the geographic map (Google_Map.netmap). */
+	public java.util.Vector getNonGMapMObjects()
+	{
+		java.util.Vector<String> names = new java.util.Vector<String>();
+		try (PreparedStatement ps = connection().prepareStatement("SELECT opm.NAME FROM OpManagerObject opm WHERE NOT EXISTS (SELECT 1 FROM MapSymbol s WHERE s.MAPNAME=? AND (s.OBJNAME=opm.NAME OR s.NAME=opm.NAME)) ORDER BY opm.NAME"))
+		{
+			ps.setString(1, "Google_Map.netmap");
+			try (ResultSet rs = ps.executeQuery())
+			{
+				while (rs.next())
+					names.add(rs.getString(1));
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return names;
+	}
+
+	private void update(String sql, String arg)
+	{
+		try (PreparedStatement ps = connection().prepareStatement(sql))
+		{
+			ps.setString(1, arg);
+			ps.executeUpdate();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
 }
