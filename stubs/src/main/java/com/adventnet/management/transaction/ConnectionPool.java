@@ -12,6 +12,11 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.h2.tools.RunScript;
 
@@ -58,5 +63,61 @@ public class ConnectionPool
 	public Connection getConnection()
 	{
 		return connection;
+	}
+
+	/** The shared connection; a failure to open the database is an SQLException. */
+	public static Connection connection() throws SQLException
+	{
+		try
+		{
+			return getInstance().getConnection();
+		}
+		catch (Exception e)
+		{
+			throw new SQLException("database not available", e);
+		}
+	}
+
+	/** Runs an INSERT/UPDATE/DELETE/MERGE with args as its parameters; the row count. */
+	public static int update(String sql, Object... args) throws SQLException
+	{
+		try (PreparedStatement ps = connection().prepareStatement(sql))
+		{
+			for (int i = 0; i < args.length; i++)
+				ps.setObject(i + 1, args[i]);
+			return ps.executeUpdate();
+		}
+	}
+
+	/** Every result row of a query with args as its parameters, as its column values. */
+	public static List<Object[]> query(String sql, Object... args) throws SQLException
+	{
+		List<Object[]> rows = new ArrayList<Object[]>();
+		try (PreparedStatement ps = connection().prepareStatement(sql))
+		{
+			for (int i = 0; i < args.length; i++)
+				ps.setObject(i + 1, args[i]);
+			try (ResultSet rs = ps.executeQuery())
+			{
+				int n = rs.getMetaData().getColumnCount();
+				while (rs.next())
+				{
+					Object[] row = new Object[n];
+					for (int i = 0; i < n; i++)
+						row[i] = rs.getObject(i + 1);
+					rows.add(row);
+				}
+			}
+		}
+		return rows;
+	}
+
+	/** The first column of every result row. */
+	public static List<Object> column(String sql, Object... args) throws SQLException
+	{
+		List<Object> values = new ArrayList<Object>();
+		for (Object[] row : query(sql, args))
+			values.add(row[0]);
+		return values;
 	}
 }

@@ -4,14 +4,13 @@
  */
 package com.adventnet.nms.poll;
 
-import com.adventnet.management.transaction.ConnectionPool;
-
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Properties;
 import java.util.Vector;
+
+import static com.adventnet.management.transaction.ConnectionPool.connection;
 
 public class PollAPI
 {
@@ -32,11 +31,6 @@ public class PollAPI
 	public static PollAPI getInstance()
 	{
 		return INSTANCE;
-	}
-
-	static Connection connection() throws Exception
-	{
-		return ConnectionPool.getInstance().getConnection();
 	}
 
 	/** The poll with key "name\tagent\toid", or null. */

@@ -11,10 +11,11 @@ import com.adventnet.me.opmanager.topodb.OpManagerObject;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Properties;
 import java.util.Vector;
+
+import static com.adventnet.management.transaction.ConnectionPool.connection;
 
 public class TopoAPI
 {
@@ -26,18 +27,6 @@ public class TopoAPI
 	public static TopoAPI getInstance()
 	{
 		return INSTANCE;
-	}
-
-	private static Connection connection()
-	{
-		try
-		{
-			return ConnectionPool.getInstance().getConnection();
-		}
-		catch (Exception e)
-		{
-			throw new IllegalStateException("database not available", e);
-		}
 	}
 
 	/** The object named name as its subclass, or null when unknown. */
@@ -163,16 +152,8 @@ public class TopoAPI
 	private Vector<String> names(String sql, String... args) throws SQLException
 	{
 		Vector<String> v = new Vector<String>();
-		try (PreparedStatement ps = connection().prepareStatement(sql))
-		{
-			for (int i = 0; i < args.length; i++)
-				ps.setString(i + 1, args[i]);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				while (rs.next())
-					v.add(rs.getString(1));
-			}
-		}
+		for (Object name : ConnectionPool.column(sql, (Object[]) args))
+			v.add((String) name);
 		return v;
 	}
 }

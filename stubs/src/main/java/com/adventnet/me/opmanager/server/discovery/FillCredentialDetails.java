@@ -10,7 +10,6 @@ import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
-import com.adventnet.management.transaction.ConnectionPool;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
@@ -25,21 +24,12 @@ import java.sql.Statement;
 import java.util.Properties;
 import java.util.Vector;
 
+import static com.adventnet.management.transaction.ConnectionPool.connection;
+import static com.adventnet.management.transaction.ConnectionPool.update;
+
 public class FillCredentialDetails
 {
 	private static final String[] DETAIL_TABLES = {"SnmpCredentialDetails", "CommonCredential", "LinuxPromptDetails", "SNMPV3CREDENTIALDETAILS", "SNMPCredentialMap", "CLICredentialMap", "WMICredentialMap"};
-
-	static Connection connection() throws SQLException
-	{
-		try
-		{
-			return ConnectionPool.getInstance().getConnection();
-		}
-		catch (Exception e)
-		{
-			throw new SQLException("database not available", e);
-		}
-	}
 
 	/** "windows", "linux", "snmp" -> a new Vector of the credential names of that kind, by name. */
 	public java.util.HashMap getCredentialsByType() throws SQLException
@@ -205,29 +195,19 @@ public class FillCredentialDetails
 		try
 		{
 			if (snmp)
-				run(c, "INSERT INTO SnmpCredentialDetails (CREDENTIALID, READCOMMUNITY, WRITECOMMUNITY, PORT, VERSION) VALUES (?, ?, ?, ?, ?)",
+				update("INSERT INTO SnmpCredentialDetails (CREDENTIALID, READCOMMUNITY, WRITECOMMUNITY, PORT, VERSION) VALUES (?, ?, ?, ?, ?)",
 					id, p.getProperty("readCommunity", ""), p.getProperty("writeCommunity", ""), snmpPort, version);
 			else
-				run(c, "INSERT INTO CommonCredential (CREDENTIALID, USERNAME, PASSWORD) VALUES (?, ?, ?)",
+				update("INSERT INTO CommonCredential (CREDENTIALID, USERNAME, PASSWORD) VALUES (?, ?, ?)",
 					id, p.getProperty("username", ""), Coding.convertToBase(p.getProperty("password", "")));
 			if (kind.equals("linux"))
-				run(c, "INSERT INTO LinuxPromptDetails (CREDENTIALID, PROMPT, LOGINPROMPT, PASSWORDPROMPT, PROTOCOL, PORTNUMBER) VALUES (?, ?, ?, ?, ?, ?)",
+				update("INSERT INTO LinuxPromptDetails (CREDENTIALID, PROMPT, LOGINPROMPT, PASSWORDPROMPT, PROTOCOL, PORTNUMBER) VALUES (?, ?, ?, ?, ?, ?)",
 					id, p.getProperty("prompt", ""), p.getProperty("loginPrompt", ""), p.getProperty("passwordPrompt", ""), protocol, protocol.equalsIgnoreCase("SSH") ? 22 : 23);
 		}
 		catch (SQLException e)
 		{
 			delete(new String[] {name});
 			throw e;
-		}
-	}
-
-	private static void run(Connection c, String sql, Object... values) throws SQLException
-	{
-		try (PreparedStatement ps = c.prepareStatement(sql))
-		{
-			for (int i = 0; i < values.length; i++)
-				ps.setObject(i + 1, values[i]);
-			ps.executeUpdate();
 		}
 	}
 
@@ -242,8 +222,8 @@ public class FillCredentialDetails
 				continue;
 			for (String table : DETAIL_TABLES)
 				if (exists(c, table))
-					run(c, "DELETE FROM " + table + " WHERE CREDENTIALID=?", id);
-			run(c, "DELETE FROM CredentialManager WHERE CREDENTIALID=?", id);
+					update("DELETE FROM " + table + " WHERE CREDENTIALID=?", id);
+			update("DELETE FROM CredentialManager WHERE CREDENTIALID=?", id);
 		}
 	}
 

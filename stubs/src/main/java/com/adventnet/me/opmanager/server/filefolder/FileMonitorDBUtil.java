@@ -12,7 +12,6 @@ import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
-import com.adventnet.management.transaction.ConnectionPool;
 import com.adventnet.me.opmanager.server.hostresource.HostResourceAPI;
 import com.adventnet.me.opmanager.server.util.MODBUtil;
 import com.adventnet.me.opmanager.server.util.OpManagerDBUtil;
@@ -22,7 +21,6 @@ import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -36,6 +34,10 @@ import java.util.Properties;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
+
+import static com.adventnet.management.transaction.ConnectionPool.connection;
+import static com.adventnet.management.transaction.ConnectionPool.query;
+import static com.adventnet.management.transaction.ConnectionPool.update;
 
 public class FileMonitorDBUtil
 {
@@ -159,43 +161,6 @@ public class FileMonitorDBUtil
 	}
 
 	// ---------------------------------------------------------------- database helpers
-
-	private static Connection connection() throws Exception
-	{
-		return ConnectionPool.getInstance().getConnection();
-	}
-
-	private static int update(String sql, Object... args) throws Exception
-	{
-		try (PreparedStatement ps = connection().prepareStatement(sql))
-		{
-			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
-			return ps.executeUpdate();
-		}
-	}
-
-	private static List<Object[]> query(String sql, Object... args) throws Exception
-	{
-		List<Object[]> rows = new ArrayList<Object[]>();
-		try (PreparedStatement ps = connection().prepareStatement(sql))
-		{
-			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				int n = rs.getMetaData().getColumnCount();
-				while (rs.next())
-				{
-					Object[] row = new Object[n];
-					for (int i = 0; i < n; i++)
-						row[i] = rs.getObject(i + 1);
-					rows.add(row);
-				}
-			}
-		}
-		return rows;
-	}
 
 	/** A new id for a monitor or template (RESOURCEID -1) of type FILE or FOLDER. */
 	private static long newPollId(long resourceId, String type) throws Exception

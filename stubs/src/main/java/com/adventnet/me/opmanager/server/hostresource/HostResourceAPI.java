@@ -4,12 +4,12 @@
  */
 package com.adventnet.me.opmanager.server.hostresource;
 
-import com.adventnet.management.transaction.ConnectionPool;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Properties;
+
+import static com.adventnet.management.transaction.ConnectionPool.connection;
 
 public class HostResourceAPI
 {
@@ -22,11 +22,6 @@ public class HostResourceAPI
 	public static HostResourceAPI getInstance()
 	{
 		return INSTANCE;
-	}
-
-	private static Connection connection() throws Exception
-	{
-		return ConnectionPool.getInstance().getConnection();
 	}
 
 	/** The stored login of the device, or null when none is stored. */

@@ -16,7 +16,6 @@ import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -30,6 +29,8 @@ import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 
+import static com.adventnet.management.transaction.ConnectionPool.connection;
+
 public class ProcessMonitorDBUtil
 {
 	private static final ProcessMonitorDBUtil INSTANCE = new ProcessMonitorDBUtil();
@@ -42,11 +43,6 @@ public class ProcessMonitorDBUtil
 	public static ProcessMonitorDBUtil getInstance()
 	{
 		return INSTANCE;
-	}
-
-	private static Connection connection() throws Exception
-	{
-		return ConnectionPool.getInstance().getConnection();
 	}
 
 	/** All templates (ProcessTemplates rows). */
@@ -320,18 +316,11 @@ public class ProcessMonitorDBUtil
 		return id;
 	}
 
-	private static void bind(PreparedStatement ps, Object... args) throws Exception
-	{
-		for (int i = 0; i < args.length; i++)
-			ps.setObject(i + 1, args[i]);
-	}
-
 	private static void update(String sql, Object... args)
 	{
-		try (PreparedStatement ps = connection().prepareStatement(sql))
+		try
 		{
-			bind(ps, args);
-			ps.executeUpdate();
+			ConnectionPool.update(sql, args);
 		}
 		catch (Exception e)
 		{
@@ -342,38 +331,21 @@ public class ProcessMonitorDBUtil
 	/** The first column of every result row. */
 	private static List<Object> column(String sql, Object... args)
 	{
-		List<Object> values = new ArrayList<Object>();
-		try (PreparedStatement ps = connection().prepareStatement(sql))
+		try
 		{
-			bind(ps, args);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				while (rs.next())
-					values.add(rs.getObject(1));
-			}
+			return ConnectionPool.column(sql, args);
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return new ArrayList<Object>();
 		}
-		return values;
 	}
 
 	/** The columns of the first result row, or null. */
 	private static List<Object> row(String sql, Object... args) throws Exception
 	{
-		try (PreparedStatement ps = connection().prepareStatement(sql))
-		{
-			bind(ps, args);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				if (!rs.next())
-					return null;
-				List<Object> r = new ArrayList<Object>();
-				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
-					r.add(rs.getObject(i));
-				return r;
-			}
-		}
+		List<Object[]> rows = ConnectionPool.query(sql, args);
+		return rows.isEmpty() ? null : Arrays.asList(rows.get(0));
 	}
 }

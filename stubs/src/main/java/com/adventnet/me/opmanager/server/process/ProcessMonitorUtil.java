@@ -7,7 +7,6 @@
  */
 package com.adventnet.me.opmanager.server.process;
 
-import com.adventnet.management.transaction.ConnectionPool;
 import com.adventnet.me.opmanager.server.hostresource.HRDetails;
 import com.adventnet.me.opmanager.server.hostresource.HostResourceAPI;
 import com.adventnet.me.opmanager.server.util.MODBUtil;
@@ -16,7 +15,6 @@ import com.adventnet.nms.topodb.ManagedObject;
 import com.adventnet.nms.topodb.TopoAPI;
 import com.adventnet.security.authorization.Coding;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.LinkedHashMap;
@@ -25,6 +23,8 @@ import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
 
+import static com.adventnet.management.transaction.ConnectionPool.connection;
+
 public class ProcessMonitorUtil
 {
 	private static final ProcessMonitorUtil INSTANCE = new ProcessMonitorUtil();
@@ -32,11 +32,6 @@ public class ProcessMonitorUtil
 	public static ProcessMonitorUtil getInstance()
 	{
 		return INSTANCE;
-	}
-
-	private static Connection connection() throws Exception
-	{
-		return ConnectionPool.getInstance().getConnection();
 	}
 
 	/** The running processes of an SNMP agent (its host-resources table). */

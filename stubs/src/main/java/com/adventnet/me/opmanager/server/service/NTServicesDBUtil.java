@@ -6,7 +6,6 @@ package com.adventnet.me.opmanager.server.service;
 
 import com.adventnet.management.transaction.ConnectionPool;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -16,6 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
+import static com.adventnet.management.transaction.ConnectionPool.connection;
+
 public class NTServicesDBUtil
 {
 	private static final NTServicesDBUtil INSTANCE = new NTServicesDBUtil();
@@ -23,18 +24,6 @@ public class NTServicesDBUtil
 	public static NTServicesDBUtil getInstance()
 	{
 		return INSTANCE;
-	}
-
-	private static Connection connection() throws SQLException
-	{
-		try
-		{
-			return ConnectionPool.getInstance().getConnection();
-		}
-		catch (Exception e)
-		{
-			throw new SQLException("database not available", e);
-		}
 	}
 
 	/** The service-control names of the services monitored on device. */
@@ -46,7 +35,7 @@ public class NTServicesDBUtil
 	/** The names of all known services. */
 	public Vector getAllServices()
 	{
-		return (Vector) column(new Vector(), "SELECT NTNAME FROM NTService ORDER BY NTNAME", null);
+		return (Vector) column(new Vector(), "SELECT NTNAME FROM NTService ORDER BY NTNAME");
 	}
 
 	/** The names of the services monitored on device. */
@@ -139,17 +128,11 @@ public class NTServicesDBUtil
 		}
 	}
 
-	private Collection column(Collection to, String sql, String device)
+	private Collection column(Collection to, String sql, Object... args)
 	{
-		try (PreparedStatement ps = connection().prepareStatement(sql))
+		try
 		{
-			if (device != null)
-				ps.setString(1, device);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				while (rs.next())
-					to.add(rs.getString(1));
-			}
+			to.addAll(ConnectionPool.column(sql, args));
 		}
 		catch (SQLException e)
 		{

@@ -4,14 +4,13 @@
  */
 package com.adventnet.me.opmanager.server.services;
 
-import com.adventnet.management.transaction.ConnectionPool;
-
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Properties;
 import java.util.Vector;
+
+import static com.adventnet.management.transaction.ConnectionPool.connection;
 
 public class ServiceEditingAPI
 {
@@ -20,18 +19,6 @@ public class ServiceEditingAPI
 	public static ServiceEditingAPI getInstance()
 	{
 		return INSTANCE;
-	}
-
-	static Connection connection() throws SQLException
-	{
-		try
-		{
-			return ConnectionPool.getInstance().getConnection();
-		}
-		catch (Exception e)
-		{
-			throw new SQLException("database not available", e);
-		}
 	}
 
 	/** Starts monitoring the named supported services (names without port) on device; false if one is unknown. */

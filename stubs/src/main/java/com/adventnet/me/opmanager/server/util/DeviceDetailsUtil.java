@@ -5,6 +5,8 @@
  */
 package com.adventnet.me.opmanager.server.util;
 
+import com.adventnet.management.transaction.ConnectionPool;
+
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -17,7 +19,7 @@ public class DeviceDetailsUtil
 	public static Vector getAllDeviceTypes() throws SQLException
 	{
 		Vector types = new Vector();
-		try (PreparedStatement ps = OpManagerDBUtil.connection().prepareStatement("SELECT TYPENAME FROM DeviceTemplate ORDER BY TYPENAME"); ResultSet rs = ps.executeQuery())
+		try (PreparedStatement ps = ConnectionPool.connection().prepareStatement("SELECT TYPENAME FROM DeviceTemplate ORDER BY TYPENAME"); ResultSet rs = ps.executeQuery())
 		{
 			while (rs.next())
 				types.add(rs.getString(1));
@@ -32,7 +34,7 @@ public class DeviceDetailsUtil
 			return null;
 		String sql = "SELECT m.MOID, m.DISPLAYNAME, m.TYPE, m.STATUSPOLLENABLED, m.POLLINTERVAL, o.CATEGORY, p.PROTOCOL"
 			+ " FROM ManagedObject m LEFT JOIN OpManagerObject o ON o.NAME=m.NAME LEFT JOIN DevicePollSettings p ON p.NAME=m.NAME WHERE m.NAME=?";
-		try (PreparedStatement ps = OpManagerDBUtil.connection().prepareStatement(sql))
+		try (PreparedStatement ps = ConnectionPool.connection().prepareStatement(sql))
 		{
 			ps.setString(1, deviceName);
 			try (ResultSet rs = ps.executeQuery())
@@ -58,7 +60,7 @@ public class DeviceDetailsUtil
 	{
 		Vector names = new Vector();
 		Vector displayNames = new Vector();
-		try (PreparedStatement ps = OpManagerDBUtil.connection().prepareStatement(
+		try (PreparedStatement ps = ConnectionPool.connection().prepareStatement(
 			"SELECT m.NAME, m.DISPLAYNAME FROM ManagedObject m JOIN OpManagerObject o ON o.NAME=m.NAME ORDER BY m.DISPLAYNAME, m.NAME");
 			ResultSet rs = ps.executeQuery())
 		{
@@ -77,7 +79,7 @@ public class DeviceDetailsUtil
 	/** The device that deviceName depends on, or null for none. */
 	public static String getDependentDevice(String deviceName) throws SQLException
 	{
-		try (PreparedStatement ps = OpManagerDBUtil.connection().prepareStatement("SELECT DEPENDSON FROM DeviceDependency WHERE NAME=?"))
+		try (PreparedStatement ps = ConnectionPool.connection().prepareStatement("SELECT DEPENDSON FROM DeviceDependency WHERE NAME=?"))
 		{
 			ps.setString(1, deviceName);
 			try (ResultSet rs = ps.executeQuery())

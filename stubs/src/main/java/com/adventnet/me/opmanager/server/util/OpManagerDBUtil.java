@@ -6,9 +6,10 @@ package com.adventnet.me.opmanager.server.util;
 
 import com.adventnet.management.transaction.ConnectionPool;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+
+import static com.adventnet.management.transaction.ConnectionPool.connection;
 
 public class OpManagerDBUtil
 {
@@ -17,18 +18,6 @@ public class OpManagerDBUtil
 	public static OpManagerDBUtil getInstance()
 	{
 		return INSTANCE;
-	}
-
-	static Connection connection()
-	{
-		try
-		{
-			return ConnectionPool.getInstance().getConnection();
-		}
-		catch (Exception e)
-		{
-			throw new IllegalStateException("database not available", e);
-		}
 	}
 
 	/** The stored device object (topology store), or null when unknown or not a device. */
@@ -137,10 +126,9 @@ public class OpManagerDBUtil
 
 	private void update(String sql, String arg)
 	{
-		try (PreparedStatement ps = connection().prepareStatement(sql))
+		try
 		{
-			ps.setString(1, arg);
-			ps.executeUpdate();
+			ConnectionPool.update(sql, arg);
 		}
 		catch (Exception e)
 		{

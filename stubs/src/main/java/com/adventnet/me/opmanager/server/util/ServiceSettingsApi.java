@@ -4,6 +4,8 @@
  */
 package com.adventnet.me.opmanager.server.util;
 
+import com.adventnet.management.transaction.ConnectionPool;
+
 import java.sql.PreparedStatement;
 import java.util.Properties;
 
@@ -38,14 +40,14 @@ public class ServiceSettingsApi
 		{
 			if (parent == null || parent.trim().length() == 0 || parent.trim().equals("None"))
 			{
-				try (PreparedStatement ps = OpManagerDBUtil.connection().prepareStatement("DELETE FROM DeviceDependency WHERE NAME=?"))
+				try (PreparedStatement ps = ConnectionPool.connection().prepareStatement("DELETE FROM DeviceDependency WHERE NAME=?"))
 				{
 					ps.setString(1, deviceName);
 					ps.executeUpdate();
 				}
 				return;
 			}
-			try (PreparedStatement ps = OpManagerDBUtil.connection().prepareStatement("MERGE INTO DeviceDependency (NAME, DEPENDSON, DEPENDENCY) KEY (NAME) VALUES (?, ?, ?)"))
+			try (PreparedStatement ps = ConnectionPool.connection().prepareStatement("MERGE INTO DeviceDependency (NAME, DEPENDSON, DEPENDENCY) KEY (NAME) VALUES (?, ?, ?)"))
 			{
 				ps.setString(1, deviceName);
 				ps.setString(2, parent.trim());

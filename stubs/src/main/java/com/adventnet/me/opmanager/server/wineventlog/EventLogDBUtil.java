@@ -7,13 +7,14 @@ package com.adventnet.me.opmanager.server.wineventlog;
 
 import com.adventnet.management.transaction.ConnectionPool;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Properties;
+
+import static com.adventnet.management.transaction.ConnectionPool.connection;
 
 public class EventLogDBUtil
 {
@@ -22,18 +23,6 @@ public class EventLogDBUtil
 	public static EventLogDBUtil getInstance()
 	{
 		return INSTANCE;
-	}
-
-	private static Connection connection() throws SQLException
-	{
-		try
-		{
-			return ConnectionPool.getInstance().getConnection();
-		}
-		catch (Exception e)
-		{
-			throw new SQLException("database not available", e);
-		}
 	}
 
 	/** The ids (as text) of the rules assigned to device. */
@@ -166,11 +155,9 @@ public class EventLogDBUtil
 
 	private synchronized void update(String sql, Object... values)
 	{
-		try (PreparedStatement ps = connection().prepareStatement(sql))
+		try
 		{
-			for (int i = 0; i < values.length; i++)
-				ps.setObject(i + 1, values[i]);
-			ps.executeUpdate();
+			ConnectionPool.update(sql, values);
 		}
 		catch (SQLException e)
 		{
