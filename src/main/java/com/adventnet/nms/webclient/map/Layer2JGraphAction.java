@@ -143,10 +143,9 @@ public class Layer2JGraphAction extends MapAction {
 				prop.setProperty(SymbolConstants.OBJTYPE, String.valueOf(-1));
 				symbols.add(prop);
 			}
-			//FIXME hardcoded name
 			Vector mapLinks = maker.getMapObjects(selectCriteria, viewId,
 					"MapLink");
-			Map trafficMap = getTrafficDetails("TopoMap.netmap");
+			Map trafficMap = getTrafficDetails(viewId);
 			for (int i = 0; i < mapLinks.size(); i++) {
 				Properties props = ((MapLink) mapLinks.elementAt(i))
 						.getProperties();
