@@ -74,18 +74,6 @@ public class MapAPI
 		return getMap(mapName) != null;
 	}
 
-	/** Names of all maps, sorted. */
-	public synchronized Vector<String> getMapNames() throws SQLException
-	{
-		Vector<String> v = new Vector<String>();
-		try (PreparedStatement ps = connection().prepareStatement("SELECT NAME FROM MapDB ORDER BY NAME"); ResultSet rs = ps.executeQuery())
-		{
-			while (rs.next())
-				v.add(rs.getString(1));
-		}
-		return v;
-	}
-
 	/** Creates map, or updates its label, layout, image and user properties. */
 	public synchronized boolean addMap(MapDB map) throws SQLException
 	{

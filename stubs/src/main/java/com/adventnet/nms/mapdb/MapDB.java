@@ -59,11 +59,6 @@ public class MapDB
 		this.imageName = imageName;
 	}
 
-	public void setUserProperty(String key, String value)
-	{
-		userProperties.setProperty(key, value);
-	}
-
 	public Properties getUserProperties()
 	{
 		return userProperties;

@@ -26,49 +26,14 @@ public class MapSymbol
 			props.setProperty("className", getClass().getName());
 	}
 
-	public String getName()
-	{
-		return props.getProperty("name");
-	}
-
-	public String getMapName()
-	{
-		return props.getProperty("mapName");
-	}
-
-	public void setMapName(String mapName)
-	{
-		set("mapName", mapName);
-	}
-
-	public String getLabel()
-	{
-		return props.getProperty("label");
-	}
-
 	public void setLabel(String label)
 	{
 		set("label", label);
 	}
 
-	public String getObjName()
-	{
-		return props.getProperty("objName");
-	}
-
 	public void setObjName(String objName)
 	{
 		set("objName", objName);
-	}
-
-	public void setType(String type)
-	{
-		set("type", type);
-	}
-
-	public void setIconName(String iconName)
-	{
-		set("iconName", iconName);
 	}
 
 	public void setStatus(int status)
@@ -84,14 +49,6 @@ public class MapSymbol
 	public void setLongitude(double longitude)
 	{
 		set("longitude", String.valueOf(longitude));
-	}
-
-	public void setBounds(int x, int y, int width, int height)
-	{
-		set("x", String.valueOf(x));
-		set("y", String.valueOf(y));
-		set("width", String.valueOf(width));
-		set("height", String.valueOf(height));
 	}
 
 	public void setUserProperty(String key, String value)

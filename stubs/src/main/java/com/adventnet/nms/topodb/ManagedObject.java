@@ -65,24 +65,9 @@ public class ManagedObject
 		this.status = status;
 	}
 
-	public int getState()
-	{
-		return state;
-	}
-
 	public void setState(int state)
 	{
 		this.state = state;
-	}
-
-	public String getParentKey()
-	{
-		return parentKey;
-	}
-
-	public void setParentKey(String parentKey)
-	{
-		this.parentKey = parentKey;
 	}
 
 	/** ManagedObject.MOID; -1 until the object is stored. */
@@ -101,24 +86,9 @@ public class ManagedObject
 		this.managed = managed;
 	}
 
-	public boolean getStatusPollEnabled()
-	{
-		return statusPollEnabled;
-	}
-
 	public void setStatusPollEnabled(boolean statusPollEnabled)
 	{
 		this.statusPollEnabled = statusPollEnabled;
-	}
-
-	public int getPollInterval()
-	{
-		return pollInterval;
-	}
-
-	public void setPollInterval(int pollInterval)
-	{
-		this.pollInterval = pollInterval;
 	}
 
 	/** The simple class name, also the property "classname". */

@@ -22,12 +22,6 @@ public class SnmpInterface extends ManagedObject
 	protected String ifName;
 	protected String physMedia;
 
-	/** The owning device's name (IpAddress.PARENTNODE). */
-	public String getParentNode()
-	{
-		return parentNode;
-	}
-
 	public void setParentNode(String parentNode)
 	{
 		this.parentNode = parentNode;
@@ -48,19 +42,9 @@ public class SnmpInterface extends ManagedObject
 		return ifIndex;
 	}
 
-	public void setIfIndex(int ifIndex)
-	{
-		this.ifIndex = ifIndex;
-	}
-
 	public String getIfDescr()
 	{
 		return ifDescr;
-	}
-
-	public void setIfDescr(String ifDescr)
-	{
-		this.ifDescr = ifDescr;
 	}
 
 	public long getIfSpeed()
@@ -68,25 +52,9 @@ public class SnmpInterface extends ManagedObject
 		return ifSpeed;
 	}
 
-	public void setIfSpeed(long ifSpeed)
-	{
-		this.ifSpeed = ifSpeed;
-	}
-
-	/** Inbound speed in bit/s; 0 = unknown (stored as NULL). */
-	public long getIfSpeedIn()
-	{
-		return ifSpeedIn;
-	}
-
 	public void setIfSpeedIn(long ifSpeedIn)
 	{
 		this.ifSpeedIn = ifSpeedIn;
-	}
-
-	public long getIfSpeedOut()
-	{
-		return ifSpeedOut;
 	}
 
 	public void setIfSpeedOut(long ifSpeedOut)
@@ -99,29 +67,9 @@ public class SnmpInterface extends ManagedObject
 		return ifAdminStatus;
 	}
 
-	public void setIfAdminStatus(int ifAdminStatus)
-	{
-		this.ifAdminStatus = ifAdminStatus;
-	}
-
 	public int getIfOperStatus()
 	{
 		return ifOperStatus;
-	}
-
-	public void setIfOperStatus(int ifOperStatus)
-	{
-		this.ifOperStatus = ifOperStatus;
-	}
-
-	public String getIfName()
-	{
-		return ifName;
-	}
-
-	public void setIfName(String ifName)
-	{
-		this.ifName = ifName;
 	}
 
 	/** The media type id (InterfaceDefinitionTemplate.TYPEID) as text, or null. */

@@ -22,19 +22,9 @@ public class TopoObject extends ManagedObject
 		return ipAddress;
 	}
 
-	public void setIpAddress(String ipAddress)
-	{
-		this.ipAddress = ipAddress;
-	}
-
 	public boolean getIsSNMP()
 	{
 		return isSNMP;
-	}
-
-	public void setIsSNMP(boolean isSNMP)
-	{
-		this.isSNMP = isSNMP;
 	}
 
 	public int getSnmpport()
@@ -42,40 +32,15 @@ public class TopoObject extends ManagedObject
 		return snmpport;
 	}
 
-	public void setSnmpport(int snmpport)
-	{
-		this.snmpport = snmpport;
-	}
-
 	public String getCommunity()
 	{
 		return community;
-	}
-
-	public void setCommunity(String community)
-	{
-		this.community = community;
-	}
-
-	public String getWriteCommunity()
-	{
-		return writeCommunity;
-	}
-
-	public void setWriteCommunity(String writeCommunity)
-	{
-		this.writeCommunity = writeCommunity;
 	}
 
 	/** "v1", "v2" or "v3". */
 	public String getVersion()
 	{
 		return version;
-	}
-
-	public void setVersion(String version)
-	{
-		this.version = version;
 	}
 
 	public Properties getProperties()

@@ -42,10 +42,4 @@ public class DefaultIconsHandler
 	{
 		return Boolean.parseBoolean(config.getProperty("statusIcon." + objType, String.valueOf("-1".equals(objType))));
 	}
-
-	/** A setting of conf/MapIcons.properties, or null. */
-	public String getSetting(String key)
-	{
-		return config.getProperty(key);
-	}
 }

@@ -5,10 +5,6 @@ package com.adventnet.me.opmanager.server;
 
 public class BadInitializeException extends Exception
 {
-	public BadInitializeException()
-	{
-	}
-
 	public BadInitializeException(String message)
 	{
 		super(message);

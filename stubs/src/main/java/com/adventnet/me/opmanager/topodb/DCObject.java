@@ -24,12 +24,6 @@ public class DCObject extends OpManagerObject
 		adStoreFilePath = path == null ? "" : path;
 	}
 
-	/** The drive part, e.g. "C:". */
-	public String getADStoreDrive()
-	{
-		return adStoreDrive;
-	}
-
 	public void setADStoreDrive(String drive)
 	{
 		adStoreDrive = drive == null ? "" : drive;

@@ -22,25 +22,9 @@ public class OpManagerObject extends TopoObject
 		return category;
 	}
 
-	public void setCategory(String category)
-	{
-		this.category = category;
-	}
-
 	public String getOS()
 	{
 		return os;
-	}
-
-	public void setOS(String os)
-	{
-		this.os = os;
-	}
-
-	/** The notification profile names, comma-joined. */
-	public String getProfile()
-	{
-		return profile;
 	}
 
 	public void setProfile(String profile)

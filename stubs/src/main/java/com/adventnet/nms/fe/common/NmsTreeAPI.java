@@ -28,6 +28,6 @@ public class NmsTreeAPI
 		Properties p = new Properties();
 		p.setProperty("BACKGROUND-COLOR", "255,255,255");
 		p.putAll(map.getProperties());
-		return new PanelTreeNode(mapName, p);
+		return new PanelTreeNode(p);
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the server's map-tree node: a node's name and panel properties.
+ * Stand-in for the server's map-tree node: a node's panel properties.
  */
 package com.adventnet.nms.fe.common;
 
@@ -7,18 +7,11 @@ import java.util.Properties;
 
 public class PanelTreeNode
 {
-	private final String name;
 	private final Properties panelProperties;
 
-	public PanelTreeNode(String name, Properties panelProperties)
+	public PanelTreeNode(Properties panelProperties)
 	{
-		this.name = name;
 		this.panelProperties = panelProperties;
-	}
-
-	public String getName()
-	{
-		return name;
 	}
 
 	public Properties getPanelProperties()

@@ -37,19 +37,9 @@ public class DependencyForm extends ActionForm
 		return deviceList;
 	}
 
-	public void setDeviceList(Vector deviceList)
-	{
-		this.deviceList = deviceList;
-	}
-
 	public Vector getDeviceDisplayList()
 	{
 		return deviceDisplayList;
-	}
-
-	public void setDeviceDisplayList(Vector deviceDisplayList)
-	{
-		this.deviceDisplayList = deviceDisplayList;
 	}
 
 	/** The property called name, in the manner of a dynamic form. */

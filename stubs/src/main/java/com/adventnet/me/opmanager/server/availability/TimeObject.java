@@ -10,10 +10,6 @@ public class TimeObject
 	public Timestamp startTime;
 	public Timestamp endTime;
 
-	public TimeObject()
-	{
-	}
-
 	public TimeObject(Timestamp startTime, Timestamp endTime)
 	{
 		this.startTime = startTime;
