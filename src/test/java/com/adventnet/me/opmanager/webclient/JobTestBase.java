@@ -6,6 +6,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Job tests: requests by HTTP to the running webapp, in one session per test object. */
 public abstract class JobTestBase
@@ -27,6 +29,13 @@ public abstract class JobTestBase
 		for (int i = 0; i < pairs.length; i += 2)
 			body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
 		return send(path, body.toString());
+	}
+
+	/** The value of the row name on result.jsp (a request attribute or form property), unescaped, or null when absent. */
+	protected static String attribute(String page, String name)
+	{
+		Matcher m = Pattern.compile("<th>" + Pattern.quote(name) + "</th><td>(.*?)</td>", Pattern.DOTALL).matcher(page);
+		return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : null;
 	}
 
 	protected byte[] getBytes(String path) throws Exception

@@ -8,8 +8,6 @@ import com.adventnet.me.opmanager.webclient.JobTestBase;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -18,12 +16,6 @@ import org.junit.Test;
 /** The map page: draw a stored map as a PNG, export it for Visio. */
 public class MapJobIT extends JobTestBase
 {
-	private static String attribute(String page, String name)
-	{
-		Matcher m = Pattern.compile("<th>" + name + "</th><td>([^<]*)</td>").matcher(page);
-		return m.find() ? m.group(1) : null;
-	}
-
 	@Test
 	public void drawsTheBusinessViewAsAnImage() throws Exception
 	{

@@ -19,12 +19,6 @@ public class MapsListViewIT extends JobTestBase
 {
 	private static final String LIST = "/map/MapsListView.do?methodCall=";
 
-	private static String attribute(String page, String name)
-	{
-		Matcher m = Pattern.compile("<tr><th>" + Pattern.quote(name) + "</th><td>(.*?)</td></tr>", Pattern.DOTALL).matcher(page);
-		return m.find() ? m.group(1) : null;
-	}
-
 	/** The device names of the list's rows, in order. */
 	private static List<String> names(String page)
 	{

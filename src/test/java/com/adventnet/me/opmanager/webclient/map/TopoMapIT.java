@@ -23,12 +23,6 @@ public class TopoMapIT extends JobTestBase
 {
 	private static final String TOPO = "/map/TopoMap.do?methodCall=";
 
-	private static String attribute(String page, String name)
-	{
-		Matcher m = Pattern.compile("<th>" + name + "</th><td>([^<]*)</td>").matcher(page);
-		return m.find() ? m.group(1) : null;
-	}
-
 	private String settings() throws Exception
 	{
 		return get(TOPO + "saveSettings&seedDevice=switch1.lab&layout=radial&samplingInterval=2").trim();

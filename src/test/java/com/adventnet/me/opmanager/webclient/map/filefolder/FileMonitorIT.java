@@ -16,13 +16,6 @@ public class FileMonitorIT extends JobTestBase
 	static final String FM = "/map/FileMonitor.do?methodCall=";
 	static final String FT = "/map/FileMonitorTemplate.do?methodCall=";
 
-	/** The value shown for name on the result page (attribute or form property), or null. */
-	static String value(String page, String name)
-	{
-		Matcher m = Pattern.compile("<th>" + Pattern.quote(name) + "</th><td>(.*?)</td>").matcher(page);
-		return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : null;
-	}
-
 	static String token(String page)
 	{
 		Matcher m = Pattern.compile("name=\"org.apache.struts.taglib.html.TOKEN\" value=\"(\\w+)\"").matcher(page);
@@ -51,13 +44,13 @@ public class FileMonitorIT extends JobTestBase
 	public void opensTheAddPageWithTheDeviceAndIntervalChoices() throws Exception
 	{
 		String page = get(FM + "showFileMonitorPage&devicename=winsrv1.lab&fileType=FOLDER");
-		assertEquals("Windows File Server", value(page, "deviceDisplayName"));
-		assertEquals("60", value(page, "interval"));
-		assertEquals("[Critical, Trouble, Attention]", value(page, "folderSizeSeverityValues"));
+		assertEquals("Windows File Server", attribute(page, "deviceDisplayName"));
+		assertEquals("60", attribute(page, "interval"));
+		assertEquals("[Critical, Trouble, Attention]", attribute(page, "folderSizeSeverityValues"));
 		token(page);
 		page = get(FM + "showFileMonitorPage&requestId=templates&templateName=T1&description=d&monitorPath=C:\\x&interval=15&isSubFolder=&fileType=FILE");
-		assertEquals("true", value(page, "fromtemplate"));
-		assertEquals("15", value(page, "interval"));
+		assertEquals("true", attribute(page, "fromtemplate"));
+		assertEquals("15", attribute(page, "interval"));
 	}
 
 	@Test
@@ -81,33 +74,33 @@ public class FileMonitorIT extends JobTestBase
 			"devicename", "winsrv1.lab", "monitorname", "it-applog", "filepath", "C:\\logs\\app.log", "interval", "10",
 			"fileSizeThresholdType", ">", "fileSizeThresholdVal", "4", "fileSizeThresholdMeasureType", "MB", "fileSizeSeverity", "Trouble",
 			"fileSizeRearmVal", "3", "filesizeRearmMeasureType", "MB", "fileSizeConsecutiveTimes", "2", "fileExistanceThresholdType", "1");
-		assertNotNull(page, value(page, "successMsgFile"));
-		String id = value(page, "monitorId");
+		assertNotNull(page, attribute(page, "successMsgFile"));
+		String id = attribute(page, "monitorId");
 		assertTrue(get(FM + "checkMonitorName&monitorType=FILE&monitorName=IT-AppLog").contains("<isPresent>true</isPresent>"));
 
 		page = get(FM + "editFileMonitorPage&fileType=FILE&editAs=snapshot&devicename=winsrv1.lab&monitorId=" + id);
-		assertEquals("it-applog", value(page, "monitorname"));
-		assertEquals("10", value(page, "interval"));
-		assertEquals("4", value(page, "fileSizeThresholdVal"));
-		assertEquals("MB", value(page, "fileSizeThresholdMeasureType"));
-		assertEquals("Trouble", value(page, "fileSizeSeverity"));
-		assertEquals("2", value(page, "fileSizeConsecutiveTimes"));
-		assertEquals("3", value(page, "fileSizeRearmVal"));
-		assertEquals("1", value(page, "fileExistanceThresholdType"));
-		assertEquals("true", value(page, "monitorFileExist"));
+		assertEquals("it-applog", attribute(page, "monitorname"));
+		assertEquals("10", attribute(page, "interval"));
+		assertEquals("4", attribute(page, "fileSizeThresholdVal"));
+		assertEquals("MB", attribute(page, "fileSizeThresholdMeasureType"));
+		assertEquals("Trouble", attribute(page, "fileSizeSeverity"));
+		assertEquals("2", attribute(page, "fileSizeConsecutiveTimes"));
+		assertEquals("3", attribute(page, "fileSizeRearmVal"));
+		assertEquals("1", attribute(page, "fileExistanceThresholdType"));
+		assertEquals("true", attribute(page, "monitorFileExist"));
 
 		page = post(FM + "updateFileDetails", "org.apache.struts.taglib.html.TOKEN", token(page), "devicename", "winsrv1.lab", "monitorId", id,
 			"monitorname", "it-applog", "filepath", "C:\\logs\\app.log", "interval", "20", "fileAgeThresholdVal", "2", "fileAgeThresholdMeasureType", "Days");
-		assertNotNull(page, value(page, "updateMsgFile"));
+		assertNotNull(page, attribute(page, "updateMsgFile"));
 		page = get(FM + "editFileMonitorPage&fileType=FILE&editAs=snapshot&devicename=winsrv1.lab&monitorId=" + id);
-		assertEquals("20", value(page, "interval"));
-		assertEquals("2", value(page, "fileAgeThresholdVal"));
-		assertEquals("Days", value(page, "fileAgeThresholdMeasureType"));
-		assertEquals("", value(page, "fileSizeThresholdVal"));
+		assertEquals("20", attribute(page, "interval"));
+		assertEquals("2", attribute(page, "fileAgeThresholdVal"));
+		assertEquals("Days", attribute(page, "fileAgeThresholdMeasureType"));
+		assertEquals("", attribute(page, "fileSizeThresholdVal"));
 
 		get(FM + "deleteMonitors&devicename=winsrv1.lab&deletemonitors=" + id);
 		assertTrue(get(FM + "checkMonitorName&monitorType=FILE&monitorName=it-applog").contains("<isPresent>false</isPresent>"));
-		assertEquals(null, value(get(FM + "editFileMonitorPage&fileType=FILE&editAs=snapshot&devicename=winsrv1.lab&monitorId=" + id), "monitorname"));
+		assertEquals(null, attribute(get(FM + "editFileMonitorPage&fileType=FILE&editAs=snapshot&devicename=winsrv1.lab&monitorId=" + id), "monitorname"));
 	}
 
 	@Test
@@ -115,10 +108,10 @@ public class FileMonitorIT extends JobTestBase
 	{
 		openAddPage("winsrv1.lab", "FILE");
 		String page = post(FM + "saveFileDetails", "org.apache.struts.taglib.html.TOKEN", "bad", "devicename", "winsrv1.lab", "monitorname", "it-notoken", "filepath", "C:\\logs\\app.log");
-		assertEquals(null, value(page, "successMsgFile"));
+		assertEquals(null, attribute(page, "successMsgFile"));
 		page = post(FM + "saveFolderDetails", "org.apache.struts.taglib.html.TOKEN", openAddPage("winsrv1.lab", "FOLDER"), "devicename", "winsrv1.lab",
 			"monitorname", "it-badrearm", "folderpath", "C:\\logs", "fileCountThresholdType", ">", "fileCountThresholdVal", "5", "fileCountRearmVal", "9");
-		assertEquals(null, value(page, "successMsgFolder"));
+		assertEquals(null, attribute(page, "successMsgFolder"));
 		assertTrue(get(FM + "checkMonitorName&monitorType=FOLDER&monitorName=it-badrearm").contains("<isPresent>false</isPresent>"));
 	}
 
@@ -129,24 +122,24 @@ public class FileMonitorIT extends JobTestBase
 			"monitorname", "it-logs", "folderpath", "C:\\logs", "interval", "30", "chksubfldr", "true", "chksaveAsTemplate", "on",
 			"folderSizeThresholdVal", "12", "folderSizeThresholdMeasureType", "MB", "fileCountThresholdType", ">=", "fileCountThresholdVal", "3",
 			"fileCountRearmType", "<", "fileCountRearmVal", "2", "folderExistanceThresholdType", "3");
-		assertNotNull(page, value(page, "successMsgFolder"));
-		String id = value(page, "monitorId");
+		assertNotNull(page, attribute(page, "successMsgFolder"));
+		String id = attribute(page, "monitorId");
 		page = get(FM + "editFolderMonitorPage&fileType=FOLDER&editAs=snapshot&devicename=winsrv1.lab&monitorId=" + id);
-		assertEquals("C:\\logs", value(page, "folderpath"));
-		assertEquals("true", value(page, "chksubfolder"));
-		assertEquals("12", value(page, "folderSizeThresholdVal"));
-		assertEquals(">=", value(page, "fileCountThresholdType"));
-		assertEquals("<", value(page, "fileCountRearmType"));
-		assertEquals("2", value(page, "fileCountRearmVal"));
-		assertEquals("3", value(page, "folderExistanceThresholdType"));
+		assertEquals("C:\\logs", attribute(page, "folderpath"));
+		assertEquals("true", attribute(page, "chksubfolder"));
+		assertEquals("12", attribute(page, "folderSizeThresholdVal"));
+		assertEquals(">=", attribute(page, "fileCountThresholdType"));
+		assertEquals("<", attribute(page, "fileCountRearmType"));
+		assertEquals("2", attribute(page, "fileCountRearmVal"));
+		assertEquals("3", attribute(page, "folderExistanceThresholdType"));
 		page = post(FM + "updateFolderDetails", "org.apache.struts.taglib.html.TOKEN", token(page), "devicename", "winsrv1.lab", "monitorId", id,
 			"folderpath", "C:\\shares", "interval", "45", "fileCountThresholdVal", "1");
-		assertNotNull(page, value(page, "updateMsgFolder"));
+		assertNotNull(page, attribute(page, "updateMsgFolder"));
 		page = get(FM + "editFolderMonitorPage&fileType=FOLDER&editAs=snapshot&devicename=winsrv1.lab&monitorId=" + id);
-		assertEquals("C:\\shares", value(page, "folderpath"));
-		assertEquals("false", value(page, "chksubfolder"));
-		assertEquals("", value(page, "folderSizeThresholdVal"));
-		assertEquals("1", value(page, "fileCountThresholdVal"));
+		assertEquals("C:\\shares", attribute(page, "folderpath"));
+		assertEquals("false", attribute(page, "chksubfolder"));
+		assertEquals("", attribute(page, "folderSizeThresholdVal"));
+		assertEquals("1", attribute(page, "fileCountThresholdVal"));
 		// saved as a template too
 		page = get(FT + "showFolderMonitorsTemplates");
 		assertTrue(page, page.contains("templateName=it-logs") && page.contains("devicesCnt=1"));

@@ -3,7 +3,6 @@ package com.adventnet.me.opmanager.webclient.map.filefolder;
 import static com.adventnet.me.opmanager.webclient.map.filefolder.FileMonitorIT.FM;
 import static com.adventnet.me.opmanager.webclient.map.filefolder.FileMonitorIT.FT;
 import static com.adventnet.me.opmanager.webclient.map.filefolder.FileMonitorIT.token;
-import static com.adventnet.me.opmanager.webclient.map.filefolder.FileMonitorIT.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,9 +22,9 @@ public class FileMonitorTemplateIT extends JobTestBase
 		page = post(FM + "saveTemplateDetails", "org.apache.struts.taglib.html.TOKEN", token(page), "tempName", name, "tempDesc", "",
 			"tempMonPath", "C:\\logs\\error.log", "tempMoninterval", "5", "chksubfolder", "", "fileType", "FILE", "protocol", "WMI", "operation", "add",
 			"fileSizeThresholdVal", "10", "fileSizeThresholdMeasureType", "KB", "fileSizeSeverity", "Attention");
-		assertTrue(page, value(page, "deviceList").contains("name=winsrv1.lab") && !value(page, "deviceList").contains("linsrv1.lab"));
+		assertTrue(page, attribute(page, "deviceList").contains("name=winsrv1.lab") && !attribute(page, "deviceList").contains("linsrv1.lab"));
 		assertTrue(get(FT + "doesExistTemplateName&monitorType=FILE&tempName=" + name.toUpperCase()).contains("<isPresent>true</isPresent>"));
-		return value(page, "templateId");
+		return attribute(page, "templateId");
 	}
 
 	@Test
@@ -41,13 +40,13 @@ public class FileMonitorTemplateIT extends JobTestBase
 		page = get(FM + "showFileMonitorPage&requestId=templates&templateName=it-errlog&isSubFolder=&fileType=FILE");
 		page = post(FM + "updateTemplateDetails", "org.apache.struts.taglib.html.TOKEN", token(page), "templateId", id, "tempName", "it-errlog",
 			"tempDesc", "error log", "tempMonPath", "C:\\logs\\app.log", "tempMoninterval", "7", "chksubfolder", "", "fileType", "FILE", "operation", "edit");
-		assertEquals(id, value(page, "templateId"));
+		assertEquals(id, attribute(page, "templateId"));
 		xml = get(FT + "editTemplateDetails&monitorId=" + id + "&monitorType=FILE&action=edit");
 		assertTrue(xml, xml.contains("<description>error log</description>") && xml.contains("<interval>7</interval>"));
 
 		page = get(FT + "goBackToTemplatePage&templateName=it-errlog&operation=edit&monitorId=" + id + "&isSubFolder=&interval=7");
-		assertEquals(id, value(page, "monitorId"));
-		assertEquals("true", value(page, "loadBackPage"));
+		assertEquals(id, attribute(page, "monitorId"));
+		assertEquals("true", attribute(page, "loadBackPage"));
 
 		get(FT + "deleteTemplate&tempToDel=" + id);
 		assertFalse(get(FT + "showFileMonitorsTemplates").contains("templateName=it-errlog"));
@@ -65,7 +64,7 @@ public class FileMonitorTemplateIT extends JobTestBase
 			&& xml.contains("<displayName>Windows File Server</displayName>") && xml.contains("<category>Server</category>"));
 		assertTrue(get(FT + "showFileMonitorsTemplates").contains("devicesCnt=2"));
 		page = get(FT + "fromAssociatePage&fromAssociate=true&monitorType=FILE&protocol=WMI&templateId=" + id);
-		assertEquals("[dc1.lab, winsrv1.lab]", value(page, "associatedDevices"));
+		assertEquals("[dc1.lab, winsrv1.lab]", attribute(page, "associatedDevices"));
 
 		// edit: only winsrv1.lab keeps it
 		get(FT + "associateTemplate&operation=edit&templateId=" + id + "&selectedDevices=winsrv1.lab");
@@ -76,7 +75,7 @@ public class FileMonitorTemplateIT extends JobTestBase
 		page = get(FT + "showFileMonitorsTemplates&mainpage=snapshot&devicename=dc1.lab");
 		assertTrue(page, page.contains("alreadyAssociated=false"));
 		page = post(FT + "tempAssocToADev", "org.apache.struts.taglib.html.TOKEN", token(page), "selectedTemplates", id, "deviceName", "dc1.lab");
-		assertEquals("dc1.lab", value(page, "name"));
+		assertEquals("dc1.lab", attribute(page, "name"));
 		assertTrue(get(FT + "showFileMonitorsTemplates&mainpage=snapshot&devicename=dc1.lab").contains("alreadyAssociated=true"));
 
 		get(FT + "deleteTemplate&tempToDel=" + id);

@@ -6,20 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.me.opmanager.webclient.JobTestBase;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.junit.Test;
 
 /** Delete a business view, open the map editor. */
 public class MapMakerIT extends JobTestBase
 {
-	static String attribute(String page, String name)
-	{
-		Matcher m = Pattern.compile("<th>" + name + "</th><td>([^<]*)</td>").matcher(page);
-		return m.find() ? m.group(1) : null;
-	}
-
 	@Test
 	public void deletesABusinessViewWithItsGroupObject() throws Exception
 	{

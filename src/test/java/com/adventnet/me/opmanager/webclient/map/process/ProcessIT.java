@@ -25,16 +25,9 @@ public class ProcessIT extends JobTestBase
 	private static final String ZOOM = "/map/ProcessZoomGraph.do?id=1&deviceName=winsrv1.lab&timePeriod=Last24Hours";
 	private static final String TEMPLATE = "/map/ProcessTemplate.do?methodCall=";
 
-	/** The value cell of a result.jsp row. */
-	private static String cell(String page, String name)
-	{
-		Matcher m = Pattern.compile("<th>" + name + "</th><td>(.*?)</td>").matcher(page);
-		return m.find() ? m.group(1) : null;
-	}
-
 	private static List<String> list(String page, String name)
 	{
-		String v = cell(page, name);
+		String v = attribute(page, name);
 		return Arrays.asList(v.substring(1, v.length() - 1).split(", "));
 	}
 
@@ -42,10 +35,10 @@ public class ProcessIT extends JobTestBase
 	public void listsDeviceProcessesOrNoLogin() throws Exception
 	{
 		String page = get(PROC + "viewAs=list&devicename=linsrv1.lab");
-		assertTrue(page, cell(page, "processList").contains("path=/usr/sbin/sshd"));
-		assertTrue(page, cell(page, "processList").contains("cmdLineArgs=-Xmx512m -jar /opt/app/app.jar"));
+		assertTrue(page, attribute(page, "processList").contains("path=/usr/sbin/sshd"));
+		assertTrue(page, attribute(page, "processList").contains("cmdLineArgs=-Xmx512m -jar /opt/app/app.jar"));
 		page = get(PROC + "viewAs=list&devicename=dc1.lab");
-		assertTrue(page, cell(page, "nologin").startsWith("No login details"));
+		assertTrue(page, attribute(page, "nologin").startsWith("No login details"));
 	}
 
 	@Test
@@ -55,8 +48,8 @@ public class ProcessIT extends JobTestBase
 		post(PROC + "viewAs=saveList", "deviceName", "linsrv1.lab", "selectedProcessesToAdd", "812");
 		int id = monitorId("/usr/sbin/sshd", "-D");
 		assertTrue("sshd monitor stored", id > 0);
-		assertEquals("linsrv1.lab", cell(get(PROC + "viewAs=delete&deviceName=linsrv1.lab&processes=" + id), "name"));
-		assertEquals(null, cell(get(EDIT + "?viewAs=edit&id=" + id), "processPath"));
+		assertEquals("linsrv1.lab", attribute(get(PROC + "viewAs=delete&deviceName=linsrv1.lab&processes=" + id), "name"));
+		assertEquals(null, attribute(get(EDIT + "?viewAs=edit&id=" + id), "processPath"));
 	}
 
 	/** The id of the stored monitor with that path and arguments, or -1. */
@@ -65,7 +58,7 @@ public class ProcessIT extends JobTestBase
 		for (int id = 100; id < 300; id++)
 		{
 			String page = get(EDIT + "?viewAs=edit&id=" + id);
-			if (path.equals(cell(page, "processPath")) && args.equals(cell(page, "cmdLineArgs")))
+			if (path.equals(attribute(page, "processPath")) && args.equals(attribute(page, "cmdLineArgs")))
 				return id;
 		}
 		return -1;
@@ -75,14 +68,14 @@ public class ProcessIT extends JobTestBase
 	public void editsAndChecksAProcessMonitor() throws Exception
 	{
 		String page = get(EDIT + "?viewAs=edit&id=1&devicename=winsrv1.lab");
-		assertEquals("SQL Server", cell(page, "displayName"));
-		assertEquals("512.0", cell(page, "memThreshold"));
+		assertEquals("SQL Server", attribute(page, "displayName"));
+		assertEquals("512.0", attribute(page, "memThreshold"));
 		page = post(EDIT + "?viewAs=edit&operation=save", "id", "1", "deviceName", "winsrv1.lab", "displayName", "SQL Server", "matchPath", "true",
 			"cpuThreshold", "90", "cpuRearm", "60", "cpuConsecutiveTimes", "3", "cpuThresCond", ">=",
 			"memThreshold", "512", "memRearm", "400", "memConsecutiveTimes", "1", "memThresCond", ">=",
 			"icThreshold", "1", "icConsecutiveTimes", "1", "icThresCond", "=");
-		assertEquals("90.0", cell(page, "cpuThreshold"));
-		assertEquals("3", cell(page, "cpuConsecutiveTimes"));
+		assertEquals("90.0", attribute(page, "cpuThreshold"));
+		assertEquals("3", attribute(page, "cpuConsecutiveTimes"));
 		assertTrue(get(EDIT + "?operation=check&id=1&matchPath=true").contains("<link>false</link>"));
 	}
 
@@ -90,8 +83,8 @@ public class ProcessIT extends JobTestBase
 	public void showsProcessStatistics() throws Exception
 	{
 		String page = get(ZOOM);
-		assertEquals("SQL Server", cell(page, "dispName"));
-		String stats = cell(page, "processStats");
+		assertEquals("SQL Server", attribute(page, "dispName"));
+		String stats = attribute(page, "processStats");
 		assertTrue(stats, stats.contains("CPU_max=85.00") && stats.contains("count=6") && stats.contains("MEM_min=410.00"));
 		assertEquals("NoMailServer", get(ZOOM + "&sendAsMail=true").trim());
 	}
@@ -100,7 +93,7 @@ public class ProcessIT extends JobTestBase
 	public void exportsValidPdfAndXls() throws Exception
 	{
 		String page = get(ZOOM + "&viewAs=PDF");
-		byte[] pdf = Files.readAllBytes(Paths.get(cell(page, "fileLocation"), cell(page, "fileName")));
+		byte[] pdf = Files.readAllBytes(Paths.get(attribute(page, "fileLocation"), attribute(page, "fileName")));
 		assertEquals("%PDF-", new String(pdf, 0, 5, "ISO-8859-1"));
 		assertTrue(new String(pdf, "ISO-8859-1").trim().endsWith("%%EOF"));
 		try (HSSFWorkbook wb = new HSSFWorkbook(new ByteArrayInputStream(getBytes(ZOOM + "&viewAs=XLS"))))
@@ -115,27 +108,27 @@ public class ProcessIT extends JobTestBase
 	public void createsAppliesAndDeletesProcessTemplates() throws Exception
 	{
 		String page = get(TEMPLATE + "showTemplates");
-		assertTrue(page, cell(page, "TemplateDetails").contains("dispName=httpd"));
+		assertTrue(page, attribute(page, "TemplateDetails").contains("dispName=httpd"));
 		String linux = list(page, "deviceList").get(list(page, "deviceDisplayList").indexOf("Linux Web Server"));
 		String xml = get(TEMPLATE + "getProtocol&deviceId=" + linux);
 		assertTrue(xml, xml.contains("<protocolList>SNMP</protocolList>") && xml.contains("<protocolList>CLI</protocolList>"));
 		xml = get(TEMPLATE + "getCredential&protName=CLI&deviceId=" + linux);
 		assertTrue(xml, xml.contains("linux-root<") && xml.contains("<protocolList>linux-ssh</protocolList>"));
-		assertTrue(cell(get(TEMPLATE + "getProcesses&protocol=CLI&selCred=credSel&credential=linux-root"), "processList").contains("name=java"));
+		assertTrue(attribute(get(TEMPLATE + "getProcesses&protocol=CLI&selCred=credSel&credential=linux-root"), "processList").contains("name=java"));
 		assertTrue(list(get(TEMPLATE + "associate&selProcs=2044&selMatchPath=2044"), "deviceList").contains(linux));
 		page = get(TEMPLATE + "save&operation=add&selectedDevices=" + linux);
 		assertTrue(page, page.contains("\"txtGlobal\">linsrv1.lab</td>") && page.contains("servicestatus5.gif\"> Monitor added successfully."));
 
-		Matcher m = Pattern.compile("\\{[^}]*dispName=java[^}]*\\}").matcher(cell(get(TEMPLATE + "showTemplates"), "TemplateDetails"));
+		Matcher m = Pattern.compile("\\{[^}]*dispName=java[^}]*\\}").matcher(attribute(get(TEMPLATE + "showTemplates"), "TemplateDetails"));
 		assertTrue(m.find());
 		Matcher tid = Pattern.compile("tid=(\\d+)").matcher(m.group());
 		assertTrue(tid.find());
 		String associated = TEMPLATE + "associate&fromMainPage=true&tempId=" + tid.group(1);
 		assertEquals(Arrays.asList(linux), list(get(associated), "selDevList"));
 		get(TEMPLATE + "saveEdit&templateId=" + tid.group(1) + "&selectedDevices=");
-		assertEquals("[]", cell(get(associated), "selDevList"));
+		assertEquals("[]", attribute(get(associated), "selDevList"));
 		get(TEMPLATE + "delete&tidToDel=" + tid.group(1));
-		assertFalse(cell(get(TEMPLATE + "showTemplates"), "TemplateDetails").contains("dispName=java"));
+		assertFalse(attribute(get(TEMPLATE + "showTemplates"), "TemplateDetails").contains("dispName=java"));
 	}
 
 	@Test
@@ -146,9 +139,9 @@ public class ProcessIT extends JobTestBase
 			"memThreshold", "300", "memRearm", "250", "memConsecutiveTimes", "2", "memThresCond", ">=",
 			"icThreshold", "2", "icConsecutiveTimes", "1", "icThresCond", "=");
 		String page = get(EDIT + "?viewAs=edit&fromTemplate=true&id=100000");
-		assertEquals("85.0", cell(page, "cpuThreshold"));
-		assertEquals("null", cell(page, "cpuRearm"));
-		assertEquals("300.0", cell(page, "memThreshold"));
-		assertEquals("250.0", cell(page, "memRearm"));
+		assertEquals("85.0", attribute(page, "cpuThreshold"));
+		assertEquals("null", attribute(page, "cpuRearm"));
+		assertEquals("300.0", attribute(page, "memThreshold"));
+		assertEquals("250.0", attribute(page, "memRearm"));
 	}
 }

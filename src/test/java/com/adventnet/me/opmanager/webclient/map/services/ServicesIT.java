@@ -8,10 +8,9 @@ import org.junit.Test;
 
 public class ServicesIT extends JobTestBase
 {
-	private static boolean has(String page, String attribute, String text)
+	private static boolean has(String page, String name, String text)
 	{
-		int at = page.indexOf("<th>" + attribute + "</th><td>");
-		return at >= 0 && page.substring(at, page.indexOf("</td>", at)).contains(text);
+		return attribute(page, name) != null && attribute(page, name).contains(text);
 	}
 
 	@Test

@@ -7,20 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.me.opmanager.webclient.JobTestBase;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.junit.Test;
 
 /** Symbols on maps, map view settings, the geographic map, a device's interfaces, the relationship fields page. */
 public class MapSettingsIT extends JobTestBase
 {
-	static String attribute(String page, String name)
-	{
-		Matcher m = Pattern.compile("<th>" + name + "</th><td>([^<]*)</td>").matcher(page);
-		return m.find() ? m.group(1) : null;
-	}
-
 	@Test
 	public void addsADeviceToTheGeographicMap() throws Exception
 	{

@@ -10,8 +10,7 @@ public class EventRulesIT extends JobTestBase
 {
 	private static boolean has(String page, String name, String text)
 	{
-		int at = page.indexOf("<th>" + name + "</th><td>");
-		return at >= 0 && page.substring(at, page.indexOf("</td>", at)).contains(text);
+		return attribute(page, name) != null && attribute(page, name).contains(text);
 	}
 
 	@Test
