@@ -89,6 +89,19 @@ public class ConnectionPool
 		}
 	}
 
+	/** update, for callers that go on after a failed statement: the error is printed, not thrown. */
+	public static void updateOrLog(String sql, Object... args)
+	{
+		try
+		{
+			update(sql, args);
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
 	/** Every result row of a query with args as its parameters, as its column values. */
 	public static List<Object[]> query(String sql, Object... args) throws SQLException
 	{

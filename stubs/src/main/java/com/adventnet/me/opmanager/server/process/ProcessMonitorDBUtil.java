@@ -144,7 +144,7 @@ public class ProcessMonitorDBUtil
 			{
 				rs.next();
 				for (Object id : processIds)
-					update("INSERT INTO ProcessTemplateAssociation (TID, ID) VALUES (?,?)", rs.getLong(1), id);
+					ConnectionPool.updateOrLog("INSERT INTO ProcessTemplateAssociation (TID, ID) VALUES (?,?)", rs.getLong(1), id);
 			}
 		}
 		catch (Exception e)
@@ -202,7 +202,7 @@ public class ProcessMonitorDBUtil
 					while (rs.next())
 						if (!wanted.remove(rs.getString(1)))
 						{
-							update("DELETE FROM ProcessAlarm WHERE PROCESSID=?", rs.getLong(2));
+							ConnectionPool.updateOrLog("DELETE FROM ProcessAlarm WHERE PROCESSID=?", rs.getLong(2));
 							deleteProcesses(rs.getLong(2));
 						}
 				}
@@ -219,21 +219,21 @@ public class ProcessMonitorDBUtil
 	/** Removes template tid and its thresholds; the monitors it made stay. */
 	public void deleteTemplate(Long tid)
 	{
-		update("DELETE FROM COMMONREARMVALUES WHERE COMMONREARMID IN (" + TEMPLATE_ASSOCIATIONS + ")", tid);
-		update("DELETE FROM COMMONTHRESHOLDVALUES WHERE COMMONTHRESHOLDID IN (" + TEMPLATE_ASSOCIATIONS + ")", tid);
-		update("DELETE FROM COMMONTHRESHOLDASSOCIATION WHERE COMMONPOLLID=? AND INSTANCE IN ('CPU','MEM','IC')", tid);
-		update("DELETE FROM ProcessTemplateAssociation WHERE TID=?", tid);
-		update("DELETE FROM ProcessTemplates WHERE TID=?", tid);
+		ConnectionPool.updateOrLog("DELETE FROM COMMONREARMVALUES WHERE COMMONREARMID IN (" + TEMPLATE_ASSOCIATIONS + ")", tid);
+		ConnectionPool.updateOrLog("DELETE FROM COMMONTHRESHOLDVALUES WHERE COMMONTHRESHOLDID IN (" + TEMPLATE_ASSOCIATIONS + ")", tid);
+		ConnectionPool.updateOrLog("DELETE FROM COMMONTHRESHOLDASSOCIATION WHERE COMMONPOLLID=? AND INSTANCE IN ('CPU','MEM','IC')", tid);
+		ConnectionPool.updateOrLog("DELETE FROM ProcessTemplateAssociation WHERE TID=?", tid);
+		ConnectionPool.updateOrLog("DELETE FROM ProcessTemplates WHERE TID=?", tid);
 	}
 
 	/** Removes process monitor id, its thresholds, poll data and template link. */
 	public void deleteProcesses(long id)
 	{
 		for (String[] t : THRESHOLDS)
-			update("DELETE FROM " + t[1] + " WHERE ID=?", id);
-		update("DELETE FROM ProcessStatData WHERE PROCESSID=?", id);
-		update("DELETE FROM ProcessTemplateAssociation WHERE ID=?", id);
-		update("DELETE FROM ProcessDetails WHERE ID=?", id);
+			ConnectionPool.updateOrLog("DELETE FROM " + t[1] + " WHERE ID=?", id);
+		ConnectionPool.updateOrLog("DELETE FROM ProcessStatData WHERE PROCESSID=?", id);
+		ConnectionPool.updateOrLog("DELETE FROM ProcessTemplateAssociation WHERE ID=?", id);
+		ConnectionPool.updateOrLog("DELETE FROM ProcessDetails WHERE ID=?", id);
 	}
 
 	/** Template tid (ProcessTemplates) with its CPU/MEM/IC thresholds, for saving edits. */
@@ -308,25 +308,14 @@ public class ProcessMonitorDBUtil
 		if (id == null)
 			return null;
 		for (String[] th : THRESHOLDS)
-			update("INSERT INTO " + th[1] + " (ID, THRESHOLDVALUE, REARMVALUE, FAILURETHRESHOLD, THRESHOLDCONDITION)"
+			ConnectionPool.updateOrLog("INSERT INTO " + th[1] + " (ID, THRESHOLDVALUE, REARMVALUE, FAILURETHRESHOLD, THRESHOLDCONDITION)"
 				+ " SELECT ?, v.THRESHOLDVALUES, r.REARMVALUES, v.FAILURETHRESHOLD, COALESCE(v.THRESHOLDCONDITION, '>=') FROM COMMONTHRESHOLDASSOCIATION a"
 				+ " JOIN COMMONTHRESHOLDVALUES v ON v.COMMONTHRESHOLDID=a.COMMONASSOCIATIONID LEFT JOIN COMMONREARMVALUES r ON r.COMMONREARMID=v.COMMONTHRESHOLDID"
 				+ " WHERE a.COMMONPOLLID=? AND a.INSTANCE=?", id, tid, th[0]);
-		update("INSERT INTO ProcessTemplateAssociation (TID, ID) VALUES (?,?)", tid, id);
+		ConnectionPool.updateOrLog("INSERT INTO ProcessTemplateAssociation (TID, ID) VALUES (?,?)", tid, id);
 		return id;
 	}
 
-	private static void update(String sql, Object... args)
-	{
-		try
-		{
-			ConnectionPool.update(sql, args);
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
-	}
 
 	/** The first column of every result row. */
 	private static List<Object> column(String sql, Object... args)

@@ -95,13 +95,13 @@ public class OpManagerDBUtil
 	/** Removes the business view's links (MapLink rows of mapName); mgName is its group object. */
 	public void deleteLinksFromView(String mapName, String mgName)
 	{
-		update("DELETE FROM MapLink WHERE MAPNAME=?", mapName);
+		ConnectionPool.updateOrLog("DELETE FROM MapLink WHERE MAPNAME=?", mapName);
 	}
 
 	/** Removes the users' default-business-view entries that name mapName. */
 	public void deleteDefaultBVEntry(String mapName)
 	{
-		update("DELETE FROM DefaultBusinessView WHERE MAPNAME=?", mapName);
+		ConnectionPool.updateOrLog("DELETE FROM DefaultBusinessView WHERE MAPNAME=?", mapName);
 	}
 
 	/** Names of the devices that have no symbol on the geographic map (Google_Map.netmap). */
@@ -124,15 +124,4 @@ public class OpManagerDBUtil
 		return names;
 	}
 
-	private void update(String sql, String arg)
-	{
-		try
-		{
-			ConnectionPool.update(sql, arg);
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
-	}
 }

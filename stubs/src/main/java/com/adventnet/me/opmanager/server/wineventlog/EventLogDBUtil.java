@@ -88,24 +88,24 @@ public class EventLogDBUtil
 
 	public void assignRuleToDevice(String device, int ruleId)
 	{
-		update("MERGE INTO DeviceEventLogRule (DEVICENAME, RULEID) KEY (DEVICENAME, RULEID) SELECT ?, RULEID FROM EventLogRule WHERE RULEID=?", device, ruleId);
+		ConnectionPool.updateOrLog("MERGE INTO DeviceEventLogRule (DEVICENAME, RULEID) KEY (DEVICENAME, RULEID) SELECT ?, RULEID FROM EventLogRule WHERE RULEID=?", device, ruleId);
 	}
 
 	public void removeRuleFromDevice(String device, int ruleId)
 	{
-		update("DELETE FROM DeviceEventLogRule WHERE LOWER(DEVICENAME)=LOWER(?) AND RULEID=?", device, ruleId);
+		ConnectionPool.updateOrLog("DELETE FROM DeviceEventLogRule WHERE LOWER(DEVICENAME)=LOWER(?) AND RULEID=?", device, ruleId);
 	}
 
 	/** Stores new polling settings (deviceName, active, period, lastPolledTime). */
 	public void addDeviceDetails(Properties p)
 	{
-		update("INSERT INTO EventLogDevice (DEVICENAME, ACTIVE, PERIOD, LASTPOLLEDTIME) VALUES (?, ?, ?, ?)", p.getProperty("deviceName"), p.getProperty("active"), Integer.valueOf(p.getProperty("period")), Long.valueOf(p.getProperty("lastPolledTime", "0")));
+		ConnectionPool.updateOrLog("INSERT INTO EventLogDevice (DEVICENAME, ACTIVE, PERIOD, LASTPOLLEDTIME) VALUES (?, ?, ?, ?)", p.getProperty("deviceName"), p.getProperty("active"), Integer.valueOf(p.getProperty("period")), Long.valueOf(p.getProperty("lastPolledTime", "0")));
 	}
 
 	/** Updates the stored active flag and period of p's deviceName. */
 	public void updateDeviceDetails(Properties p)
 	{
-		update("UPDATE EventLogDevice SET ACTIVE=?, PERIOD=? WHERE LOWER(DEVICENAME)=LOWER(?)", p.getProperty("active"), Integer.valueOf(p.getProperty("period")), p.getProperty("deviceName"));
+		ConnectionPool.updateOrLog("UPDATE EventLogDevice SET ACTIVE=?, PERIOD=? WHERE LOWER(DEVICENAME)=LOWER(?)", p.getProperty("active"), Integer.valueOf(p.getProperty("period")), p.getProperty("deviceName"));
 	}
 
 	/** True when device's polling is active and it has at least one rule. */
@@ -117,7 +117,7 @@ public class EventLogDBUtil
 
 	public void updateLastPolledTime(String device, long time)
 	{
-		update("UPDATE EventLogDevice SET LASTPOLLEDTIME=? WHERE LOWER(DEVICENAME)=LOWER(?)", time, device);
+		ConnectionPool.updateOrLog("UPDATE EventLogDevice SET LASTPOLLEDTIME=? WHERE LOWER(DEVICENAME)=LOWER(?)", time, device);
 	}
 
 	/** True when a next poll of device is queued. */
@@ -140,28 +140,17 @@ public class EventLogDBUtil
 
 	public void addIntoRunnable(String device, long nextRun)
 	{
-		update("MERGE INTO EventLogRunnable (DEVICENAME, NEXTRUNTIME) KEY (DEVICENAME) VALUES (?, ?)", device, nextRun);
+		ConnectionPool.updateOrLog("MERGE INTO EventLogRunnable (DEVICENAME, NEXTRUNTIME) KEY (DEVICENAME) VALUES (?, ?)", device, nextRun);
 	}
 
 	public void updateInRunnable(String device, long nextRun)
 	{
-		update("UPDATE EventLogRunnable SET NEXTRUNTIME=? WHERE LOWER(DEVICENAME)=LOWER(?)", nextRun, device);
+		ConnectionPool.updateOrLog("UPDATE EventLogRunnable SET NEXTRUNTIME=? WHERE LOWER(DEVICENAME)=LOWER(?)", nextRun, device);
 	}
 
 	public void deleteFromRunnable(String device)
 	{
-		update("DELETE FROM EventLogRunnable WHERE LOWER(DEVICENAME)=LOWER(?)", device);
+		ConnectionPool.updateOrLog("DELETE FROM EventLogRunnable WHERE LOWER(DEVICENAME)=LOWER(?)", device);
 	}
 
-	private synchronized void update(String sql, Object... values)
-	{
-		try
-		{
-			ConnectionPool.update(sql, values);
-		}
-		catch (SQLException e)
-		{
-			e.printStackTrace();
-		}
-	}
 }
