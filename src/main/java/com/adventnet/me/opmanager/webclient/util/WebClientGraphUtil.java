@@ -23,17 +23,15 @@ import org.apache.struts.validator.DynaValidatorForm;
 /** The device-graph pages' helper: the monitor catalogue tree, instance lists and storing monitors (polls). */
 public class WebClientGraphUtil
 {
-	private static final WebClientGraphUtil INSTANCE = new WebClientGraphUtil();
+	private static WebClientGraphUtil webClientGraphUtil = null;
 
 	public static WebClientGraphUtil getInstance()
 	{
-		return INSTANCE;
+		if (webClientGraphUtil == null)
+			webClientGraphUtil = new WebClientGraphUtil();
+		return webClientGraphUtil;
 	}
 
-	/**
-	 * The catalogue for the device (request attr graphTree: group -> id -> name) and the graphs it
-	 * has already (session attr monitors: Long id -> name); form gets deviceName and deviceType.
-	 */
 	public void setGraphTree(HttpServletRequest request, DynaValidatorForm form)
 	{
 		String device = request.getParameter("deviceName");
@@ -42,9 +40,9 @@ public class WebClientGraphUtil
 		String type = request.getParameter("type");
 		try
 		{
-			ManagedObject mo = TopoAPI.getInstance().getByName(device);
-			if (type == null && mo != null)
-				type = mo.getType();
+			ManagedObject managedObject = TopoAPI.getInstance().getByName(device);
+			if (type == null && managedObject != null)
+				type = managedObject.getType();
 		}
 		catch (Exception e)
 		{
@@ -59,10 +57,6 @@ public class WebClientGraphUtil
 		request.getSession().setAttribute("monitors", monitors);
 	}
 
-	/**
-	 * The instances of a multiple-instance SNMP graph (request attrs deviceName, graphName, monitor,
-	 * instances "index-name"): "data"; "password" when the device does not answer SNMP.
-	 */
 	public String setSNMPData(HttpServletRequest request, String device, String graphName, Properties deviceProps, Properties graphProps)
 	{
 		rememberGraph(request, graphName);
@@ -74,7 +68,6 @@ public class WebClientGraphUtil
 		return listInstances(request, device, graphName, graphProps);
 	}
 
-	/** As setSNMPData for a CLI or WMI graph: "password" when no login is stored for the device. */
 	public String setNonSNMPData(HttpServletRequest request, String device, String deviceType, Properties props)
 	{
 		String graphName = props.getProperty("policyName");
@@ -82,8 +75,8 @@ public class WebClientGraphUtil
 		if (graphName == null && bean != null)
 			graphName = (String)bean.get("graphName");
 		rememberGraph(request, graphName);
-		HRDetails hr = HostResourceAPI.getInstance().getObject(device, deviceType);
-		if (hr == null || hr.getUserName().equals(""))
+		HRDetails hrDetails = HostResourceAPI.getInstance().getObject(device, deviceType);
+		if (hrDetails == null || hrDetails.getUserName().equals(""))
 		{
 			request.setAttribute("failure", "No login details are stored for " + device + ": enter them");
 			return "password";
@@ -91,101 +84,112 @@ public class WebClientGraphUtil
 		return listInstances(request, device, graphName, CustomGraphInfoParser.getInstance().getSingleGraphInfo(graphName));
 	}
 
-	/**
-	 * The graph (instance, DISPLAYNAME, name, oid) merged with its poll (interval in seconds,
-	 * FAILURETHRESHOLD) and its threshold from thresholdProps (keyed by instance); mode SHOW or
-	 * EDIT. Never null.
-	 */
 	public Properties getGraphThresholdProperties(Properties graph, Properties pollProps, Properties thresholdProps, String mode)
 	{
-		Properties r = new Properties();
-		r.putAll(graph);
-		r.setProperty("policyName", "stat");
-		r.setProperty("type", "node");
-		setDefault(r, "YAXISTEXT", "ms");
-		setDefault(r, "Vendor", "");
-		setDefault(r, "timeAvg", "false");
+		Properties result = new Properties();
+		result.putAll(graph);
+		result.setProperty("policyName", "stat");
+		result.setProperty("type", "node");
+		setDefault(result, "YAXISTEXT", "ms");
+		setDefault(result, "Vendor", "");
+		setDefault(result, "timeAvg", "false");
+		// the poll keeps its period in seconds or its interval in minutes; EDIT mode gives seconds
+		// (the edit forms divide by 60 themselves), SHOW mode gives minutes
 		String interval = pollProps.getProperty("period");
 		if (interval == null && pollProps.getProperty("interval") != null)
 			interval = String.valueOf(Integer.parseInt(pollProps.getProperty("interval")) * 60);
-		r.setProperty("interval", interval == null ? "300" : interval);
-		r.setProperty("FAILURETHRESHOLD", pollProps.getProperty("failureThreshold", pollProps.getProperty("FAILURETHRESHOLD", "1")));
-		Properties t = null;
-		for (Enumeration e = thresholdProps.keys(); e.hasMoreElements();)
+		if (interval == null)
+			interval = "300";
+		if (mode.equals("SHOW"))
+			interval = String.valueOf(Integer.parseInt(interval) / 60);
+		result.setProperty("interval", interval);
+		result.setProperty("FAILURETHRESHOLD", pollProps.getProperty("failureThreshold", pollProps.getProperty("FAILURETHRESHOLD", "1")));
+		Properties threshold = null;
+		for (Enumeration keys = thresholdProps.keys(); keys.hasMoreElements();)
 		{
-			String key = (String)e.nextElement();
+			String key = (String)keys.nextElement();
 			if (key.equalsIgnoreCase(graph.getProperty("instance", "")))
-				t = (Properties)thresholdProps.get(key);
+				threshold = (Properties)thresholdProps.get(key);
 		}
-		if (t != null && "true".equals(t.getProperty("THRESHOLDENABLED")))
+		if (threshold != null && "true".equals(threshold.getProperty("THRESHOLDENABLED")))
 		{
 			Properties nested = new Properties();
-			for (Enumeration e = t.keys(); e.hasMoreElements();)
+			for (Enumeration keys = threshold.keys(); keys.hasMoreElements();)
 			{
-				String key = (String)e.nextElement();
+				String key = (String)keys.nextElement();
 				if (!key.equals("THRESHOLDENABLED") && !key.equals("THRESHOLDNAME"))
 				{
-					nested.setProperty(key, t.getProperty(key));
+					nested.setProperty(key, threshold.getProperty(key));
 					if (mode.equals("SHOW"))
-						r.setProperty(key, t.getProperty(key));
+						result.setProperty(key, threshold.getProperty(key));
 				}
 			}
-			r.setProperty("THRESHOLDENABLED", "true");
-			r.setProperty("THRESHOLDNAME", t.getProperty("THRESHOLDNAME", ""));
-			r.put("thresholdProp", nested);
+			result.setProperty("THRESHOLDENABLED", "true");
+			result.setProperty("THRESHOLDNAME", threshold.getProperty("THRESHOLDNAME", ""));
+			result.put("thresholdProp", nested);
 		}
 		else
 		{
-			r.setProperty("THRESHOLDENABLED", "false");
-			r.setProperty("THRESHOLDNAME", "");
-			r.setProperty("checkNumeric", "true");
+			result.setProperty("THRESHOLDENABLED", "false");
+			result.setProperty("THRESHOLDNAME", "");
+			result.setProperty("checkNumeric", "true");
 		}
-		return r;
+		return result;
 	}
 
-	/**
-	 * Stores the monitor graphProps (name, oid, policyName, interval in minutes, SNMP port,
-	 * community, snmpVersion, threshold) as a poll of device; an existing poll is replaced.
-	 */
 	public void savePolledData(String device, Properties graphProps, HttpServletRequest request) throws Exception
 	{
 		String name = graphProps.getProperty("name");
 		String oid = graphProps.getProperty("oid");
-		PolledData pd = PollAPI.getInstance().getPolledData(name + "\t" + device + "\t" + oid);
-		if (pd == null)
-			pd = new PolledData(name, device, oid);
-		Properties p = DataCollectionForDevice.toPollProperties(graphProps);
-		p.setProperty("policyName", graphProps.getProperty("policyName", name));
-		if (p.getProperty("displayName") == null)
-			p.setProperty("displayName", name);
-		copy(graphProps, "type", p, "type");
-		copy(graphProps, "Provider", p, "protocol");
-		copy(graphProps, "Vendor", p, "vendor");
-		copy(graphProps, "port", p, "port");
-		copy(graphProps, "community", p, "community");
-		copy(graphProps, "snmpVersion", p, "snmpVersion");
-		pd.setProperties(p);
-		PollAPI.getInstance().modifyPoll(pd, true);
-		request.setAttribute("success", "Monitor " + pd.getProperties().getProperty("displayName") + " added");
+		PolledData polledData = PollAPI.getInstance().getPolledData(name + "\t" + device + "\t" + oid);
+		if (polledData == null)
+			polledData = new PolledData(name, device, oid);
+		Properties pollProps = DataCollectionForDevice.toPollProperties(graphProps);
+		pollProps.setProperty("policyName", graphProps.getProperty("policyName", name));
+		if (pollProps.getProperty("displayName") == null)
+			pollProps.setProperty("displayName", name);
+		copy(graphProps, "type", pollProps, "type");
+		copy(graphProps, "Provider", pollProps, "protocol");
+		copy(graphProps, "Vendor", pollProps, "vendor");
+		copy(graphProps, "port", pollProps, "port");
+		copy(graphProps, "community", pollProps, "community");
+		copy(graphProps, "snmpVersion", pollProps, "snmpVersion");
+		polledData.setProperties(pollProps);
+		PollAPI.getInstance().modifyPoll(polledData, true);
+		request.setAttribute("success", "Monitor " + polledData.getProperties().getProperty("displayName") + " added");
 	}
 
-	/** Puts the graph's instances on the device into the request; "data". */
 	private String listInstances(HttpServletRequest request, String device, String graphName, Properties graphProps)
 	{
 		TreeMap<String, String> instances = new TreeMap<String, String>();
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT INSTANCEINDEX, INSTANCENAME FROM MonitorInstance WHERE AGENT=? AND GRAPHNAME=?"))
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
+		try
 		{
-			ps.setString(1, device);
-			ps.setString(2, graphName);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				while (rs.next())
-					instances.put(rs.getString(1) + "-" + rs.getString(2), rs.getString(2));
-			}
+			stmt = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT INSTANCEINDEX, INSTANCENAME FROM MonitorInstance WHERE AGENT=? AND GRAPHNAME=?");
+			stmt.setString(1, device);
+			stmt.setString(2, graphName);
+			rs = stmt.executeQuery();
+			while (rs.next())
+				instances.put(rs.getString(1) + "-" + rs.getString(2), rs.getString(2));
 		}
 		catch (Exception e)
 		{
 			throw new IllegalStateException(e);
+		}
+		finally
+		{
+			try
+			{
+				if (rs != null)
+					rs.close();
+				if (stmt != null)
+					stmt.close();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 		}
 		request.setAttribute("deviceName", device);
 		request.setAttribute("graphName", graphName);
@@ -194,7 +198,6 @@ public class WebClientGraphUtil
 		return "data";
 	}
 
-	/** The graph being added, kept in the session's GraphsThresholdBean for the pages that follow. */
 	private void rememberGraph(HttpServletRequest request, String graphName)
 	{
 		DynaValidatorForm bean = (DynaValidatorForm)request.getSession().getAttribute("GraphsThresholdBean");
@@ -202,10 +205,10 @@ public class WebClientGraphUtil
 			bean.set("graphName", graphName);
 	}
 
-	private static void setDefault(Properties p, String key, String value)
+	private static void setDefault(Properties props, String key, String value)
 	{
-		if (p.getProperty(key) == null)
-			p.setProperty(key, value);
+		if (props.getProperty(key) == null)
+			props.setProperty(key, value);
 	}
 
 	private static void copy(Properties from, String key, Properties to, String toKey)

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.me.opmanager.webclient.JobTestBase;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 
 public class GraphsIT extends JobTestBase
@@ -14,6 +17,9 @@ public class GraphsIT extends JobTestBase
 		String page = get("/map/Graphs.do?devicename=router1.lab");
 		assertTrue(page, page.contains("DISPLAYNAME=Memory Utilization") && page.contains("DISPLAYNAME=Response Time - Response Times"));
 		assertTrue(page, page.contains("thresholdValue=500"));
+		// the response-time row gives its interval in minutes, as the other rows do
+		Matcher responseTime = Pattern.compile("ResponseTime=\\{([^{}]|\\{[^}]*\\})*\\}").matcher(page);
+		assertTrue(page, responseTime.find() && responseTime.group().contains("interval=5"));
 	}
 
 	@Test
