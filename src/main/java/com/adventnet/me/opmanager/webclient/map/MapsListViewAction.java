@@ -239,6 +239,7 @@ public class MapsListViewAction extends DispatchAction {
 		String query=new String("update PolledData set PERIOD="+((Integer.parseInt(pollingInterval))*60)+" where AGENT IN ("+getINclass(selectedDevices)+")");
 
 		NmsUtil.relapi.execute(query);
+		setAttributesInRequest(request);
 		return (mapping.findForward("ListViewPage"));		
 	}
 
