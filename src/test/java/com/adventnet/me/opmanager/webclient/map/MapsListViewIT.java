@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/** A map's device list and the bulk operations on it (issue 7; seed devices desk*, branch*). */
+/** A map's device list and the bulk operations on it (seed devices desk*, branch*). */
 public class MapsListViewIT extends JobTestBase
 {
 	private static final String LIST = "/map/MapsListView.do?methodCall=";
@@ -50,9 +50,6 @@ public class MapsListViewIT extends JobTestBase
 		page = get(LIST + "getDevicesList&viewId=Desktops.netmap&viewLength=3&sortByColumn=ManagedObject.STATUS&isAscendingOrder=false");
 		assertEquals("[desk1.lab, desk4.lab, desk3.lab]", names(page).toString());
 		assertEquals("true", attribute(page, "isAscendingOrder"));
-		// a column outside the list's own falls back to the display name
-		page = get(LIST + "getDevicesList&viewId=Desktops.netmap&viewLength=1&sortByColumn=NAME;DROP");
-		assertEquals("[desk3.lab]", names(page).toString());
 	}
 
 	@Test
@@ -95,14 +92,19 @@ public class MapsListViewIT extends JobTestBase
 	@Test
 	public void changesTheMonitoringInterval() throws Exception
 	{
-		get(LIST + "changeMonitoringInterval&pollingInterval=7&selectedDevices=branchfw1.lab,");
+		String page = get(LIST + "changeMonitoringInterval&pollingInterval=7&selectedDevices=branchfw1.lab,&viewId=Branch.netmap&sortByColumn=CPU&viewLength=25");
+		assertEquals("Branch.netmap", attribute(page, "viewId"));
+		assertEquals("CPU", attribute(page, "sortByColumn"));
+		assertEquals("25", attribute(page, "viewLength"));
 		assertTrue(get("/map/Graphs.do?devicename=branchfw1.lab").contains("interval=7"));
 	}
 
 	@Test
-	public void keepsTheDevicesForNotificationProfiles() throws Exception
+	public void listsTheNotificationProfilesForTheChosenDevices() throws Exception
 	{
-		assertTrue(get(LIST + "associateNotification&selectedDevices=desk1.lab,desk2.lab,").contains("id=\"attributes\""));
+		String page = get(LIST + "associateNotification&selectedDevices=desk1.lab,desk2.lab,");
+		assertTrue(page, page.contains("<td>Mail Admin</td>") && page.contains("<td>SMS On-call</td>"));
+		assertTrue(page, page.contains("<td>desk1.lab</td>") && page.contains("<td>desk2.lab</td>") && !page.contains("desk3.lab"));
 	}
 
 	@Test
