@@ -3,8 +3,8 @@
 	{
 		return String.valueOf(o).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
-%><html><head><title>Result</title></head><body>
-<%-- The shared result page: the request attributes the action set, then its form bean's properties. --%>
+%><%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %><html><head><title>Result</title></head><body>
+<%-- The shared result page: the request attributes the action set, its stored messages, then its form bean's properties. --%>
 <table border="1" id="attributes">
 <%
 	for (Enumeration e = request.getAttributeNames(); e.hasMoreElements();)
@@ -19,6 +19,8 @@
 <%
 	}
 %></table>
+<html:messages id="message" message="true"><p class="message"><%= esc(message) %></p>
+</html:messages>
 <%
 	ActionMapping mapping = (ActionMapping) request.getAttribute(Globals.MAPPING_KEY);
 	Object form = null;

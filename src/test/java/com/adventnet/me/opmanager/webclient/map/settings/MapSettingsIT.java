@@ -47,9 +47,11 @@ public class MapSettingsIT extends JobTestBase
 	@Test
 	public void storesTheGeographicMapKey() throws Exception
 	{
-		assertEquals("Google_Map.netmap", attribute(get("/map/SaveMapKeyAction.do?GoogleMapKey=issue8-key"), "viewId"));
-		assertTrue(get("/webclient/common/conf/MapAPIStore.properties").contains("GMapAPIKey=issue8-key"));
-		assertNull(attribute(get("/map/SaveMapKeyAction.do"), "viewId"));
+		assertEquals("Google_Map.netmap", attribute(get("/map/SaveMapKeyAction.do?GoogleMapKey=geo-map-key"), "viewId"));
+		assertTrue(get("/webclient/common/conf/MapAPIStore.properties").contains("GMapAPIKey=geo-map-key"));
+		String page = get("/map/SaveMapKeyAction.do");
+		assertNull(attribute(page, "viewId"));
+		assertTrue(page, page.contains("No map data is available."));
 	}
 
 	@Test
