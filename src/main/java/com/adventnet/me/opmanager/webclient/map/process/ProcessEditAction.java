@@ -25,12 +25,6 @@ import org.apache.struts.validator.DynaValidatorForm;
 
 public class ProcessEditAction extends Action {
 
-   /**
-    * This field is static and reassigned from the fromTemplate request parameter at the start of
-    * each branch that reads it.
-    */
-   public static String fromTemplate = null;
-   
     @Override
 	    public ActionForward execute(ActionMapping mapping, ActionForm actionForm,
 	            HttpServletRequest request, HttpServletResponse response)  {
@@ -41,6 +35,7 @@ public class ProcessEditAction extends Action {
 	        // offers. A stored condition of "=" means no rearm value is kept or compared.
 	        String conditions[] = {">=", "=", "<="};
 	        String viewAs = null;
+	        String fromTemplate = null;
 
 	        // Update values to database
 	        if (operation != null && operation.equals("save")) {

@@ -19,9 +19,6 @@ import org.apache.struts.action.ActionMapping;
 public class InterfacesAndPortsViewAction extends Action
 {
    
-    private TopoAPI topoAPI = null;
-    private ManagedObject mObj = null;
-    
     public ActionForward execute( ActionMapping mapping , ActionForm form ,
             HttpServletRequest request , HttpServletResponse response )
     {
@@ -34,6 +31,8 @@ public class InterfacesAndPortsViewAction extends Action
             return mapping.findForward("failure");
         }
         
+        TopoAPI topoAPI = null;
+        ManagedObject mObj = null;
         try
         {
             topoAPI = (TopoAPI)NmsUtil.getAPI("TopoAPI");
