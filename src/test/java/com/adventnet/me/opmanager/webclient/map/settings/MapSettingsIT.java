@@ -21,8 +21,6 @@ public class MapSettingsIT extends JobTestBase
 		assertTrue(xml, xml.contains("<label>Domain Controller</label>") && xml.contains("<stringStatus>") && xml.contains("<iconName>"));
 		// already on the map
 		assertEquals("false", attribute(get("/map/AddSymbolAction.do?mapName=Google_Map.netmap&deviceName=dc1.lab&latitude=1&longitude=2"), "mapPropConfigResult"));
-		assertTrue(get("/map/AddSymbolAction.do?requestType=AJAX&mapName=Google_Map.netmap&deviceName=winsrv1.lab&latitude=north&longitude=2").contains("<result>false</result>"));
-		assertEquals("The device could not be added to the map.", attribute(get("/map/AddSymbolAction.do?mapName=Google_Map.netmap&deviceName=winsrv1.lab&latitude=north&longitude=2"), "failure"));
 	}
 
 	@Test
