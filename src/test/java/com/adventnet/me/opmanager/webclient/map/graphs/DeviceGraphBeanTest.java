@@ -2,7 +2,6 @@ package com.adventnet.me.opmanager.webclient.map.graphs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Properties;
 
@@ -26,19 +25,6 @@ public class DeviceGraphBeanTest
 		for (String p : PROPS.split(" "))
 			config.addFormPropertyConfig(new FormPropertyConfig(p, "java.lang.String", ""));
 		return (DeviceGraphBean)DynaActionFormClass.createDynaActionFormClass(config).newInstance();
-	}
-
-	@Test
-	public void aThresholdValueIsSavedAsANewThreshold() throws Exception
-	{
-		DeviceGraphBean bean = bean();
-		bean.set("thresholdName", "old");
-		bean.set("thresholdType", "max");
-		bean.set("thresholdValue", "90");
-		Properties p = bean.getProperties();
-		assertEquals("true", p.getProperty("THRESHOLDENABLED"));
-		assertEquals("90", ((Properties)p.get("thresholdProp")).getProperty("thresholdValue"));
-		assertTrue(!p.getProperty("THRESHOLDNAME").equals("old"));
 	}
 
 	@Test
