@@ -1,4 +1,4 @@
--- Topology base inventory (issue 2). Devices on 127.0.0.2-6; MOIDs 1-11 in this order.
+-- Topology base inventory. Devices on 127.0.0.2-6; MOIDs 1-11 in this order.
 -- Interfaces are '<device>-IF-<ifIndex>'; PHYSMEDIA is the ifType (6 Ethernet, 22 serial).
 INSERT INTO ManagedObject (NAME, DISPLAYNAME, TYPE, CLASSNAME, STATUS, STATE, PARENTKEY, MANAGED, STATUSPOLLENABLED, POLLINTERVAL) VALUES
 ('router1.lab', 'Core Router', 'Cisco 2600', 'OpManagerObject', 5, 1, NULL, 'true', 'true', 300),
@@ -43,7 +43,7 @@ INSERT INTO SnmpNode (NAME, HCTRAFFIC) VALUES
 ('switch1.lab', 'true'),
 ('winsrv1.lab', 'false'),
 ('linsrv1.lab', 'false');
--- Services (issue 12): supported TCP services, those monitored per device, known Windows
+-- Services: supported TCP services, those monitored per device, known Windows
 -- services, those monitored on winsrv1.lab, and the services each Windows host runs.
 INSERT INTO SupportedService (SERVICENAME, PORT) VALUES
 ('FTP', 21), ('SSH', 22), ('Telnet', 23), ('SMTP', 25), ('DNS', 53), ('HTTP', 80), ('POP3', 110),
@@ -65,7 +65,7 @@ INSERT INTO DeviceNTServiceRecord (DEVICENAME, SERVICENAME, SVCDISPLAYNAME, SVCS
 ('dc1.lab', 'Netlogon', 'Net Logon', 'Running');
 INSERT INTO CriteriaOptions (ALARMCODE, TASK) VALUES
 ('Print Spooler', 'NTSERVICES'), ('Server', 'NTSERVICES');
--- Event-log rules (issue 12); winsrv1.lab polls rules 1 and 2 every 600 s.
+-- Event-log rules; winsrv1.lab polls rules 1 and 2 every 600 s.
 INSERT INTO EventLogRule (RULEID, RULENAME, LOGFILE, EVENTTYPE, EVENTSOURCE) VALUES
 (1, 'Application Errors', 'Application', 'Error', ''),
 (2, 'System Errors', 'System', 'Error', ''),
@@ -75,7 +75,7 @@ INSERT INTO EventLogRule (RULEID, RULENAME, LOGFILE, EVENTTYPE, EVENTSOURCE) VAL
 INSERT INTO DeviceEventLogRule (DEVICENAME, RULEID) VALUES ('winsrv1.lab', 1), ('winsrv1.lab', 2);
 INSERT INTO EventLogDevice (DEVICENAME, ACTIVE, PERIOD, LASTPOLLEDTIME) VALUES ('winsrv1.lab', 'true', 600, 0);
 INSERT INTO EventLogRunnable (DEVICENAME, NEXTRUNTIME) VALUES ('winsrv1.lab', 600000);
--- URL monitors (issue 12) and their response-time polls; intranet-home's with a threshold.
+-- URL monitors and their response-time polls; intranet-home's with a threshold.
 INSERT INTO UrlMonitor (URLNAME, URLADDRESS, URLSTATUS, RESPONSETIME) VALUES
 ('intranet-home', 'http://127.0.0.1/intranet/', 5, 120),
 ('helpdesk', 'http://127.0.0.1/helpdesk/', 1, 0);
@@ -85,7 +85,7 @@ INSERT INTO PolledData (NAME, AGENT, OID, PERIOD, POLICYNAME, LABEL, POLLTYPE, P
 	'true', '1700000000100', 'max', '2000', '1500', '2', 'Intranet home page is slow', 'Intranet home page is back to normal', 'true'),
 ('stat', 'helpdesk', '2.2.1.16', 600, 'OpManagerUrlStatusPoll', 'Url Response Time', 'node', 'HTTP', 'ms', 1, 'Url',
 	'false', '', '', '', '', '', '', '', '');
--- Credentials, dependency, poll protocol, device types (issue 3). Passwords are base-coded.
+-- Credentials, dependency, poll protocol, device types. Passwords are base-coded.
 INSERT INTO CredentialManager (CREDENTIALNAME, TYPE, DESCRIPTION) VALUES
 ('public-v1', 'SNMP v1/v2', 'Default read community'),
 ('lab-v2', 'SNMP v1/v2', 'Lab SNMP v2 agents'),
@@ -119,7 +119,7 @@ INSERT INTO DeviceTemplate (TYPENAME, CATEGORY) VALUES
 ('Linux', 'Server'),
 ('Solaris', 'Server'),
 ('Windows XP', 'Desktop');
--- Files and folders on the Windows hosts (issue 10), read by File.vbs/Folder.vbs's stand-in.
+-- Files and folders on the Windows hosts, read by File.vbs/Folder.vbs's stand-in.
 INSERT INTO DeviceFileRecord (DEVICENAME, PATH, ISFOLDER, SIZEBYTES, LASTMODIFIED) VALUES
 ('winsrv1.lab', 'C:\logs', 'true', 0, TIMESTAMP '2024-05-01 08:00:00'),
 ('winsrv1.lab', 'C:\logs\app.log', 'false', 5242880, TIMESTAMP '2024-05-02 10:15:00'),
@@ -130,7 +130,7 @@ INSERT INTO DeviceFileRecord (DEVICENAME, PATH, ISFOLDER, SIZEBYTES, LASTMODIFIE
 ('winsrv1.lab', 'C:\shares\report.xls', 'false', 1048576, TIMESTAMP '2024-05-03 16:45:00'),
 ('dc1.lab', 'C:\WINDOWS\NTDS', 'true', 0, TIMESTAMP '2024-01-10 09:00:00'),
 ('dc1.lab', 'C:\WINDOWS\NTDS\ntds.dit', 'false', 52428800, TIMESTAMP '2024-05-03 23:59:00');
--- Maps (issue 5): a plain map, a business view and the networks map, with symbols and links.
+-- Maps: a plain map, a business view and the networks map, with symbols and links.
 -- ICONNAME is a file under /images/; X, Y the stored position (the layouts place symbols anew).
 -- Link objName = the interface the link stands for.
 INSERT INTO MapDB (NAME, LABEL, TOPOLOGY, IMAGENAME) VALUES
@@ -153,7 +153,7 @@ INSERT INTO MapLink (MAPNAME, LINKNAME, OBJNAME, LABEL, SOURCE, DEST, THICKNESS)
 ('Lab_bview.netmap', 'switch1.lab_winsrv1.lab', 'switch1.lab-IF-2', 'Server Port 2', 'switch1.lab', 'winsrv1.lab', 2),
 ('Lab_bview.netmap', 'switch1.lab_linsrv1.lab', 'switch1.lab-IF-3', 'Spare Port 3', 'switch1.lab', 'linsrv1.lab', 2),
 ('TopoMap.netmap', 'router1.lab_switch1.lab', 'switch1.lab-IF-1', 'Uplink Port 1', 'router1.lab', 'switch1.lab', 2);
--- Traffic samples (issue 5), 5 minutes apart: router1.lab-IF-1 (32-bit, IfRaw) 35% in / 12% out,
+-- Traffic samples, 5 minutes apart: router1.lab-IF-1 (32-bit, IfRaw) 35% in / 12% out,
 -- switch1.lab-IF-2 (64-bit, IfHCRaw) 85% in / 55% out, switch1.lab-IF-1 (IfHCRaw) 5% in / 2% out.
 INSERT INTO IfRaw (ID, COLLECTIONTIME, DELTATIME, INOCTETS, OUTOCTETS) VALUES
 ((SELECT MOID FROM ManagedObject WHERE NAME='router1.lab-IF-1'), 1700000000000, 300000, 375000000, 375000000),
@@ -163,7 +163,7 @@ INSERT INTO IfHCRaw (ID, COLLECTIONTIME, DELTATIME, INOCTETS, OUTOCTETS) VALUES
 ((SELECT MOID FROM ManagedObject WHERE NAME='switch1.lab-IF-2'), 1700000300000, 300000, 3187500000, 2062500000),
 ((SELECT MOID FROM ManagedObject WHERE NAME='switch1.lab-IF-1'), 1700000300000, 300000, 1875000000, 750000000);
 INSERT INTO UserPermissions (USERNAME, OPERATION) VALUES ('admin', '*');
--- Process monitors (issue 11): device categories; the processes running on the Windows and the
+-- Process monitors: device categories; the processes running on the Windows and the
 -- Linux server; one monitor (sqlservr on winsrv1.lab) with thresholds, an alarm and an hour of
 -- poll data; one CLI template (httpd) applied to linsrv1.lab.
 INSERT INTO CategoryDefinition (CATEGORYID, CATEGORYNAME) VALUES
@@ -208,7 +208,7 @@ INSERT INTO COMMONTHRESHOLDASSOCIATION (COMMONASSOCIATIONID, COMMONPOLLID, INSTA
 INSERT INTO COMMONREARMVALUES (COMMONREARMID, REARMVALUES) VALUES (90001, 75);
 INSERT INTO ProcessCPUThreshold (ID, THRESHOLDVALUE, REARMVALUE, FAILURETHRESHOLD, THRESHOLDCONDITION) VALUES (2, 90, 75, 1, '>=');
 INSERT INTO ProcessInstanceCountThreshold (ID, THRESHOLDVALUE, REARMVALUE, FAILURETHRESHOLD, THRESHOLDCONDITION) VALUES (2, 2, NULL, 1, '=');
--- Interfaces, ports and notification profiles (issue 4). What the router and the switch report
+-- Interfaces, ports and notification profiles. What the router and the switch report
 -- on rediscovery: router1.lab-IF-2 is now down, router1.lab-IF-4 and switch1.lab-IF-4 are new.
 INSERT INTO DeviceInterfaceRecord (DEVICENAME, RECIFINDEX, RECIFDESCR, RECIFNAME, RECIFSPEED, RECIFADMINSTATUS, RECIFOPERSTATUS, RECIFTYPE, RECIPADDR) VALUES
 ('router1.lab', 1, 'FastEthernet0/0', 'Fa0/0', 100000000, 1, 1, 6, '127.0.0.2'),
@@ -238,12 +238,12 @@ INSERT INTO NotificationProfile (ACTIONID, ACTIONNAME, ACTIONTYPE) VALUES
 (6, 'Ping Command', 'Run System Command');
 INSERT INTO CategoryIcon (CATEGORY, ICONNAME) VALUES
 ('Router', 'router.png'), ('Switch', 'switch.png'), ('Server', 'server.png'), ('Desktop', 'desktop.png'), ('DomainController', 'server.png');
--- Stored logins of the two servers whose processes are listed (issue 11), unless already seeded.
+-- Stored logins of the two servers whose processes are listed, unless already seeded.
 INSERT INTO HostResource (AGENTNAME, DEVICETYPE, USERNAME, PASSWORD, PROMPT, LOGINPROMPT, PASSWORDPROMPT, PORT, PROTOCOL)
 SELECT 'winsrv1.lab', 'Windows 2003', 'LAB\Administrator', 'winpass1', '', '', '', '', '' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM HostResource WHERE AGENTNAME='winsrv1.lab');
 INSERT INTO HostResource (AGENTNAME, DEVICETYPE, USERNAME, PASSWORD, PROMPT, LOGINPROMPT, PASSWORDPROMPT, PORT, PROTOCOL)
 SELECT 'linsrv1.lab', 'Linux', 'root', 'rootpw', '#', 'login:', 'Password:', '23', 'Telnet' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM HostResource WHERE AGENTNAME='linsrv1.lab');
--- Monitors (issue 9): the monitor catalogue; polls (monitors) of router1.lab and linsrv1.lab
+-- Monitors: the monitor catalogue; polls (monitors) of router1.lab and linsrv1.lab
 -- and a status poll ('stat') per device, router1.lab's with a response-time threshold; collected
 -- CPU values of router1.lab; the instances each device has for the multiple-instance graphs;
 -- global credentials mapped to linsrv1.lab; the SNMP service on the Windows hosts.
@@ -287,7 +287,7 @@ INSERT INTO CLICredentialMap (MOID, CREDENTIALID) VALUES
 ((SELECT MOID FROM ManagedObject WHERE NAME='linsrv1.lab'), (SELECT CREDENTIALID FROM CredentialManager WHERE CREDENTIALNAME='linux-root'));
 INSERT INTO DeviceNTServiceRecord (DEVICENAME, SERVICENAME, SVCDISPLAYNAME, SVCSTATE) VALUES
 ('winsrv1.lab', 'SNMP', 'SNMP Service', 'Stopped'), ('dc1.lab', 'SNMP', 'SNMP Service', 'Running');
--- Map editing (issue 8): two business views, each with its group object "<x>_bv" (members in
+-- Map editing: two business views, each with its group object "<x>_bv" (members in
 -- GROUPNAMES) and links, a plain map, and the geographic map (symbols carry latitude/longitude).
 -- admin's default business view is Depot.
 INSERT INTO MapDB (NAME, LABEL, TOPOLOGY, IMAGENAME) VALUES
@@ -315,7 +315,7 @@ INSERT INTO MapLink (MAPNAME, LINKNAME, OBJNAME, LABEL, SOURCE, DEST, THICKNESS)
 ('Branch_bview.netmap', 'router1.lab_switch1.lab', 'router1.lab-IF-2', 'Branch uplink', 'router1.lab', 'switch1.lab', 2),
 ('Branch_bview.netmap', 'switch1.lab_linsrv1.lab', 'switch1.lab-IF-3', 'Spare Port 3', 'switch1.lab', 'linsrv1.lab', 2),
 ('Depot_bview.netmap', 'dc1.lab_winsrv1.lab', 'dc1.lab', 'Directory link', 'dc1.lab', 'winsrv1.lab', 2);
--- Map list view (issue 7): four desktops (Desktops.netmap, a category map), a branch office map
+-- Map list view: four desktops (Desktops.netmap, a category map), a branch office map
 -- with a firewall, a printer and one desktop, Servers.netmap as the Server category's map;
 -- firewall device templates; the firewall's polls; three virtual machines on one host.
 INSERT INTO ManagedObject (NAME, DISPLAYNAME, TYPE, CLASSNAME, STATUS, STATE, PARENTKEY, MANAGED, STATUSPOLLENABLED, POLLINTERVAL) VALUES
@@ -377,7 +377,7 @@ INSERT INTO VirtualMachine (VMNAME, VMDISPNAME, VMIP, VMOSNAME, VMPOWERSTATE, VM
 	'host-1', 'esx1.lab', 40, 60, 512, 4096),
 ('vm-old01', 'Retired Test VM', '127.0.0.43', 'Windows XP', 'Powered Off', 'true', NULL, 5, NULL, NULL,
 	'host-1', 'esx1.lab', 0, 0, 0, 0);
--- Layer-2 data (issue 6): the devices the last layer-2 collection found on switch1.lab's ports
+-- Layer-2 data: the devices the last layer-2 collection found on switch1.lab's ports
 -- (dc1.lab is on none); that collection; the networks map's layout tuning. No networks-map
 -- settings: the map is set up by the settings job.
 INSERT INTO L2Connectivity (SWITCHNAME, PORTNAME, DEVICENAME) VALUES

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the server's connection pool: one shared, auto-commit connection to the
- * in-memory H2 database whose URL is the setting DB_URL (conf/serverparameters.conf or a
- * system property). schema.sql, then seed.sql, are run when it first opens.
+ * in-memory H2 database whose URL is the setting DB_URL (conf/serverparameters.conf). schema.sql, then seed.sql, are run when it first opens.
  */
 package com.adventnet.management.transaction;
 
@@ -39,11 +38,8 @@ public class ConnectionPool
 
 	private void open() throws Exception
 	{
-		String url = NmsUtil.getParameter("DB_URL");
-		if (url.equals(""))
-			url = "jdbc:h2:mem:opmanager;DB_CLOSE_DELAY=-1";
 		Class.forName("org.h2.Driver");
-		connection = DriverManager.getConnection(url, "sa", "");
+		connection = DriverManager.getConnection(NmsUtil.getParameter("DB_URL"), "sa", "");
 		connection.setAutoCommit(true);
 		runScript("schema.sql");
 		runScript("seed.sql");
@@ -54,9 +50,14 @@ public class ConnectionPool
 		InputStream in = ConnectionPool.class.getClassLoader().getResourceAsStream(name);
 		if (in == null)
 			return;
-		try (Reader reader = new InputStreamReader(in, "UTF-8"))
+		Reader reader = new InputStreamReader(in, "UTF-8");
+		try
 		{
 			RunScript.execute(connection, reader);
+		}
+		finally
+		{
+			reader.close();
 		}
 	}
 
@@ -81,11 +82,16 @@ public class ConnectionPool
 	/** Runs an INSERT/UPDATE/DELETE/MERGE with args as its parameters; the row count. */
 	public static int update(String sql, Object... args) throws SQLException
 	{
-		try (PreparedStatement ps = connection().prepareStatement(sql))
+		PreparedStatement statement = connection().prepareStatement(sql);
+		try
 		{
 			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
-			return ps.executeUpdate();
+				statement.setObject(i + 1, args[i]);
+			return statement.executeUpdate();
+		}
+		finally
+		{
+			statement.close();
 		}
 	}
 
@@ -106,21 +112,24 @@ public class ConnectionPool
 	public static List<Object[]> query(String sql, Object... args) throws SQLException
 	{
 		List<Object[]> rows = new ArrayList<Object[]>();
-		try (PreparedStatement ps = connection().prepareStatement(sql))
+		PreparedStatement statement = connection().prepareStatement(sql);
+		try
 		{
 			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
-			try (ResultSet rs = ps.executeQuery())
+				statement.setObject(i + 1, args[i]);
+			ResultSet results = statement.executeQuery();
+			int columnCount = results.getMetaData().getColumnCount();
+			while (results.next())
 			{
-				int n = rs.getMetaData().getColumnCount();
-				while (rs.next())
-				{
-					Object[] row = new Object[n];
-					for (int i = 0; i < n; i++)
-						row[i] = rs.getObject(i + 1);
-					rows.add(row);
-				}
+				Object[] row = new Object[columnCount];
+				for (int i = 0; i < columnCount; i++)
+					row[i] = results.getObject(i + 1);
+				rows.add(row);
 			}
+		}
+		finally
+		{
+			statement.close();
 		}
 		return rows;
 	}

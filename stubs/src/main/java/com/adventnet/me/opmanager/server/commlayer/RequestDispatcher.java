@@ -4,23 +4,41 @@
  */
 package com.adventnet.me.opmanager.server.commlayer;
 
-import com.adventnet.management.transaction.ConnectionPool;
+import com.adventnet.me.opmanager.server.services.ServiceEditingAPI;
+import com.adventnet.me.opmanager.server.util.CustomGraphHandler;
+import com.adventnet.me.opmanager.server.util.OpManagerDBUtil;
+import com.adventnet.nms.mapdb.MapAPI;
+import com.adventnet.nms.mapdb.MapDB;
+import com.adventnet.nms.topodb.ManagedGroupObject;
+import com.adventnet.nms.topodb.TopoAPI;
+import com.adventnet.nms.util.PureUtils;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Hashtable;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Properties;
+import java.util.Set;
+import java.util.Vector;
+
+import static com.adventnet.management.transaction.ConnectionPool.column;
+import static com.adventnet.management.transaction.ConnectionPool.query;
+import static com.adventnet.management.transaction.ConnectionPool.update;
 
 public class RequestDispatcher
 {
-	private static final RequestDispatcher INSTANCE = new RequestDispatcher();
+	private static RequestDispatcher requestDispatcher = null;
 
-	public static RequestDispatcher getInstance()
+	public static synchronized RequestDispatcher getInstance()
 	{
-		return INSTANCE;
+		if (requestDispatcher == null)
+			requestDispatcher = new RequestDispatcher();
+		return requestDispatcher;
 	}
 
-	/** The answer to request code type (keys per code in gaps/server.md E); empty for an unknown code. */
+	/** The answer to request code type; empty for an unknown code. */
 	public Properties getResultForRequest(Properties request, int type, int flag)
 	{
 		try
@@ -41,13 +59,13 @@ public class RequestDispatcher
 				{
 					// the response-time graphs of the status poll (AgentName)
 					Properties result = new Properties();
-					result.put("Vector", com.adventnet.me.opmanager.server.util.CustomGraphHandler.getInstance().getStatInstances(request.getProperty("AgentName")));
+					result.put("Vector", CustomGraphHandler.getInstance().getStatInstances(request.getProperty("AgentName")));
 					return result;
 				}
 				case 117:
-					return com.adventnet.me.opmanager.server.util.CustomGraphHandler.getInstance().getMultipleThreshold(request);
+					return CustomGraphHandler.getInstance().getMultipleThreshold(request);
 				case 118:
-					com.adventnet.me.opmanager.server.util.CustomGraphHandler.getInstance().setStatThresholds(request.getProperty("agent"), (java.util.Vector)request.get("ThresholdProps"));
+					CustomGraphHandler.getInstance().setStatThresholds(request.getProperty("agent"), (Vector)request.get("ThresholdProps"));
 					return new Properties();
 				default:
 					return new Properties();
@@ -65,14 +83,10 @@ public class RequestDispatcher
 	{
 		Hashtable<String, String> actions = new Hashtable<String, String>();
 		Hashtable<String, String> types = new Hashtable<String, String>();
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT ACTIONID, ACTIONNAME, ACTIONTYPE FROM NotificationProfile");
-			ResultSet rs = ps.executeQuery())
+		for (Object[] profile : query("SELECT ACTIONID, ACTIONNAME, ACTIONTYPE FROM NotificationProfile"))
 		{
-			while (rs.next())
-			{
-				actions.put(rs.getString(2), rs.getString(1));
-				types.put(rs.getString(2), rs.getString(3));
-			}
+			actions.put((String) profile[1], String.valueOf(profile[0]));
+			types.put((String) profile[1], (String) profile[2]);
 		}
 		Properties result = new Properties();
 		result.put("actions", actions);
@@ -83,20 +97,14 @@ public class RequestDispatcher
 	/** 203: the device's TCP services, the supported ones (name -> port) and its MO_PROPERTIES {type}; null when unknown. */
 	private Properties services(String device) throws Exception
 	{
+		List<Object[]> devices = query("SELECT NAME, TYPE, DISPLAYNAME FROM ManagedObject WHERE LOWER(NAME)=LOWER(?)", device);
+		if (devices.isEmpty())
+			return null;
 		Properties mo = new Properties();
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT NAME, TYPE, DISPLAYNAME FROM ManagedObject WHERE LOWER(NAME)=LOWER(?)"))
-		{
-			ps.setString(1, device);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				if (!rs.next())
-					return null;
-				mo.setProperty("name", rs.getString(1));
-				mo.setProperty("type", rs.getString(2));
-				mo.setProperty("displayName", rs.getString(3));
-			}
-		}
-		com.adventnet.me.opmanager.server.services.ServiceEditingAPI api = com.adventnet.me.opmanager.server.services.ServiceEditingAPI.getInstance();
+		mo.setProperty("name", (String) devices.get(0)[0]);
+		mo.setProperty("type", (String) devices.get(0)[1]);
+		mo.setProperty("displayName", (String) devices.get(0)[2]);
+		ServiceEditingAPI api = ServiceEditingAPI.getInstance();
 		Properties result = new Properties();
 		result.put("DISCOVERED_SERVICES", api.getDeviceServices(device));
 		result.put("SUPPORTED_SERVICES", api.getSupportedServices());
@@ -108,23 +116,12 @@ public class RequestDispatcher
 	private Properties addProfiles(Properties request) throws Exception
 	{
 		String device = request.getProperty("OBJECT_NAME");
-		java.util.Set<String> names = new java.util.LinkedHashSet<String>();
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT PROFILE FROM OpManagerObject WHERE NAME=?"))
-		{
-			ps.setString(1, device);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				if (rs.next() && rs.getString(1).length() > 0)
-					names.addAll(java.util.Arrays.asList(rs.getString(1).split(",")));
-			}
-		}
+		Set<String> names = new LinkedHashSet<String>();
+		List<Object> profiles = column("SELECT PROFILE FROM OpManagerObject WHERE NAME=?", device);
+		if (!profiles.isEmpty() && ((String) profiles.get(0)).length() > 0)
+			names.addAll(Arrays.asList(((String) profiles.get(0)).split(",")));
 		names.addAll(((Hashtable<String, Object>) request.get("NOTIFICATIONS")).keySet());
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("UPDATE OpManagerObject SET PROFILE=? WHERE NAME=?"))
-		{
-			ps.setString(1, String.join(",", names));
-			ps.setString(2, device);
-			ps.executeUpdate();
-		}
+		update("UPDATE OpManagerObject SET PROFILE=? WHERE NAME=?", String.join(",", names), device);
 		return new Properties();
 	}
 
@@ -132,34 +129,16 @@ public class RequestDispatcher
 	private Properties assignedProfiles(Properties request) throws Exception
 	{
 		Properties assigned = new Properties();
-		String profiles = null;
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT PROFILE FROM OpManagerObject WHERE NAME=?"))
+		List<Object> profiles = column("SELECT PROFILE FROM OpManagerObject WHERE NAME=?", request.getProperty("ObjectName"));
+		for (String name : profiles.isEmpty() ? new String[0] : ((String) profiles.get(0)).split(","))
 		{
-			ps.setString(1, request.getProperty("ObjectName"));
-			try (ResultSet rs = ps.executeQuery())
-			{
-				if (rs.next())
-					profiles = rs.getString(1);
-			}
-		}
-		if (profiles != null)
-		{
-			try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT ACTIONID, ACTIONTYPE FROM NotificationProfile WHERE ACTIONNAME=?"))
-			{
-				for (String name : profiles.split(","))
-				{
-					ps.setString(1, name.trim());
-					try (ResultSet rs = ps.executeQuery())
-					{
-						if (!rs.next())
-							continue;
-						Properties p = new Properties();
-						p.setProperty("name", name.trim());
-						p.setProperty("type", rs.getString(2));
-						assigned.put(rs.getString(1), p);
-					}
-				}
-			}
+			List<Object[]> actions = query("SELECT ACTIONID, ACTIONTYPE FROM NotificationProfile WHERE ACTIONNAME=?", name.trim());
+			if (actions.isEmpty())
+				continue;
+			Properties profile = new Properties();
+			profile.setProperty("name", name.trim());
+			profile.setProperty("type", (String) actions.get(0)[1]);
+			assigned.put(String.valueOf(actions.get(0)[0]), profile);
 		}
 		Properties result = new Properties();
 		result.put("NOTIFICATION", assigned);
@@ -169,34 +148,32 @@ public class RequestDispatcher
 	/** 232: the map's properties, all devices and the map's members (names and labels), the background images under rootDir/images/. */
 	private Properties editMap(String mapName) throws Exception
 	{
-		java.util.Vector<String> devices = new java.util.Vector<String>(), labels = new java.util.Vector<String>();
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT mo.NAME, mo.DISPLAYNAME FROM OpManagerObject opm INNER JOIN ManagedObject mo ON mo.NAME=opm.NAME ORDER BY mo.NAME");
-			ResultSet rs = ps.executeQuery())
+		Vector<String> devices = new Vector<String>();
+		Vector<String> labels = new Vector<String>();
+		for (Object[] device : query("SELECT mo.NAME, mo.DISPLAYNAME FROM OpManagerObject opm INNER JOIN ManagedObject mo ON mo.NAME=opm.NAME ORDER BY mo.NAME"))
 		{
-			while (rs.next())
-			{
-				devices.add(rs.getString(1));
-				labels.add(rs.getString(2));
-			}
+			devices.add((String) device[0]);
+			labels.add((String) device[1]);
 		}
 		Properties result = new Properties();
 		result.put("allDevices", devices);
 		result.put("allDevicesLabel", labels);
-		com.adventnet.nms.mapdb.MapDB map = mapName == null ? null : com.adventnet.nms.mapdb.MapAPI.getInstance().getMap(mapName);
+		MapDB map = mapName == null ? null : MapAPI.getInstance().getMap(mapName);
 		if (map != null)
 		{
 			result.put("mapProperties", map.getProperties());
 			// a business view's members are those of its group object "<x>_bv", another map's are its symbols
-			java.util.Vector<String> members = new java.util.Vector<String>(), memberLabels = new java.util.Vector<String>();
-			Object group = mapName.endsWith("_bview.netmap") ? com.adventnet.nms.topodb.TopoAPI.getInstance().getByName(mapName.substring(0, mapName.length() - 13) + "_bv") : null;
-			if (group instanceof com.adventnet.nms.topodb.ManagedGroupObject)
-				for (String name : ((com.adventnet.nms.topodb.ManagedGroupObject)group).getGroupNames())
+			Vector<String> members = new Vector<String>();
+			Vector<String> memberLabels = new Vector<String>();
+			Object group = mapName.endsWith("_bview.netmap") ? TopoAPI.getInstance().getByName(mapName.substring(0, mapName.length() - 13) + "_bv") : null;
+			if (group instanceof ManagedGroupObject)
+				for (String name : ((ManagedGroupObject)group).getGroupNames())
 				{
 					members.add(name);
-					memberLabels.add(com.adventnet.me.opmanager.server.util.OpManagerDBUtil.getInstance().getDisplayName(name));
+					memberLabels.add(OpManagerDBUtil.getInstance().getDisplayName(name));
 				}
 			else
-				for (Properties symbol : com.adventnet.nms.mapdb.MapAPI.getInstance().getSymbols(mapName))
+				for (Properties symbol : MapAPI.getInstance().getSymbols(mapName))
 				{
 					members.add(symbol.getProperty("objName", symbol.getProperty("name")));
 					memberLabels.add(symbol.getProperty("label", symbol.getProperty("name")));
@@ -204,12 +181,12 @@ public class RequestDispatcher
 			result.put("groupMembers", members);
 			result.put("groupMembersLabel", memberLabels);
 		}
-		java.util.Vector<String> images = new java.util.Vector<String>();
-		String[] files = new java.io.File(com.adventnet.nms.util.PureUtils.rootDir, "images").list();
-		for (String f : files == null ? new String[0] : files)
-			if (f.matches("(?i).+\\.(png|gif|jpe?g)"))
-				images.add(f);
-		java.util.Collections.sort(images);
+		Vector<String> images = new Vector<String>();
+		String[] files = new File(PureUtils.rootDir, "images").list();
+		for (String file : files == null ? new String[0] : files)
+			if (file.matches("(?i).+\\.(png|gif|jpe?g)"))
+				images.add(file);
+		Collections.sort(images);
 		result.put("mapImages", images);
 		return result;
 	}

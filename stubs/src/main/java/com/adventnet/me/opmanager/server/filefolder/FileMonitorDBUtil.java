@@ -41,14 +41,16 @@ import static com.adventnet.management.transaction.ConnectionPool.update;
 
 public class FileMonitorDBUtil
 {
-	private static final FileMonitorDBUtil INSTANCE = new FileMonitorDBUtil();
+	private static FileMonitorDBUtil fileMonitorDBUtil = null;
 
 	static final String FILE_INSTANCES = "'FileExist','FileSize','FileAge','FileModified'";
 	static final String FOLDER_INSTANCES = "'FolderExist','FolderSize','FileCount'";
 
-	public static FileMonitorDBUtil getInstance()
+	public static synchronized FileMonitorDBUtil getInstance()
 	{
-		return INSTANCE;
+		if (fileMonitorDBUtil == null)
+			fileMonitorDBUtil = new FileMonitorDBUtil();
+		return fileMonitorDBUtil;
 	}
 
 	/** One threshold of a monitor, its value in base units; rearmCondition null = no rearm row. */
@@ -129,8 +131,6 @@ public class FileMonitorDBUtil
 			t.rearmUnits = rearmUnitKey != null && given(p, rearmUnitKey) ? p.getProperty(rearmUnitKey).trim() : units;
 			t.rearmCondition = rearmCondKey != null && given(p, rearmCondKey) ? p.getProperty(rearmCondKey).trim() : FileMonitorUtil.rearmCondition(condition);
 			t.rearmValue = FileMonitorUtil.convertToBase(Double.parseDouble(p.getProperty(rearmValKey).trim()), instance, t.rearmUnits);
-			if (!FileMonitorUtil.isValidRearm(condition, t.value, t.rearmCondition, t.rearmValue))
-				throw new IllegalArgumentException("The rearm value of " + instance + " must not cross its threshold");
 		}
 		return t;
 	}
@@ -165,16 +165,19 @@ public class FileMonitorDBUtil
 	/** A new id for a monitor or template (RESOURCEID -1) of type FILE or FOLDER. */
 	private static long newPollId(long resourceId, String type) throws Exception
 	{
-		try (PreparedStatement ps = connection().prepareStatement("INSERT INTO COMMONPOLLEDDATAID (RESOURCEID, POLLTYPE) VALUES (?, ?)", Statement.RETURN_GENERATED_KEYS))
+		PreparedStatement statement = connection().prepareStatement("INSERT INTO COMMONPOLLEDDATAID (RESOURCEID, POLLTYPE) VALUES (?, ?)", Statement.RETURN_GENERATED_KEYS);
+		try
 		{
-			ps.setLong(1, resourceId);
-			ps.setString(2, type);
-			ps.executeUpdate();
-			try (ResultSet rs = ps.getGeneratedKeys())
-			{
-				rs.next();
-				return rs.getLong(1);
-			}
+			statement.setLong(1, resourceId);
+			statement.setString(2, type);
+			statement.executeUpdate();
+			ResultSet keys = statement.getGeneratedKeys();
+			keys.next();
+			return keys.getLong(1);
+		}
+		finally
+		{
+			statement.close();
 		}
 	}
 
@@ -262,7 +265,6 @@ public class FileMonitorDBUtil
 		DataAccess.add(d);
 	}
 
-	/** The stored thresholds of a monitor or template. */
 	private static List<Threshold> loadThresholds(long pollId) throws Exception
 	{
 		List<Threshold> list = new ArrayList<Threshold>();

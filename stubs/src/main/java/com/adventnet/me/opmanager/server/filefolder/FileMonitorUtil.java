@@ -12,22 +12,23 @@ import com.adventnet.me.opmanager.topodb.OpManagerObject;
 
 import java.math.BigDecimal;
 import java.net.InetAddress;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public class FileMonitorUtil
 {
-	private static final FileMonitorUtil INSTANCE = new FileMonitorUtil();
+	private static FileMonitorUtil fileMonitorUtil = null;
 
-	public static FileMonitorUtil getInstance()
+	public static synchronized FileMonitorUtil getInstance()
 	{
-		return INSTANCE;
+		if (fileMonitorUtil == null)
+			fileMonitorUtil = new FileMonitorUtil();
+		return fileMonitorUtil;
 	}
 
 	/** True when the device is the server host itself (no login needed there). */
@@ -76,50 +77,34 @@ public class FileMonitorUtil
 		if (folder && p.length() > 3 && p.endsWith("\\"))
 			p = p.substring(0, p.length() - 1);
 		raw.put(kind + "Path", p);
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement(
-			"SELECT PATH, SIZEBYTES, LASTMODIFIED FROM DeviceFileRecord WHERE LOWER(DEVICENAME)=LOWER(?) AND LOWER(PATH)=LOWER(?) AND ISFOLDER=?"))
+		List<Object[]> records = ConnectionPool.query("SELECT PATH, SIZEBYTES, LASTMODIFIED FROM DeviceFileRecord WHERE LOWER(DEVICENAME)=LOWER(?) AND LOWER(PATH)=LOWER(?) AND ISFOLDER=?",
+			opmo.getName(), p, String.valueOf(folder));
+		if (records.isEmpty())
 		{
-			ps.setString(1, opmo.getName());
-			ps.setString(2, p);
-			ps.setString(3, String.valueOf(folder));
-			try (ResultSet rs = ps.executeQuery())
-			{
-				if (!rs.next())
-				{
-					raw.put(kind + "Exist", Boolean.FALSE);
-					raw.put("ErrorMsg", kind + " " + p + " does not exist on " + deviceName);
-					return raw;
-				}
-				raw.put(kind + "Exist", Boolean.TRUE);
-				raw.put(kind + "Path", rs.getString(1));
-				if (!folder)
-				{
-					Timestamp modified = rs.getTimestamp(3);
-					raw.put("FileSize", Long.valueOf(rs.getLong(2)));
-					raw.put("LastModifiedDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(modified));
-					raw.put("FileAge", Long.valueOf((System.currentTimeMillis() - modified.getTime()) / 60000));
-					return raw;
-				}
-			}
+			raw.put(kind + "Exist", Boolean.FALSE);
+			raw.put("ErrorMsg", kind + " " + p + " does not exist on " + deviceName);
+			return raw;
+		}
+		raw.put(kind + "Exist", Boolean.TRUE);
+		raw.put(kind + "Path", records.get(0)[0]);
+		if (!folder)
+		{
+			Timestamp modified = (Timestamp) records.get(0)[2];
+			raw.put("FileSize", records.get(0)[1]);
+			raw.put("LastModifiedDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(modified));
+			raw.put("FileAge", Long.valueOf((System.currentTimeMillis() - modified.getTime()) / 60000));
+			return raw;
 		}
 		// a folder: the size of all files under it, and the count of files directly in it
 		long size = 0;
 		int count = 0;
 		String prefix = p.toLowerCase() + "\\";
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement(
-			"SELECT PATH, SIZEBYTES FROM DeviceFileRecord WHERE LOWER(DEVICENAME)=LOWER(?) AND ISFOLDER='false' AND LOWER(PATH) LIKE ? ESCAPE '!'"))
+		for (Object[] file : ConnectionPool.query("SELECT PATH, SIZEBYTES FROM DeviceFileRecord WHERE LOWER(DEVICENAME)=LOWER(?) AND ISFOLDER='false' AND LOWER(PATH) LIKE ? ESCAPE '!'",
+			opmo.getName(), prefix.replace("!", "!!").replace("%", "!%").replace("_", "!_") + "%"))
 		{
-			ps.setString(1, opmo.getName());
-			ps.setString(2, prefix.replace("!", "!!").replace("%", "!%").replace("_", "!_") + "%");
-			try (ResultSet rs = ps.executeQuery())
-			{
-				while (rs.next())
-				{
-					size += rs.getLong(2);
-					if (rs.getString(1).indexOf('\\', prefix.length()) < 0)
-						count++;
-				}
-			}
+			size += ((Long) file[1]).longValue();
+			if (((String) file[0]).indexOf('\\', prefix.length()) < 0)
+				count++;
 		}
 		raw.put("FolderSize", Long.valueOf(size));
 		raw.put("FileCount", Integer.valueOf(count));
@@ -198,13 +183,5 @@ public class FileMonitorUtil
 		if ("<".equals(condition))
 			return ">=";
 		return "!=";
-	}
-
-	/** A rearm value must lie on the clear side of the threshold (base units); no rearm ("!=") always does. */
-	public static boolean isValidRearm(String condition, double threshold, String rearmCondition, double rearm)
-	{
-		if ("!=".equals(rearmCondition))
-			return true;
-		return !isCrossed(rearm, condition, threshold);
 	}
 }

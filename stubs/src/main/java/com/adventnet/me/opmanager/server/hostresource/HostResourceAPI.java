@@ -4,45 +4,42 @@
  */
 package com.adventnet.me.opmanager.server.hostresource;
 
-
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
+import java.util.List;
 import java.util.Properties;
 
-import static com.adventnet.management.transaction.ConnectionPool.connection;
+import static com.adventnet.management.transaction.ConnectionPool.query;
+import static com.adventnet.management.transaction.ConnectionPool.update;
 
 public class HostResourceAPI
 {
-	/** Property keys and their HostResource columns. */
-	private static final String[][] KEYS = {{"userName", "USERNAME"}, {"passWord", "PASSWORD"}, {"prompt", "PROMPT"},
-		{"loginPrompt", "LOGINPROMPT"}, {"passWordPrompt", "PASSWORDPROMPT"}, {"port", "PORT"}, {"protocol", "PROTOCOL"}};
+	/** Property keys of the HostResource columns USERNAME to PROTOCOL, in the order the statements below name them. */
+	private static final String[] KEYS = {"userName", "passWord", "prompt", "loginPrompt", "passWordPrompt", "port", "protocol"};
 
-	private static final HostResourceAPI INSTANCE = new HostResourceAPI();
+	private static HostResourceAPI hostResourceAPI = null;
 
-	public static HostResourceAPI getInstance()
+	public static synchronized HostResourceAPI getInstance()
 	{
-		return INSTANCE;
+		if (hostResourceAPI == null)
+			hostResourceAPI = new HostResourceAPI();
+		return hostResourceAPI;
 	}
 
 	/** The stored login of the device, or null when none is stored. */
 	public HRDetails getObject(String name, String type)
 	{
-		try (PreparedStatement ps = connection().prepareStatement("SELECT * FROM HostResource WHERE AGENTNAME=?"))
+		try
 		{
-			ps.setString(1, name);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				if (!rs.next())
-					return null;
-				Properties p = new Properties();
-				for (String[] k : KEYS)
-					p.setProperty(k[0], rs.getString(k[1]));
-				p.setProperty("agentName", name);
-				p.setProperty("type", type == null ? rs.getString("DEVICETYPE") : type);
-				HRDetails hr = new HRDetails();
-				hr.setProperties(p);
-				return hr;
-			}
+			List<Object[]> logins = query("SELECT USERNAME, PASSWORD, PROMPT, LOGINPROMPT, PASSWORDPROMPT, PORT, PROTOCOL, DEVICETYPE FROM HostResource WHERE AGENTNAME=?", name);
+			if (logins.isEmpty())
+				return null;
+			Properties login = new Properties();
+			for (int i = 0; i < KEYS.length; i++)
+				login.setProperty(KEYS[i], (String) logins.get(0)[i]);
+			login.setProperty("agentName", name);
+			login.setProperty("type", type == null ? (String) logins.get(0)[KEYS.length] : type);
+			HRDetails hr = new HRDetails();
+			hr.setProperties(login);
+			return hr;
 		}
 		catch (Exception e)
 		{
@@ -83,22 +80,20 @@ public class HostResourceAPI
 		{
 			HRDetails old = getObject(name, type);
 			Properties merged = old == null ? new Properties() : old.getProperties();
-			for (String[] k : KEYS)
+			for (String key : KEYS)
 			{
-				if (p.getProperty(k[0]) != null)
-					merged.setProperty(k[0], p.getProperty(k[0]));
+				if (p.getProperty(key) != null)
+					merged.setProperty(key, p.getProperty(key));
 			}
 			merged.setProperty("userName", merged.getProperty("userName", "").replace("\\\\", "\\"));
 			String sql = old == null ? "INSERT INTO HostResource (DEVICETYPE,USERNAME,PASSWORD,PROMPT,LOGINPROMPT,PASSWORDPROMPT,PORT,PROTOCOL,AGENTNAME) VALUES (?,?,?,?,?,?,?,?,?)"
 				: "UPDATE HostResource SET DEVICETYPE=?,USERNAME=?,PASSWORD=?,PROMPT=?,LOGINPROMPT=?,PASSWORDPROMPT=?,PORT=?,PROTOCOL=? WHERE AGENTNAME=?";
-			try (PreparedStatement ps = connection().prepareStatement(sql))
-			{
-				ps.setString(1, type == null ? "" : type);
-				for (int i = 0; i < KEYS.length; i++)
-					ps.setString(i + 2, merged.getProperty(KEYS[i][0], ""));
-				ps.setString(KEYS.length + 2, name);
-				ps.executeUpdate();
-			}
+			Object[] values = new Object[KEYS.length + 2];
+			values[0] = type == null ? "" : type;
+			for (int i = 0; i < KEYS.length; i++)
+				values[i + 1] = merged.getProperty(KEYS[i], "");
+			values[KEYS.length + 1] = name;
+			update(sql, values);
 		}
 		catch (Exception e)
 		{

@@ -7,6 +7,7 @@
  */
 package com.adventnet.me.opmanager.server.process;
 
+import com.adventnet.management.transaction.ConnectionPool;
 import com.adventnet.me.opmanager.server.hostresource.HRDetails;
 import com.adventnet.me.opmanager.server.hostresource.HostResourceAPI;
 import com.adventnet.me.opmanager.server.util.MODBUtil;
@@ -15,36 +16,36 @@ import com.adventnet.nms.topodb.ManagedObject;
 import com.adventnet.nms.topodb.TopoAPI;
 import com.adventnet.security.authorization.Coding;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
 
-import static com.adventnet.management.transaction.ConnectionPool.connection;
+import static com.adventnet.management.transaction.ConnectionPool.column;
+import static com.adventnet.management.transaction.ConnectionPool.query;
 
 public class ProcessMonitorUtil
 {
-	private static final ProcessMonitorUtil INSTANCE = new ProcessMonitorUtil();
+	private static ProcessMonitorUtil processMonitorUtil = null;
 
-	public static ProcessMonitorUtil getInstance()
+	public static synchronized ProcessMonitorUtil getInstance()
 	{
-		return INSTANCE;
+		if (processMonitorUtil == null)
+			processMonitorUtil = new ProcessMonitorUtil();
+		return processMonitorUtil;
 	}
 
 	/** The running processes of an SNMP agent (its host-resources table). */
 	public Map showProcessUsingSNMP(String agent, HttpServletRequest request)
 	{
-		try (PreparedStatement ps = connection().prepareStatement("SELECT ISSNMP FROM TopoObject WHERE LOWER(NAME)=LOWER(?)"))
+		try
 		{
-			ps.setString(1, agent);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				if (!rs.next() || !"true".equals(rs.getString(1)))
-					return fail(request, "webclient.admin.processtemplate.snmpfailed");
-			}
+			List<Object> snmp = column("SELECT ISSNMP FROM TopoObject WHERE LOWER(NAME)=LOWER(?)", agent);
+			if (snmp.isEmpty() || !"true".equals(snmp.get(0)))
+				return fail(request, "webclient.admin.processtemplate.snmpfailed");
 			return found(request, processes(agent), "No error");
 		}
 		catch (Exception e)
@@ -72,18 +73,9 @@ public class ProcessMonitorUtil
 		return login(login.getProperty("agentName"), login.getProperty("userName"), login.getProperty("passWord"), "CLICredentialMap", request);
 	}
 
-	/** Removes the alarms raised by a process monitor. */
 	public void deleteProcAlarms(long processId)
 	{
-		try (PreparedStatement ps = connection().prepareStatement("DELETE FROM ProcessAlarm WHERE PROCESSID=?"))
-		{
-			ps.setLong(1, processId);
-			ps.executeUpdate();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
+		ConnectionPool.updateOrLog("DELETE FROM ProcessAlarm WHERE PROCESSID=?", processId);
 	}
 
 	/** The device with that MOID, or null. */
@@ -111,33 +103,20 @@ public class ProcessMonitorUtil
 	/** True when user/password is the device's stored login, or that of a credential mapped to it in mapTable. */
 	private boolean loginMatches(String agent, String user, String password, String mapTable) throws Exception
 	{
-		String type = null;
 		long moId = MODBUtil.getInstance().getMoID(agent);
-		try (PreparedStatement ps = connection().prepareStatement("SELECT NAME, TYPE FROM ManagedObject WHERE MOID=?"))
-		{
-			ps.setLong(1, moId);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				if (!rs.next())
-					return false;
-				agent = rs.getString(1);
-				type = rs.getString(2);
-			}
-		}
-		HRDetails stored = HostResourceAPI.getInstance().getObject(agent, type);
+		List<Object[]> devices = query("SELECT NAME, TYPE FROM ManagedObject WHERE MOID=?", moId);
+		if (devices.isEmpty())
+			return false;
+		HRDetails stored = HostResourceAPI.getInstance().getObject((String) devices.get(0)[0], (String) devices.get(0)[1]);
 		if (stored != null && user.equals(stored.getUserName()) && password.equals(stored.getPassWord()))
 			return true;
-		try (PreparedStatement ps = connection().prepareStatement("SELECT c.USERNAME, c.PASSWORD FROM CommonCredential c JOIN " + mapTable + " m ON m.CREDENTIALID=c.CREDENTIALID WHERE m.MOID=?"))
+		try
 		{
-			ps.setLong(1, moId);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				while (rs.next())
-					if (user.equals(rs.getString(1)) && password.equals(Coding.convertFromBase(rs.getString(2))))
-						return true;
-			}
+			for (Object[] credential : query("SELECT c.USERNAME, c.PASSWORD FROM CommonCredential c JOIN " + mapTable + " m ON m.CREDENTIALID=c.CREDENTIALID WHERE m.MOID=?", moId))
+				if (user.equals(credential[0]) && password.equals(Coding.convertFromBase((String) credential[1])))
+					return true;
 		}
-		catch (java.sql.SQLException e)
+		catch (SQLException e)
 		{
 			// no such map table in this store
 		}
@@ -147,20 +126,13 @@ public class ProcessMonitorUtil
 	private Map processes(String agent) throws Exception
 	{
 		Map<Long, Properties> map = new LinkedHashMap<Long, Properties>();
-		try (PreparedStatement ps = connection().prepareStatement("SELECT PID, PROCESSNAME, EXECUTABLEPATH, ARGUMENTS FROM DeviceProcess WHERE LOWER(DEVICENAME)=LOWER(?) ORDER BY PID"))
+		for (Object[] process : query("SELECT PID, PROCESSNAME, EXECUTABLEPATH, ARGUMENTS FROM DeviceProcess WHERE LOWER(DEVICENAME)=LOWER(?) ORDER BY PID", agent))
 		{
-			ps.setString(1, agent);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				while (rs.next())
-				{
-					Properties p = new Properties();
-					p.setProperty("name", rs.getString(2));
-					p.setProperty("path", rs.getString(3));
-					p.setProperty("cmdLineArgs", rs.getString(4));
-					map.put(rs.getLong(1), p);
-				}
-			}
+			Properties details = new Properties();
+			details.setProperty("name", (String) process[1]);
+			details.setProperty("path", (String) process[2]);
+			details.setProperty("cmdLineArgs", (String) process[3]);
+			map.put((Long) process[0], details);
 		}
 		return map;
 	}

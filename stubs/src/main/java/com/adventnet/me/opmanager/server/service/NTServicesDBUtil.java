@@ -6,24 +6,26 @@ package com.adventnet.me.opmanager.server.service;
 
 import com.adventnet.management.transaction.ConnectionPool;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import static com.adventnet.management.transaction.ConnectionPool.connection;
+import static com.adventnet.management.transaction.ConnectionPool.query;
+import static com.adventnet.management.transaction.ConnectionPool.update;
 
 public class NTServicesDBUtil
 {
-	private static final NTServicesDBUtil INSTANCE = new NTServicesDBUtil();
+	private static NTServicesDBUtil ntServicesDBUtil = null;
 
-	public static NTServicesDBUtil getInstance()
+	public static synchronized NTServicesDBUtil getInstance()
 	{
-		return INSTANCE;
+		if (ntServicesDBUtil == null)
+			ntServicesDBUtil = new NTServicesDBUtil();
+		return ntServicesDBUtil;
 	}
 
 	/** The service-control names of the services monitored on device. */
@@ -32,7 +34,6 @@ public class NTServicesDBUtil
 		return (ArrayList) column(new ArrayList(), "SELECT s.SERVICENAME FROM NTService s, DeviceNTService d WHERE s.NTNAME=d.NTNAME AND LOWER(d.DEVICENAME)=LOWER(?)", device);
 	}
 
-	/** The names of all known services. */
 	public Vector getAllServices()
 	{
 		return (Vector) column(new Vector(), "SELECT NTNAME FROM NTService ORDER BY NTNAME");
@@ -48,10 +49,10 @@ public class NTServicesDBUtil
 	public Map getAllServicesWithSvcName()
 	{
 		Map map = new HashMap();
-		try (PreparedStatement ps = connection().prepareStatement("SELECT SERVICENAME, NTNAME FROM NTService"); ResultSet rs = ps.executeQuery())
+		try
 		{
-			while (rs.next())
-				map.put(rs.getString(1), rs.getString(2));
+			for (Object[] service : query("SELECT SERVICENAME, NTNAME FROM NTService"))
+				map.put(service[0], service[1]);
 		}
 		catch (SQLException e)
 		{
@@ -63,29 +64,16 @@ public class NTServicesDBUtil
 	/** Records a new known service under name, with its service-control name and default action. */
 	public synchronized void addService(String name, String serviceName, int defaultAction)
 	{
-		try (PreparedStatement ps = connection().prepareStatement("MERGE INTO NTService (SERVICENAME, NTNAME, DEFAULTACTION) KEY (SERVICENAME) VALUES (?, ?, ?)"))
-		{
-			ps.setString(1, serviceName == null ? name : serviceName);
-			ps.setString(2, name);
-			ps.setInt(3, defaultAction);
-			ps.executeUpdate();
-		}
-		catch (SQLException e)
-		{
-			e.printStackTrace();
-		}
+		ConnectionPool.updateOrLog("MERGE INTO NTService (SERVICENAME, NTNAME, DEFAULTACTION) KEY (SERVICENAME) VALUES (?, ?, ?)", serviceName == null ? name : serviceName, name, defaultAction);
 	}
 
 	/** The action taken by default when service stops (0 when unknown). */
 	public int getDefaultAction(String service)
 	{
-		try (PreparedStatement ps = connection().prepareStatement("SELECT DEFAULTACTION FROM NTService WHERE NTNAME=?"))
+		try
 		{
-			ps.setString(1, service);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				return rs.next() ? rs.getInt(1) : 0;
-			}
+			List<Object> actions = ConnectionPool.column("SELECT DEFAULTACTION FROM NTService WHERE NTNAME=?", service);
+			return actions.isEmpty() ? 0 : ((Integer) actions.get(0)).intValue();
 		}
 		catch (SQLException e)
 		{
@@ -97,13 +85,9 @@ public class NTServicesDBUtil
 	/** Monitors the known service on device; false when the service is unknown. */
 	public synchronized boolean assignServiceToDevice(String service, String device, int action, int retries)
 	{
-		try (PreparedStatement ps = connection().prepareStatement("MERGE INTO DeviceNTService (DEVICENAME, NTNAME, ACTION, RETRIES) KEY (DEVICENAME, NTNAME) SELECT ?, NTNAME, ?, ? FROM NTService WHERE NTNAME=?"))
+		try
 		{
-			ps.setString(1, device);
-			ps.setInt(2, action);
-			ps.setInt(3, retries);
-			ps.setString(4, service);
-			return ps.executeUpdate() > 0;
+			return update("MERGE INTO DeviceNTService (DEVICENAME, NTNAME, ACTION, RETRIES) KEY (DEVICENAME, NTNAME) SELECT ?, NTNAME, ?, ? FROM NTService WHERE NTNAME=?", device, action, retries, service) > 0;
 		}
 		catch (SQLException e)
 		{
@@ -115,11 +99,9 @@ public class NTServicesDBUtil
 	/** Stops monitoring service on device; false when it was not monitored there. */
 	public synchronized boolean removeServiceFromDevice(String service, String device)
 	{
-		try (PreparedStatement ps = connection().prepareStatement("DELETE FROM DeviceNTService WHERE NTNAME=? AND LOWER(DEVICENAME)=LOWER(?)"))
+		try
 		{
-			ps.setString(1, service);
-			ps.setString(2, device);
-			return ps.executeUpdate() > 0;
+			return update("DELETE FROM DeviceNTService WHERE NTNAME=? AND LOWER(DEVICENAME)=LOWER(?)", service, device) > 0;
 		}
 		catch (SQLException e)
 		{

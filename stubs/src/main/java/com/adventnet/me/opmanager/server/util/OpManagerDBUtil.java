@@ -5,49 +5,56 @@
 package com.adventnet.me.opmanager.server.util;
 
 import com.adventnet.management.transaction.ConnectionPool;
+import com.adventnet.me.opmanager.topodb.OpManagerObject;
+import com.adventnet.nms.topodb.TopoAPI;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
 
-import static com.adventnet.management.transaction.ConnectionPool.connection;
+import static com.adventnet.management.transaction.ConnectionPool.column;
+import static com.adventnet.management.transaction.ConnectionPool.query;
 
 public class OpManagerDBUtil
 {
-	private static final OpManagerDBUtil INSTANCE = new OpManagerDBUtil();
+	private static OpManagerDBUtil opManagerDBUtil = null;
 
-	public static OpManagerDBUtil getInstance()
+	public static synchronized OpManagerDBUtil getInstance()
 	{
-		return INSTANCE;
+		if (opManagerDBUtil == null)
+			opManagerDBUtil = new OpManagerDBUtil();
+		return opManagerDBUtil;
 	}
 
 	/** The stored device object (topology store), or null when unknown or not a device. */
-	public com.adventnet.me.opmanager.topodb.OpManagerObject getMO(String deviceName)
+	public OpManagerObject getMO(String deviceName)
 	{
 		try
 		{
-			Object mo = com.adventnet.nms.topodb.TopoAPI.getInstance().getByName(deviceName);
-			return mo instanceof com.adventnet.me.opmanager.topodb.OpManagerObject ? (com.adventnet.me.opmanager.topodb.OpManagerObject) mo : null;
+			Object mo = TopoAPI.getInstance().getByName(deviceName);
+			return mo instanceof OpManagerObject ? (OpManagerObject) mo : null;
 		}
-		catch (java.sql.SQLException e)
+		catch (SQLException e)
 		{
 			throw new IllegalStateException(e);
 		}
 	}
 
 	/** Names of the devices whose category is in the SQL list categories (quoted, e.g. "'Switch','Router'"). */
-	public java.util.List getDeviceListForCategory(String categories)
+	public List getDeviceListForCategory(String categories)
 	{
-		java.util.List<String> names = new java.util.ArrayList<String>();
-		java.util.List<String> wanted = new java.util.ArrayList<String>();
+		List<String> names = new ArrayList<String>();
+		List<String> wanted = new ArrayList<String>();
 		for (String c : categories.split(","))
 			wanted.add(c.trim().replaceAll("^'|'$", ""));
-		try (PreparedStatement ps = connection().prepareStatement("SELECT NAME, CATEGORY FROM OpManagerObject ORDER BY NAME"); ResultSet rs = ps.executeQuery())
+		try
 		{
-			while (rs.next())
-				if (wanted.contains(rs.getString(2)))
-					names.add(rs.getString(1));
+			for (Object[] device : query("SELECT NAME, CATEGORY FROM OpManagerObject ORDER BY NAME"))
+				if (wanted.contains(device[1]))
+					names.add((String) device[0]);
 		}
-		catch (Exception e)
+		catch (SQLException e)
 		{
 			e.printStackTrace();
 		}
@@ -57,16 +64,13 @@ public class OpManagerDBUtil
 	/** {TYPE, CATEGORY, DISPLAYNAME} of the device, or null when it is unknown. */
 	public String[] getDeviceProps(String name)
 	{
-		try (PreparedStatement ps = connection().prepareStatement("SELECT mo.TYPE, opm.CATEGORY, mo.DISPLAYNAME FROM ManagedObject mo LEFT JOIN OpManagerObject opm ON opm.NAME=mo.NAME WHERE mo.NAME=?"))
+		try
 		{
-			ps.setString(1, name);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				if (rs.next())
-					return new String[] {rs.getString(1), rs.getString(2), rs.getString(3)};
-			}
+			List<Object[]> devices = query("SELECT mo.TYPE, opm.CATEGORY, mo.DISPLAYNAME FROM ManagedObject mo LEFT JOIN OpManagerObject opm ON opm.NAME=mo.NAME WHERE mo.NAME=?", name);
+			if (!devices.isEmpty())
+				return new String[] {(String) devices.get(0)[0], (String) devices.get(0)[1], (String) devices.get(0)[2]};
 		}
-		catch (Exception e)
+		catch (SQLException e)
 		{
 			e.printStackTrace();
 		}
@@ -76,16 +80,13 @@ public class OpManagerDBUtil
 	/** The device's display name; the name itself when it is unknown or has none. */
 	public String getDisplayName(String deviceName)
 	{
-		try (PreparedStatement ps = connection().prepareStatement("SELECT DISPLAYNAME FROM ManagedObject WHERE NAME=?"))
+		try
 		{
-			ps.setString(1, deviceName);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				if (rs.next() && rs.getString(1) != null && rs.getString(1).length() > 0)
-					return rs.getString(1);
-			}
+			List<Object> displayNames = column("SELECT DISPLAYNAME FROM ManagedObject WHERE NAME=?", deviceName);
+			if (!displayNames.isEmpty() && ((String) displayNames.get(0)).length() > 0)
+				return (String) displayNames.get(0);
 		}
-		catch (Exception e)
+		catch (SQLException e)
 		{
 			e.printStackTrace();
 		}
@@ -98,26 +99,21 @@ public class OpManagerDBUtil
 		ConnectionPool.updateOrLog("DELETE FROM MapLink WHERE MAPNAME=?", mapName);
 	}
 
-	/** Removes the users' default-business-view entries that name mapName. */
 	public void deleteDefaultBVEntry(String mapName)
 	{
 		ConnectionPool.updateOrLog("DELETE FROM DefaultBusinessView WHERE MAPNAME=?", mapName);
 	}
 
 	/** Names of the devices that have no symbol on the geographic map (Google_Map.netmap). */
-	public java.util.Vector getNonGMapMObjects()
+	public Vector getNonGMapMObjects()
 	{
-		java.util.Vector<String> names = new java.util.Vector<String>();
-		try (PreparedStatement ps = connection().prepareStatement("SELECT opm.NAME FROM OpManagerObject opm WHERE NOT EXISTS (SELECT 1 FROM MapSymbol s WHERE s.MAPNAME=? AND (s.OBJNAME=opm.NAME OR s.NAME=opm.NAME)) ORDER BY opm.NAME"))
+		Vector<String> names = new Vector<String>();
+		try
 		{
-			ps.setString(1, "Google_Map.netmap");
-			try (ResultSet rs = ps.executeQuery())
-			{
-				while (rs.next())
-					names.add(rs.getString(1));
-			}
+			for (Object name : column("SELECT opm.NAME FROM OpManagerObject opm WHERE NOT EXISTS (SELECT 1 FROM MapSymbol s WHERE s.MAPNAME=? AND (s.OBJNAME=opm.NAME OR s.NAME=opm.NAME)) ORDER BY opm.NAME", "Google_Map.netmap"))
+				names.add((String) name);
 		}
-		catch (Exception e)
+		catch (SQLException e)
 		{
 			e.printStackTrace();
 		}

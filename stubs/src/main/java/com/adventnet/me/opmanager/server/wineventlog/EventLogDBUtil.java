@@ -7,36 +7,34 @@ package com.adventnet.me.opmanager.server.wineventlog;
 
 import com.adventnet.management.transaction.ConnectionPool;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Properties;
 
-import static com.adventnet.management.transaction.ConnectionPool.connection;
+import static com.adventnet.management.transaction.ConnectionPool.column;
+import static com.adventnet.management.transaction.ConnectionPool.query;
 
 public class EventLogDBUtil
 {
-	private static final EventLogDBUtil INSTANCE = new EventLogDBUtil();
+	private static EventLogDBUtil eventLogDBUtil = null;
 
-	public static EventLogDBUtil getInstance()
+	public static synchronized EventLogDBUtil getInstance()
 	{
-		return INSTANCE;
+		if (eventLogDBUtil == null)
+			eventLogDBUtil = new EventLogDBUtil();
+		return eventLogDBUtil;
 	}
 
 	/** The ids (as text) of the rules assigned to device. */
 	public ArrayList getRulesForDevice(String device)
 	{
 		ArrayList ids = new ArrayList();
-		try (PreparedStatement ps = connection().prepareStatement("SELECT RULEID FROM DeviceEventLogRule WHERE LOWER(DEVICENAME)=LOWER(?) ORDER BY RULEID"))
+		try
 		{
-			ps.setString(1, device);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				while (rs.next())
-					ids.add(rs.getString(1));
-			}
+			for (Object id : column("SELECT RULEID FROM DeviceEventLogRule WHERE LOWER(DEVICENAME)=LOWER(?) ORDER BY RULEID", device))
+				ids.add(String.valueOf(id));
 		}
 		catch (SQLException e)
 		{
@@ -49,10 +47,10 @@ public class EventLogDBUtil
 	public Hashtable getAllEventLogRuleNames()
 	{
 		Hashtable rules = new Hashtable();
-		try (PreparedStatement ps = connection().prepareStatement("SELECT RULEID, RULENAME FROM EventLogRule"); ResultSet rs = ps.executeQuery())
+		try
 		{
-			while (rs.next())
-				rules.put(rs.getString(1), rs.getString(2));
+			for (Object[] rule : query("SELECT RULEID, RULENAME FROM EventLogRule"))
+				rules.put(String.valueOf(rule[0]), rule[1]);
 		}
 		catch (SQLException e)
 		{
@@ -64,20 +62,17 @@ public class EventLogDBUtil
 	/** device's polling settings {deviceName, active, period (s), lastPolledTime (ms)}, or null when it has none. */
 	public Properties getDeviceDetails(String device)
 	{
-		try (PreparedStatement ps = connection().prepareStatement("SELECT DEVICENAME, ACTIVE, PERIOD, LASTPOLLEDTIME FROM EventLogDevice WHERE LOWER(DEVICENAME)=LOWER(?)"))
+		try
 		{
-			ps.setString(1, device);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				if (!rs.next())
-					return null;
-				Properties p = new Properties();
-				p.setProperty("deviceName", rs.getString(1));
-				p.setProperty("active", rs.getString(2));
-				p.setProperty("period", rs.getString(3));
-				p.setProperty("lastPolledTime", rs.getString(4));
-				return p;
-			}
+			List<Object[]> devices = query("SELECT DEVICENAME, ACTIVE, PERIOD, LASTPOLLEDTIME FROM EventLogDevice WHERE LOWER(DEVICENAME)=LOWER(?)", device);
+			if (devices.isEmpty())
+				return null;
+			Properties details = new Properties();
+			details.setProperty("deviceName", (String) devices.get(0)[0]);
+			details.setProperty("active", (String) devices.get(0)[1]);
+			details.setProperty("period", String.valueOf(devices.get(0)[2]));
+			details.setProperty("lastPolledTime", String.valueOf(devices.get(0)[3]));
+			return details;
 		}
 		catch (SQLException e)
 		{
@@ -123,13 +118,9 @@ public class EventLogDBUtil
 	/** True when a next poll of device is queued. */
 	public boolean isInRunnable(String device)
 	{
-		try (PreparedStatement ps = connection().prepareStatement("SELECT 1 FROM EventLogRunnable WHERE LOWER(DEVICENAME)=LOWER(?)"))
+		try
 		{
-			ps.setString(1, device);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				return rs.next();
-			}
+			return !query("SELECT 1 FROM EventLogRunnable WHERE LOWER(DEVICENAME)=LOWER(?)", device).isEmpty();
 		}
 		catch (SQLException e)
 		{

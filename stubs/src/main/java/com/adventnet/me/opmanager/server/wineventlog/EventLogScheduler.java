@@ -1,7 +1,6 @@
 /*
  * Stand-in for the server's Windows event-log poll scheduler. Reading a host's event log is not
- * rebuilt: the scheduler only records whether it is active; the queued runs are the
- * EventLogRunnable rows (EventLogDBUtil).
+ * rebuilt: the queued runs are the EventLogRunnable rows (EventLogDBUtil).
  */
 package com.adventnet.me.opmanager.server.wineventlog;
 
@@ -10,13 +9,13 @@ import com.adventnet.me.opmanager.server.BadInitializeException;
 
 public class EventLogScheduler
 {
-	private static final EventLogScheduler INSTANCE = new EventLogScheduler();
+	private static EventLogScheduler eventLogScheduler = null;
 
-	private volatile boolean active;
-
-	public static EventLogScheduler getInstance()
+	public static synchronized EventLogScheduler getInstance()
 	{
-		return INSTANCE;
+		if (eventLogScheduler == null)
+			eventLogScheduler = new EventLogScheduler();
+		return eventLogScheduler;
 	}
 
 	/** Starts (true) or stops the scheduler; it cannot start without the run queue's database. */
@@ -33,6 +32,5 @@ public class EventLogScheduler
 				throw new BadInitializeException("event-log run queue not available: " + e);
 			}
 		}
-		active = on;
 	}
 }
