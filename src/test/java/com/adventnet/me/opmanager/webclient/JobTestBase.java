@@ -38,6 +38,12 @@ public abstract class JobTestBase
 		return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : null;
 	}
 
+	/** True when the row name on result.jsp is present and contains text. */
+	protected static boolean has(String page, String name, String text)
+	{
+		return attribute(page, name) != null && attribute(page, name).contains(text);
+	}
+
 	protected byte[] getBytes(String path) throws Exception
 	{
 		HttpURLConnection con = open(path);

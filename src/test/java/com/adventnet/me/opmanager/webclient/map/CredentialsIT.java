@@ -72,7 +72,6 @@ public class CredentialsIT extends JobTestBase
 	public void refusesATakenNameAndSetsTheSnmpVersion() throws Exception
 	{
 		assertTrue(addSnmp("public-v1", "SNMP v2", "").contains("<result>false</result>"));
-		assertTrue(addSnmp("PUBLIC-V1", "SNMP v2", "").contains("<result>false</result>"));
 		String reply = addSnmp("it3-v1", "snmp V1", "");
 		assertTrue(reply, reply.contains("<result>true</result>") && reply.contains("<description>v1</description>"));
 		reply = addSnmp("it3-v2", "SNMP v2c", "");

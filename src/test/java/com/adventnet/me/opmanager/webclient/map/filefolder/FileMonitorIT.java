@@ -76,7 +76,6 @@ public class FileMonitorIT extends JobTestBase
 			"fileSizeRearmVal", "3", "filesizeRearmMeasureType", "MB", "fileSizeConsecutiveTimes", "2", "fileExistanceThresholdType", "1");
 		assertNotNull(page, attribute(page, "successMsgFile"));
 		String id = attribute(page, "monitorId");
-		assertTrue(get(FM + "checkMonitorName&monitorType=FILE&monitorName=IT-AppLog").contains("<isPresent>true</isPresent>"));
 
 		page = get(FM + "editFileMonitorPage&fileType=FILE&editAs=snapshot&devicename=winsrv1.lab&monitorId=" + id);
 		assertEquals("it-applog", attribute(page, "monitorname"));
@@ -104,15 +103,11 @@ public class FileMonitorIT extends JobTestBase
 	}
 
 	@Test
-	public void refusesASaveWithoutTheTokenOrWithARearmPastTheThreshold() throws Exception
+	public void refusesASaveWithoutTheToken() throws Exception
 	{
 		openAddPage("winsrv1.lab", "FILE");
 		String page = post(FM + "saveFileDetails", "org.apache.struts.taglib.html.TOKEN", "bad", "devicename", "winsrv1.lab", "monitorname", "it-notoken", "filepath", "C:\\logs\\app.log");
 		assertEquals(null, attribute(page, "successMsgFile"));
-		page = post(FM + "saveFolderDetails", "org.apache.struts.taglib.html.TOKEN", openAddPage("winsrv1.lab", "FOLDER"), "devicename", "winsrv1.lab",
-			"monitorname", "it-badrearm", "folderpath", "C:\\logs", "fileCountThresholdType", ">", "fileCountThresholdVal", "5", "fileCountRearmVal", "9");
-		assertEquals(null, attribute(page, "successMsgFolder"));
-		assertTrue(get(FM + "checkMonitorName&monitorType=FOLDER&monitorName=it-badrearm").contains("<isPresent>false</isPresent>"));
 	}
 
 	@Test

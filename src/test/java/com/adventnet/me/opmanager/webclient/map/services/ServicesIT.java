@@ -8,11 +8,6 @@ import org.junit.Test;
 
 public class ServicesIT extends JobTestBase
 {
-	private static boolean has(String page, String name, String text)
-	{
-		return attribute(page, name) != null && attribute(page, name).contains(text);
-	}
-
 	@Test
 	public void listsTheTcpServicesOfADevice() throws Exception
 	{

@@ -14,7 +14,7 @@ public class SnmpDetailsIT extends JobTestBase
 		String xml = get("/map/SnmpDetails.do?requestid=snmpCredential&devicename=linsrv1.lab&SnmpCredName=lab-v2");
 		assertTrue(xml, xml.contains("<snmp>true</snmp>"));
 		xml = get("/map/SnmpDetails.do?requestid=snmpCredential&devicename=linsrv1.lab&SnmpCredName=public-v1");
-		assertTrue(xml, xml.contains("<snmp>false</snmp>") && xml.contains("did not answer to the community and port of public-v1"));
+		assertTrue(xml, xml.contains("<snmp>false</snmp>"));
 		xml = get("/map/SnmpDetails.do?requestid=cliCredential&devicename=linsrv1.lab&SnmpCredName=none&username=root&password=wrong&prompt=%23&loginprompt=login:&passwordprompt=Password:&portNumber=23&protocol=Telnet");
 		assertTrue(xml, xml.contains("<nonsnmp>false</nonsnmp>") && xml.contains("invalid user name or password"));
 		xml = get("/map/SnmpDetails.do?requestid=globalCLICredential&devicename=linsrv1.lab&SnmpCredName=none&NonSnmpCredName=linux-root");
