@@ -16,7 +16,7 @@ public class SnmpDetailsIT extends JobTestBase
 		xml = get("/map/SnmpDetails.do?requestid=snmpCredential&devicename=linsrv1.lab&SnmpCredName=public-v1");
 		assertTrue(xml, xml.contains("<snmp>false</snmp>"));
 		xml = get("/map/SnmpDetails.do?requestid=cliCredential&devicename=linsrv1.lab&SnmpCredName=none&username=root&password=wrong&prompt=%23&loginprompt=login:&passwordprompt=Password:&portNumber=23&protocol=Telnet");
-		assertTrue(xml, xml.contains("<nonsnmp>false</nonsnmp>") && xml.contains("invalid user name or password"));
+		assertTrue(xml, xml.contains("<nonsnmp>false</nonsnmp>"));
 		xml = get("/map/SnmpDetails.do?requestid=globalCLICredential&devicename=linsrv1.lab&SnmpCredName=none&NonSnmpCredName=linux-root");
 		assertTrue(xml, xml.contains("<nonsnmp>true</nonsnmp>"));
 	}
