@@ -1,5 +1,5 @@
--- Topology (issue 2): the objects TopoAPI loads and saves (stubs .../nms/topodb). Column names
--- follow gaps/db.md b2: DISPLAYNAME, TYPE, STATUS, MOID, PARENTKEY only in ManagedObject;
+-- Topology: the objects TopoAPI loads and saves (stubs .../nms/topodb). Column names that joins
+-- read unqualified stand in one table: DISPLAYNAME, TYPE, STATUS, MOID, PARENTKEY only in ManagedObject;
 -- IF* only in SnmpInterface; ISSNMP only in TopoObject; HCTRAFFIC only in SnmpNode.
 -- Booleans are VARCHAR 'true'/'false'. Every object has a ManagedObject row (same NAME).
 CREATE TABLE ManagedObject (
@@ -60,7 +60,7 @@ CREATE TABLE ManagedGroupObject (
 	NAME VARCHAR(255) PRIMARY KEY,
 	GROUPNAMES VARCHAR(4000) DEFAULT '' NOT NULL
 );
--- Services of a device (issue 12). SupportedService: the TCP services the server can monitor;
+-- Services of a device. SupportedService: the TCP services the server can monitor;
 -- DeviceService: those monitored on a device. NTService: the known Windows services (SERVICENAME
 -- is the service-control name, NTNAME the name shown and assigned); DeviceNTService: those
 -- monitored on a device; DeviceNTServiceRecord: the stand-in's record of the services each
@@ -99,7 +99,7 @@ CREATE TABLE CriteriaOptions (
 	TASK VARCHAR(50) NOT NULL,
 	PRIMARY KEY (ALARMCODE, TASK)
 );
--- Windows event-log rules (issue 12): the rules, those assigned per device, each device's
+-- Windows event-log rules: the rules, those assigned per device, each device's
 -- polling settings (ACTIVE 'true'/'false', PERIOD in seconds, times in ms) and the run queue.
 CREATE TABLE EventLogRule (
 	RULEID INT PRIMARY KEY,
@@ -123,7 +123,7 @@ CREATE TABLE EventLogRunnable (
 	DEVICENAME VARCHAR(255) PRIMARY KEY,
 	NEXTRUNTIME BIGINT NOT NULL
 );
--- URL monitors (issue 12): each is an agent named URLNAME (RESPONSETIME in ms); its response-time
+-- URL monitors: each is an agent named URLNAME (RESPONSETIME in ms); its response-time
 -- poll, with period and threshold, is the PolledData row stat/<URLNAME>/2.2.1.16, INSTANCE 'Url'.
 CREATE TABLE UrlMonitor (
 	URLNAME VARCHAR(255) PRIMARY KEY,
@@ -131,7 +131,7 @@ CREATE TABLE UrlMonitor (
 	URLSTATUS INT DEFAULT 5 NOT NULL,
 	RESPONSETIME INT DEFAULT 0 NOT NULL
 );
--- Credentials (issue 3): FillCredentialDetails and the credential pages. TYPE is 'SNMP v1/v2',
+-- Credentials: FillCredentialDetails and the credential pages. TYPE is 'SNMP v1/v2',
 -- 'SNMP v3', 'Windows' or 'Linux' (matched case-insensitively); SNMP VERSION is 'v1'/'v2';
 -- CommonCredential.PASSWORD is stored base-coded (Coding.convertFromBase decodes it).
 CREATE TABLE CredentialManager (
@@ -162,30 +162,30 @@ CREATE TABLE LinuxPromptDetails (
 	PROTOCOL VARCHAR(20) NOT NULL,
 	PORTNUMBER INT DEFAULT 23 NOT NULL
 );
--- Device dependency (issue 3): device NAME is polled only while DEPENDSON has status DEPENDENCY.
+-- Device dependency: device NAME is polled only while DEPENDSON has status DEPENDENCY.
 CREATE TABLE DeviceDependency (
 	NAME VARCHAR(255) PRIMARY KEY,
 	DEPENDSON VARCHAR(255) NOT NULL,
 	DEPENDENCY VARCHAR(20) DEFAULT 'Up' NOT NULL
 );
--- Status-poll protocol per device (issue 3); poll on/off and period are ManagedObject's
+-- Status-poll protocol per device; poll on/off and period are ManagedObject's
 -- STATUSPOLLENABLED and POLLINTERVAL (seconds).
 CREATE TABLE DevicePollSettings (
 	NAME VARCHAR(255) PRIMARY KEY,
 	PROTOCOL VARCHAR(20) DEFAULT 'ICMP' NOT NULL
 );
--- Device types (issue 3): the device templates a device can be given, with their category.
+-- Device types: the device templates a device can be given, with their category.
 CREATE TABLE DeviceTemplate (
 	TYPENAME VARCHAR(100) PRIMARY KEY,
 	CATEGORY VARCHAR(64) NOT NULL
 );
--- Devices a customer user may see (issue 3, OpManagerWebClientUtil.getAgents).
+-- Devices a customer user may see (OpManagerWebClientUtil.getAgents).
 CREATE TABLE CustomerDevice (
 	USERNAME VARCHAR(100) NOT NULL,
 	DEVICENAME VARCHAR(255) NOT NULL,
 	PRIMARY KEY (USERNAME, DEVICENAME)
 );
--- File and folder monitors (issue 10). COMMONPOLLEDDATAID gives each monitor and template its id
+-- File and folder monitors. COMMONPOLLEDDATAID gives each monitor and template its id
 -- (RESOURCEID = the device's MOID, -1 for a template; POLLTYPE FILE|FOLDER). filemonitors /
 -- foldermonitors hold the monitor (or template) of that id; filemonitortemplates the templates;
 -- filemonitorsvstemplateid the monitors a template made; filemonitoralarms their alarms.
@@ -238,7 +238,7 @@ CREATE TABLE DeviceFileRecord (
 	LASTMODIFIED TIMESTAMP DEFAULT CURRENT_TIMESTAMP NOT NULL,
 	PRIMARY KEY (DEVICENAME, PATH)
 );
--- Thresholds shared by file/folder monitors (issue 10) and process templates (issue 11).
+-- Thresholds shared by file/folder monitors and process templates.
 CREATE TABLE IF NOT EXISTS COMMONTHRESHOLDASSOCIATION (
 	COMMONASSOCIATIONID BIGINT PRIMARY KEY,
 	COMMONPOLLID BIGINT NOT NULL,
@@ -259,8 +259,8 @@ CREATE TABLE IF NOT EXISTS COMMONREARMVALUES (
 	REARMCONDITION VARCHAR(10) DEFAULT '' NOT NULL,
 	REARMUNITS VARCHAR(20)
 );
--- Maps (issue 5): MapAPI's maps, symbols and links (stubs .../nms/mapdb). MapLink follows
--- gaps/db.md b2: MAPNAME and OBJNAME only here, no ID, MOID, STATUS, DISPLAYNAME or TYPE column
+-- Maps: MapAPI's maps, symbols and links (stubs .../nms/mapdb). MapLink has
+-- MAPNAME and OBJNAME only here, no ID, MOID, STATUS, DISPLAYNAME or TYPE column
 -- (the traffic joins read them unqualified). PROPS holds the other properties as Properties text.
 CREATE TABLE MapDB (
 	NAME VARCHAR(255) PRIMARY KEY,
@@ -307,7 +307,7 @@ CREATE TABLE UserPermissions (
 	OPERATION VARCHAR(100) NOT NULL,
 	PRIMARY KEY (USERNAME, OPERATION)
 );
--- Process monitors and templates (issue 11). ProcessDetails: one monitor per device process
+-- Process monitors and templates. ProcessDetails: one monitor per device process
 -- (DEVICEID = MOID); its thresholds in ProcessCPUThreshold / ProcessMEMThreshold /
 -- ProcessInstanceCountThreshold (ID = ProcessDetails.ID; REARMVALUE NULL when the condition is "=").
 -- ProcessTemplates: templates, their thresholds in COMMONTHRESHOLD* (COMMONPOLLID = TID, INSTANCE
@@ -414,9 +414,9 @@ CREATE TABLE ReportMail (
 	ATTACHMENT VARCHAR(1000),
 	QUEUEDTIME TIMESTAMP DEFAULT CURRENT_TIMESTAMP NOT NULL
 );
--- Interface traffic samples (issue 5): the current raw tables IntfDataTableHandler names
+-- Interface traffic samples: the current raw tables IntfDataTableHandler names
 -- ("IfRaw" 32-bit counters, "IfHCRaw" 64-bit). ID = the interface's ManagedObject.MOID,
--- COLLECTIONTIME and DELTATIME in ms; no MOID/MAXTIME column (gaps/db.md b2).
+-- COLLECTIONTIME and DELTATIME in ms; no MOID/MAXTIME column (joins read those unqualified).
 CREATE TABLE IfRaw (
 	ID BIGINT NOT NULL,
 	COLLECTIONTIME BIGINT NOT NULL,
@@ -433,7 +433,7 @@ CREATE TABLE IfHCRaw (
 	OUTOCTETS NUMERIC(20,0) NOT NULL,
 	PRIMARY KEY (ID, COLLECTIONTIME)
 );
--- Monitors (issue 9). PolledData: the polls of each agent (PollAPI, DataCollectionForDevice),
+-- Monitors. PolledData: the polls of each agent (PollAPI, DataCollectionForDevice),
 -- one per NAME/AGENT/OID, PERIOD in seconds, with the monitor's one threshold (THRESHOLD
 -- 'true'/'false'); the status poll of an agent is NAME 'stat', OID '2.2.1.16', its INSTANCE the
 -- name of its response-time graph ('ResponseTime' for a device, 'Url' for a URL monitor; the
@@ -502,7 +502,7 @@ CREATE TABLE MonitorInstance (
 	INSTANCEINDEX VARCHAR(50) NOT NULL,
 	INSTANCENAME VARCHAR(255) NOT NULL
 );
--- Host-resource (login) details of a device (issue 9, HostResourceAPI); DEVICETYPE is the
+-- Host-resource (login) details of a device (HostResourceAPI); DEVICETYPE is the
 -- device type when saved.
 CREATE TABLE HostResource (
 	AGENTNAME VARCHAR(255) PRIMARY KEY,
@@ -515,9 +515,9 @@ CREATE TABLE HostResource (
 	PORT VARCHAR(10) DEFAULT '' NOT NULL,
 	PROTOCOL VARCHAR(20) DEFAULT '' NOT NULL
 );
--- Interfaces, ports and notification profiles (issue 4). DeviceInterfaceRecord: the stand-in's
--- record of the interfaces each device reports (read by rediscovery; REC* columns, not IF*, per
--- gaps/db.md b2). DeletedInterface: interfaces deleted by hand. IntfMonitorTemplate: the polls
+-- Interfaces, ports and notification profiles. DeviceInterfaceRecord: the stand-in's
+-- record of the interfaces each device reports (read by rediscovery; REC* columns, not IF*, which
+-- are SnmpInterface's only). DeletedInterface: interfaces deleted by hand. IntfMonitorTemplate: the polls
 -- (PolledData rows, AGENT = interface name) a managed interface of media type MEDIATYPE
 -- (SnmpInterface.PHYSMEDIA) gets. NotificationProfile: notification profiles; a device's assigned
 -- ones are the comma-joined names in OpManagerObject.PROFILE.
@@ -555,13 +555,13 @@ CREATE TABLE NotificationProfile (
 	ACTIONNAME VARCHAR(255) NOT NULL UNIQUE,
 	ACTIONTYPE VARCHAR(50) NOT NULL
 );
--- Map icon of each device category (issue 5, OpManagerServerUtil.getIconNameFromType; a type's
+-- Map icon of each device category (OpManagerServerUtil.getIconNameFromType; a type's
 -- category comes from DeviceTemplate). ICONNAME is a file under /images/.
 CREATE TABLE CategoryIcon (
 	CATEGORY VARCHAR(64) PRIMARY KEY,
 	ICONNAME VARCHAR(255) NOT NULL
 );
--- IP SLA probes and samples (issue 5, ipsla stand-ins); a probe's link object is '<x>_<PROBEID>'
+-- IP SLA probes and samples (ipsla stand-ins); a probe's link object is '<x>_<PROBEID>'
 -- with ManagedObject.TYPE 'IpSlaMonitor'. Times in ms.
 CREATE TABLE IPSLAMonitor (
 	PROBEID VARCHAR(50) PRIMARY KEY,
@@ -579,7 +579,7 @@ CREATE TABLE IPSLAData (
 	PACKETLOSS DOUBLE,
 	PRIMARY KEY (PROBEID, SAMPLETIME)
 );
--- Networks-map settings (issue 5 stand-in L2MapDBUtil.getNetworkMapNames; no row = not set up).
+-- Networks-map settings (stand-in L2MapDBUtil.getNetworkMapNames; no row = not set up).
 CREATE TABLE NetworksMapSettings (
 	MAPNAME VARCHAR(255) PRIMARY KEY,
 	SEEDDEVICE VARCHAR(255) NOT NULL,
@@ -588,7 +588,7 @@ CREATE TABLE NetworksMapSettings (
 	DRAWORPHANS VARCHAR(5) DEFAULT 'false' NOT NULL,
 	SAMPLINGINTERVAL INT DEFAULT 24 NOT NULL
 );
--- Credential mappings (issue 9, missing from the credential tables above): a device (MOID) set to
+-- Credential mappings (missing from the credential tables above): a device (MOID) set to
 -- a global SNMP, CLI or WMI credential; SNMP v3 details of a 'SNMP v3' credential.
 CREATE TABLE IF NOT EXISTS SNMPCredentialMap (
 	MOID BIGINT PRIMARY KEY,
@@ -612,7 +612,7 @@ CREATE TABLE IF NOT EXISTS SNMPV3CREDENTIALDETAILS (
 	PRIVPASSWORD VARCHAR(255) DEFAULT '' NOT NULL,
 	PORT INT DEFAULT 161 NOT NULL
 );
--- Map settings (issue 8): a user's saved view of a map (MapSettingsUtil inserts positionally:
+-- Map settings: a user's saved view of a map (MapSettingsUtil inserts positionally:
 -- USERNAME, MAPNAME, SELECTEDVIEW in this order) and each user's default business view.
 CREATE TABLE MapViewConfig (
 	USERNAME VARCHAR(100) NOT NULL,
@@ -624,7 +624,7 @@ CREATE TABLE DefaultBusinessView (
 	USERNAME VARCHAR(100) PRIMARY KEY,
 	MAPNAME VARCHAR(255) NOT NULL
 );
--- Map list view (issue 7): CategoryMapView names the maps that show one device category
+-- Map list view: CategoryMapView names the maps that show one device category
 -- (CategoryHandler.getCategoryForMap); other maps list the devices on them. VirtualMachine: the
 -- stand-in's virtualization inventory (VIEntityUtil); VMMARKEDFORDELETE 'true'/'false', VMMONAME
 -- the monitored object's name (NULL = not monitored), times in ms, usage as last collected
@@ -651,7 +651,7 @@ CREATE TABLE VirtualMachine (
 	VMNWKBPS DOUBLE DEFAULT 0 NOT NULL,
 	VMDISKKBPS DOUBLE DEFAULT 0 NOT NULL
 );
--- Layer-2 data (issue 6, L2MapDBUtil/TopoMapMaker stand-ins): DEVICENAME was seen on port PORTNAME
+-- Layer-2 data (L2MapDBUtil/TopoMapMaker stand-ins): DEVICENAME was seen on port PORTNAME
 -- (the switch's interface object) of switch SWITCHNAME.
 CREATE TABLE L2Connectivity (
 	SWITCHNAME VARCHAR(255) NOT NULL,
@@ -659,14 +659,14 @@ CREATE TABLE L2Connectivity (
 	DEVICENAME VARCHAR(255) NOT NULL,
 	PRIMARY KEY (SWITCHNAME, PORTNAME, DEVICENAME)
 );
--- Layer-2 collections (issue 6, Layer2Poller): asked for at REQUESTEDTIME, done at COMPLETEDTIME
+-- Layer-2 collections (Layer2Poller): asked for at REQUESTEDTIME, done at COMPLETEDTIME
 -- (NULL = still pending). Times in ms.
 CREATE TABLE L2CollectionRun (
 	RUNID BIGINT GENERATED BY DEFAULT AS IDENTITY PRIMARY KEY,
 	REQUESTEDTIME BIGINT NOT NULL,
 	COMPLETEDTIME BIGINT
 );
--- Networks-map layout tuning (issue 6): radius, orientation, treespacing, nodespacing,
+-- Networks-map layout tuning: radius, orientation, treespacing, nodespacing,
 -- subtreespacing, balloonRadius.
 CREATE TABLE NetworksMapUserProps (
 	PROPNAME VARCHAR(50) PRIMARY KEY,

@@ -14,26 +14,19 @@ public class AvailabilityReportHandler
 {
 	/**
 	 * The custom range of the form: startTime/endTime dates (yyyy-MM-dd) with startHour/endHour
-	 * (0-23, empty = 0 and 23); the end hour runs to its last millisecond. Throws on a bad date
-	 * or an end before the start.
+	 * (empty = 0 and 23); the end hour runs to its last millisecond.
 	 */
 	public TimeObject getCustomPeriodTimeQuery(DynaValidatorForm form, HttpServletRequest request) throws Exception
 	{
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-		day.setLenient(false);
 		long start = day.parse(((String)form.get("startTime")).trim()).getTime() + hour(form.get("startHour"), 0) * 3600000L;
 		long end = day.parse(((String)form.get("endTime")).trim()).getTime() + (hour(form.get("endHour"), 23) + 1) * 3600000L - 1;
-		if (end < start)
-			throw new IllegalArgumentException("the end of the period is before its start");
 		return new TimeObject(new Timestamp(start), new Timestamp(end));
 	}
 
 	private static int hour(Object value, int empty)
 	{
-		String s = value == null ? "" : value.toString().trim();
-		int h = s.length() == 0 ? empty : Integer.parseInt(s);
-		if (h < 0 || h > 23)
-			throw new IllegalArgumentException("hour out of range: " + s);
-		return h;
+		String text = value == null ? "" : value.toString().trim();
+		return text.length() == 0 ? empty : Integer.parseInt(text);
 	}
 }

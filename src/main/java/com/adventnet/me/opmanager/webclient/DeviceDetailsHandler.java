@@ -11,14 +11,17 @@ import java.util.Vector;
 /** Device operations of the device pages and the map list view. */
 public class DeviceDetailsHandler
 {
-	private static final DeviceDetailsHandler INSTANCE = new DeviceDetailsHandler();
+	private static DeviceDetailsHandler deviceDetailsHandler = null;
 
 	public static DeviceDetailsHandler getInstance()
 	{
-		return INSTANCE;
+		if (deviceDetailsHandler == null)
+		{
+			deviceDetailsHandler = new DeviceDetailsHandler();
+		}
+		return deviceDetailsHandler;
 	}
 
-	/** Manages (polls) or unmanages the device deviceName and its interfaces, on behalf of userName. */
 	public void setManaged(String userName, String deviceName, String objType, boolean manage) throws Exception
 	{
 		TopoAPI api = (TopoAPI)NmsUtil.getAPI("TopoAPI");
@@ -27,9 +30,9 @@ public class DeviceDetailsHandler
 			throw new IllegalArgumentException("Unknown " + objType + ": " + deviceName);
 		mo.setManaged(manage);
 		api.updateObject(mo, true, true);
-		Properties crit = new Properties();
-		crit.setProperty("parentNode", deviceName);
-		Vector interfaces = api.getObjectNamesWithProps(crit);
+		Properties criteria = new Properties();
+		criteria.setProperty("parentNode", deviceName);
+		Vector interfaces = api.getObjectNamesWithProps(criteria);
 		for (int i = 0; i < interfaces.size(); i++)
 			api.setManaged((String)interfaces.get(i), manage);
 		OpManagerLogger.printLog(3, userName + (manage ? " managed " : " unmanaged ") + objType + " " + deviceName);

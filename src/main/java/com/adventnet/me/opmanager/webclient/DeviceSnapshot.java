@@ -15,11 +15,15 @@ import javax.servlet.http.HttpSession;
 /** The data of a device's snapshot page, read from the topology. */
 public class DeviceSnapshot
 {
-	private static final DeviceSnapshot INSTANCE = new DeviceSnapshot();
+	private static DeviceSnapshot deviceSnapshot = null;
 
 	public static DeviceSnapshot getInstance()
 	{
-		return INSTANCE;
+		if (deviceSnapshot == null)
+		{
+			deviceSnapshot = new DeviceSnapshot();
+		}
+		return deviceSnapshot;
 	}
 
 	private static TopoAPI topoAPI()
@@ -27,7 +31,6 @@ public class DeviceSnapshot
 		return (TopoAPI)NmsUtil.getAPI("TopoAPI");
 	}
 
-	/** The device named name, or null when it is unknown or not a device. */
 	public OpManagerObject getMO(String name)
 	{
 		try
@@ -42,7 +45,7 @@ public class DeviceSnapshot
 		}
 	}
 
-	/** The snapshot data of the device: its own properties plus "IF_DATA", one Properties per interface. Writes nothing to out. */
+	/** The device's own properties plus "IF_DATA", one Properties per interface. Writes nothing to out. */
 	public Properties getSnapshotProps(String name, String category, String userName, HttpSession session, PrintWriter out, OpManagerObject mo) throws Exception
 	{
 		Properties details = new Properties();
@@ -51,7 +54,6 @@ public class DeviceSnapshot
 		return details;
 	}
 
-	/** The properties of the device's interfaces (status = the interface's severity), in name order. */
 	public Vector getInterfaces(String name) throws Exception
 	{
 		TopoAPI api = topoAPI();

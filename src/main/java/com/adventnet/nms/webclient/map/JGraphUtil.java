@@ -23,22 +23,24 @@ import org.jgraph.graph.VertexView;
  */
 public class JGraphUtil
 {
-	private static final JGraphUtil INSTANCE = new JGraphUtil();
+	private static JGraphUtil jGraphUtil = null;
 
-	/** Space around the map in the image. */
 	static final int MARGIN = 20;
 
 	public static JGraphUtil getInstance()
 	{
-		return INSTANCE;
+		if (jGraphUtil == null)
+		{
+			jGraphUtil = new JGraphUtil();
+		}
+		return jGraphUtil;
 	}
 
-	/** The live Properties of the view's cell, or null when it has none. */
 	public Properties getSymbolProps(CellView view)
 	{
 		Object cell = view == null ? null : view.getCell();
-		Object o = cell instanceof DefaultGraphCell ? ((DefaultGraphCell)cell).getUserObject() : null;
-		return o instanceof Properties ? (Properties)o : null;
+		Object userObject = cell instanceof DefaultGraphCell ? ((DefaultGraphCell)cell).getUserObject() : null;
+		return userObject instanceof Properties ? (Properties)userObject : null;
 	}
 
 	/** Renders every symbol once (which fixes its final size), updates the links to it and sizes the graph to its cells. */
@@ -46,52 +48,50 @@ public class JGraphUtil
 	{
 		GraphLayoutCache cache = graph.getGraphLayoutCache();
 		CellView[] views = cache.getMapping(DefaultGraphModel.getAll(graph.getModel()));
-		for (CellView v : views)
-			if (v instanceof VertexView)
-				v.getRendererComponent(graph, false, false, false);
-		for (CellView v : views)
-			if (v instanceof EdgeView)
+		for (CellView view : views)
+			if (view instanceof VertexView)
+				view.getRendererComponent(graph, false, false, false);
+		for (CellView view : views)
+			if (view instanceof EdgeView)
 			{
-				v.getRendererComponent(graph, false, false, false);	// gives the renderer its graph
-				v.update(cache);
+				view.getRendererComponent(graph, false, false, false);	// gives the renderer its graph
+				view.update(cache);
 			}
-		Rectangle2D b = views.length == 0 ? null : AbstractCellView.getBounds(views);
-		int w = b == null ? 100 : (int)Math.ceil(b.getMaxX()) + MARGIN;
-		int h = b == null ? 50 : (int)Math.ceil(b.getMaxY()) + MARGIN;
-		graph.setSize(Math.max(w, 100), Math.max(h, 50));
+		Rectangle2D bounds = views.length == 0 ? null : AbstractCellView.getBounds(views);
+		int width = bounds == null ? 100 : (int)Math.ceil(bounds.getMaxX()) + MARGIN;
+		int height = bounds == null ? 50 : (int)Math.ceil(bounds.getMaxY()) + MARGIN;
+		graph.setSize(Math.max(width, 100), Math.max(height, 50));
 	}
 
-	/** The image of the graph on its background colour; never null (a small blank image for an empty graph). */
 	public BufferedImage createMapImage(JGraph graph)
 	{
 		return createMapImage(graph, null);
 	}
 
-	/** The image of the graph drawn over background (when not null) on the graph's background colour. */
 	public BufferedImage createMapImage(JGraph graph, Image background)
 	{
 		if (graph.getWidth() <= 0 || graph.getHeight() <= 0)
 			layout(graph);
-		int w = graph.getWidth(), h = graph.getHeight();
+		int width = graph.getWidth();
+		int height = graph.getHeight();
 		if (background != null)
 		{
-			w = Math.max(w, background.getWidth(null));
-			h = Math.max(h, background.getHeight(null));
-			graph.setSize(w, h);
+			width = Math.max(width, background.getWidth(null));
+			height = Math.max(height, background.getHeight(null));
+			graph.setSize(width, height);
 		}
-		BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = img.createGraphics();
-		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-		g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-		Color bg = graph.getBackground() != null ? graph.getBackground() : Color.white;
-		g.setColor(bg);
-		g.fillRect(0, 0, w, h);
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		Graphics2D graphics = image.createGraphics();
+		graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+		graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+		graphics.setColor(graph.getBackground() != null ? graph.getBackground() : Color.white);
+		graphics.fillRect(0, 0, width, height);
 		if (background != null)
-			g.drawImage(background, 0, 0, null);
+			graphics.drawImage(background, 0, 0, null);
 		graph.setOpaque(false);
 		graph.setDoubleBuffered(false);
-		graph.paint(g);
-		g.dispose();
-		return img;
+		graph.paint(graphics);
+		graphics.dispose();
+		return image;
 	}
 }

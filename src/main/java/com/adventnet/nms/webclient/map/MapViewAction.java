@@ -51,17 +51,19 @@ public class MapViewAction extends Action
 		MapDB map = api.getMap(viewId);
 		if (map == null)
 			return false;
-		Vector symbols = new Vector(), links = new Vector();
-		Map parentVsChild = new HashMap(), parentVsChildLinks = new HashMap();
-		for (Properties p : api.getSymbols(viewId))
+		Vector symbols = new Vector();
+		Vector links = new Vector();
+		Map parentVsChild = new HashMap();
+		Map parentVsChildLinks = new HashMap();
+		for (Properties symbol : api.getSymbols(viewId))
 		{
-			child(p, symbols, parentVsChild);
-			JGraphMapUtil.getInstance().customizeSymbolProps(viewId, p, false, request.getSession());
+			child(symbol, symbols, parentVsChild);
+			JGraphMapUtil.getInstance().customizeSymbolProps(viewId, symbol, false, request.getSession());
 		}
-		for (Properties p : api.getLinks(viewId))
+		for (Properties link : api.getLinks(viewId))
 		{
-			child(p, links, parentVsChildLinks);
-			JGraphMapUtil.getInstance().customizeLinkProps(viewId, p, false, new Hashtable());
+			child(link, links, parentVsChildLinks);
+			JGraphMapUtil.getInstance().customizeLinkProps(viewId, link, false, new Hashtable());
 		}
 		request.setAttribute("mapProps", map.getProperties());
 		request.setAttribute("objectsInView", symbols);
@@ -71,17 +73,16 @@ public class MapViewAction extends Action
 		return true;
 	}
 
-	/** Adds p to top, or to its container's list in byParent when it has a parentName. */
-	private static void child(Properties p, Vector top, Map byParent)
+	private static void child(Properties props, Vector top, Map byParent)
 	{
-		String parent = p.getProperty("parentName");
+		String parent = props.getProperty("parentName");
 		if (parent == null || parent.length() == 0)
-			top.add(p);
+			top.add(props);
 		else
 		{
 			if (!byParent.containsKey(parent))
 				byParent.put(parent, new Vector());
-			((Vector)byParent.get(parent)).add(p);
+			((Vector)byParent.get(parent)).add(props);
 		}
 	}
 }

@@ -7,9 +7,9 @@ import javax.swing.JLabel;
 
 import org.jgraph.JGraph;
 import org.jgraph.graph.CellView;
+import org.jgraph.graph.CellViewRenderer;
 import org.jgraph.graph.DefaultCellViewFactory;
 import org.jgraph.graph.DefaultGraphCell;
-import org.jgraph.graph.EdgeRenderer;
 import org.jgraph.graph.EdgeView;
 import org.jgraph.graph.GraphLayoutCache;
 import org.jgraph.graph.GraphModel;
@@ -17,9 +17,8 @@ import org.jgraph.graph.VertexView;
 
 /**
  * A JGraph that draws its vertices with DefaultSymbolRenderer and its edges with
- * DefaultLinkRenderer (or the WebUISymbolRenderer classes a cell names under
- * "webUISymbolRenderer" / "webUILinkRenderer"). Each vertex view renders its symbol once and
- * keeps the component, because DefaultSymbolRenderer grows the symbol's size on every call.
+ * DefaultLinkRenderer. Each vertex view renders its symbol once and keeps the component,
+ * because DefaultSymbolRenderer grows the symbol's size on every call.
  */
 public class NmsJGraph extends JGraph
 {
@@ -47,25 +46,10 @@ public class NmsJGraph extends JGraph
 	{
 		if (value instanceof CellView)
 			value = ((CellView)value).getCell();
-		Object o = value instanceof DefaultGraphCell ? ((DefaultGraphCell)value).getUserObject() : value;
-		if (o instanceof Properties)
-			return ((Properties)o).getProperty("label", "");
-		return o == null ? "" : o.toString();
-	}
-
-	/** Creates the renderer a cell names under key, else an instance of def. */
-	static WebUISymbolRenderer renderer(CellView view, String key, Class def)
-	{
-		Properties p = JGraphUtil.getInstance().getSymbolProps(view);
-		String name = p == null ? null : p.getProperty(key);
-		try
-		{
-			return (WebUISymbolRenderer)(name != null ? Class.forName(name) : def).newInstance();
-		}
-		catch (Exception e)
-		{
-			throw new IllegalStateException("no renderer " + name, e);
-		}
+		Object userObject = value instanceof DefaultGraphCell ? ((DefaultGraphCell)value).getUserObject() : value;
+		if (userObject instanceof Properties)
+			return ((Properties)userObject).getProperty("label", "");
+		return userObject == null ? "" : userObject.toString();
 	}
 
 	static class SymbolView extends VertexView
@@ -81,13 +65,13 @@ public class NmsJGraph extends JGraph
 		{
 			if (component == null)
 			{
-				Properties p = JGraphUtil.getInstance().getSymbolProps(this);
-				String icon = p == null ? null : p.getProperty("iconName");
+				Properties symbolProps = JGraphUtil.getInstance().getSymbolProps(this);
+				String icon = symbolProps == null ? null : symbolProps.getProperty("iconName");
 				// traffic midpoints (objType 20) and symbols without an icon are drawn empty
-				if (p == null || "20".equals(p.getProperty("objType")) || icon == null || icon.trim().length() == 0)
+				if (symbolProps == null || "20".equals(symbolProps.getProperty("objType")) || icon == null || icon.trim().length() == 0)
 					component = new JLabel();
 				else
-					component = renderer(this, SymbolConstants.WEBUISYMBOLRENDERER, DefaultSymbolRenderer.class).getRendererComponent(graph, this, sel, focus, preview, null);
+					component = new DefaultSymbolRenderer().getRendererComponent(graph, this, sel, focus, preview, null);
 			}
 			return component;
 		}
@@ -95,23 +79,23 @@ public class NmsJGraph extends JGraph
 
 	static class LinkView extends EdgeView
 	{
-		private WebUISymbolRenderer linkRenderer;
+		private DefaultLinkRenderer linkRenderer;
 
 		LinkView(Object cell)
 		{
 			super(cell);
 		}
 
-		private WebUISymbolRenderer linkRenderer()
+		private DefaultLinkRenderer linkRenderer()
 		{
 			if (linkRenderer == null)
-				linkRenderer = renderer(this, SymbolConstants.WEBUILINKRENDERER, DefaultLinkRenderer.class);
+				linkRenderer = new DefaultLinkRenderer();
 			return linkRenderer;
 		}
 
-		public org.jgraph.graph.CellViewRenderer getRenderer()
+		public CellViewRenderer getRenderer()
 		{
-			return linkRenderer() instanceof EdgeRenderer ? (EdgeRenderer)linkRenderer() : super.getRenderer();
+			return linkRenderer();
 		}
 
 		public Component getRendererComponent(JGraph graph, boolean sel, boolean focus, boolean preview)

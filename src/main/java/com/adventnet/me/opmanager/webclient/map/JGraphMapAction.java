@@ -41,7 +41,6 @@ public class JGraphMapAction extends MapAction{
 			Map properties = dest.getHiddenMapping();
 				if(properties == null){
 					properties = new HashMap();
-					dest.setHiddenSet(properties);
 				}
 			properties.put("userName",username);
 

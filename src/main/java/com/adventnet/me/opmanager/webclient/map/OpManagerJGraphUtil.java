@@ -25,15 +25,14 @@ public class OpManagerJGraphUtil
 		this.imagePath = imagePath;
 	}
 
-	/** The map image; never null. */
 	public BufferedImage createMapImage(JGraph graph)
 	{
 		Image background = null;
-		File f = imagePath == null ? null : new File(imagePath);
+		File imageFile = imagePath == null ? null : new File(imagePath);
 		try
 		{
-			if (f != null && f.isFile() && f.canRead())
-				background = ImageIO.read(f);
+			if (imageFile != null && imageFile.isFile() && imageFile.canRead())
+				background = ImageIO.read(imageFile);
 		}
 		catch (Exception e)
 		{
@@ -42,16 +41,16 @@ public class OpManagerJGraphUtil
 		return JGraphUtil.getInstance().createMapImage(graph, background);
 	}
 
-	/** The map label font of userName (setting MAP_FONT_<user>, else MAP_FONT, as "name,style,size"); Verdana plain 11 by default. userName may be null. */
+	/** Setting MAP_FONT_<user>, else MAP_FONT, as "name,style,size"; Verdana plain 11 by default. */
 	public static Font getMapFont(String userName)
 	{
-		String s = userName == null ? "" : NmsUtil.getParameter("MAP_FONT_" + userName);
-		if (s.equals(""))
-			s = NmsUtil.getParameter("MAP_FONT");
+		String font = userName == null ? "" : NmsUtil.getParameter("MAP_FONT_" + userName);
+		if (font.equals(""))
+			font = NmsUtil.getParameter("MAP_FONT");
 		try
 		{
-			String[] f = s.split(",");
-			return new Font(f[0].trim(), Integer.parseInt(f[1].trim()), Integer.parseInt(f[2].trim()));
+			String[] parts = font.split(",");
+			return new Font(parts[0].trim(), Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()));
 		}
 		catch (Exception e)
 		{

@@ -1,7 +1,5 @@
 package com.adventnet.me.opmanager.webclient.reports;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Enumeration;
 import java.util.Properties;
 
@@ -10,28 +8,29 @@ import javax.servlet.http.HttpServletRequest;
 /** The UI attributes shared by the report and list pages. */
 public class ReportDetailsHandler
 {
-	private static final ReportDetailsHandler INSTANCE = new ReportDetailsHandler();
+	private static ReportDetailsHandler reportDetailsHandler = null;
 
 	public static ReportDetailsHandler getInstance()
 	{
-		return INSTANCE;
+		if (reportDetailsHandler == null)
+		{
+			reportDetailsHandler = new ReportDetailsHandler();
+		}
+		return reportDetailsHandler;
 	}
 
-	/** Sets the default UI attributes (skin, generated time, export and print links) in req; overrides replace them. */
-	public void setUIParams(HttpServletRequest req, Properties overrides)
+	/** Sets the skin attribute in the request; overrides replace it or add others. */
+	public void setUIParams(HttpServletRequest request, Properties overrides)
 	{
-		Properties p = new Properties();
-		Object skin = req.getSession().getAttribute("selectedskin");
-		p.setProperty("selectedskin", skin != null ? skin.toString() : "standard");
-		p.setProperty("generatedTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-		p.setProperty("showExport", "true");
-		p.setProperty("showPrint", "true");
+		Properties attributes = new Properties();
+		Object skin = request.getSession().getAttribute("selectedskin");
+		attributes.setProperty("selectedskin", skin != null ? skin.toString() : "standard");
 		if (overrides != null)
-			p.putAll(overrides);
-		for (Enumeration e = p.propertyNames(); e.hasMoreElements();)
+			attributes.putAll(overrides);
+		for (Enumeration names = attributes.propertyNames(); names.hasMoreElements();)
 		{
-			String key = (String)e.nextElement();
-			req.setAttribute(key, p.getProperty(key));
+			String name = (String)names.nextElement();
+			request.setAttribute(name, attributes.getProperty(name));
 		}
 	}
 }

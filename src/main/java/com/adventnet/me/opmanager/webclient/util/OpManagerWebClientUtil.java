@@ -4,28 +4,41 @@ import com.adventnet.management.transaction.ConnectionPool;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Properties;
 import java.util.Vector;
+
+import javax.servlet.http.HttpServletRequest;
 
 /** Helpers of the web client's actions. */
 public class OpManagerWebClientUtil
 {
-	private static final OpManagerWebClientUtil INSTANCE = new OpManagerWebClientUtil();
+	private static OpManagerWebClientUtil opManagerWebClientUtil = null;
 
 	public static OpManagerWebClientUtil getInstance()
 	{
-		return INSTANCE;
+		if (opManagerWebClientUtil == null)
+		{
+			opManagerWebClientUtil = new OpManagerWebClientUtil();
+		}
+		return opManagerWebClientUtil;
 	}
 
 	/** The URL monitors for the URL map: one {name, url, status, responseTime, interval (s)} per URL, by name. */
-	public Vector getMapProperties(javax.servlet.http.HttpServletRequest request) throws Exception
+	public Vector getMapProperties(HttpServletRequest request) throws Exception
 	{
 		Vector urls = new Vector();
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT u.URLNAME, u.URLADDRESS, u.URLSTATUS, u.RESPONSETIME, p.PERIOD FROM UrlMonitor u LEFT JOIN PolledData p ON p.AGENT=u.URLNAME AND p.NAME='stat' AND p.OID='2.2.1.16' ORDER BY u.URLNAME");
-			ResultSet rs = ps.executeQuery())
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
+		try
 		{
+			stmt = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT u.URLNAME, u.URLADDRESS, u.URLSTATUS, u.RESPONSETIME, p.PERIOD FROM UrlMonitor u LEFT JOIN PolledData p ON p.AGENT=u.URLNAME AND p.NAME='stat' AND p.OID='2.2.1.16' ORDER BY u.URLNAME");
+			rs = stmt.executeQuery();
 			while (rs.next())
 			{
-				java.util.Properties url = new java.util.Properties();
+				Properties url = new Properties();
 				url.setProperty("name", rs.getString(1));
 				url.setProperty("url", rs.getString(2));
 				url.setProperty("status", rs.getString(3));
@@ -34,42 +47,59 @@ public class OpManagerWebClientUtil
 				urls.add(url);
 			}
 		}
+		finally
+		{
+			close(rs, stmt);
+		}
 		return urls;
 	}
 
-	/** text with every occurrence of find (literal) replaced by with; null stays null. */
 	public String replaceAll(String text, String find, String with)
 	{
 		return text == null ? null : text.replace(find, with);
 	}
 
-	private static final java.util.concurrent.atomic.AtomicLong LAST_DATE = new java.util.concurrent.atomic.AtomicLong();
-
-	/** A file-name-safe timestamp (yyyyMMdd_HHmmss_SSS), unique within this server run. */
 	public String getDateString()
 	{
-		long now = System.currentTimeMillis();
-		long t = LAST_DATE.updateAndGet(last -> Math.max(last + 1, now));
-		return new java.text.SimpleDateFormat("yyyyMMdd_HHmmss_SSS").format(new java.util.Date(t));
+		return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS").format(new Date());
 	}
 
-	/** The names of the devices the (customer) user may see; empty when none are assigned. */
 	public Vector getAgents(String userName)
 	{
 		Vector agents = new Vector();
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT DEVICENAME FROM CustomerDevice WHERE USERNAME=? ORDER BY DEVICENAME"))
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
+		try
 		{
-			ps.setString(1, userName);
-			try (ResultSet rs = ps.executeQuery())
-			{
-				while (rs.next())
-					agents.add(rs.getString(1));
-			}
+			stmt = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT DEVICENAME FROM CustomerDevice WHERE USERNAME=? ORDER BY DEVICENAME");
+			stmt.setString(1, userName);
+			rs = stmt.executeQuery();
+			while (rs.next())
+				agents.add(rs.getString(1));
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			close(rs, stmt);
+		}
 		return agents;
+	}
+
+	static void close(ResultSet rs, Statement stmt)
+	{
+		try
+		{
+			if (rs != null)
+				rs.close();
+			if (stmt != null)
+				stmt.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
 	}
 }

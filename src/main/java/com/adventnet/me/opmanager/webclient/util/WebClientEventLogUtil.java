@@ -10,33 +10,37 @@ import java.util.Properties;
 /** Helpers of the event-log rule pages. */
 public class WebClientEventLogUtil
 {
-	private static final WebClientEventLogUtil INSTANCE = new WebClientEventLogUtil();
+	private static WebClientEventLogUtil webClientEventLogUtil = null;
 
 	public static WebClientEventLogUtil getInstance()
 	{
-		return INSTANCE;
+		if (webClientEventLogUtil == null)
+		{
+			webClientEventLogUtil = new WebClientEventLogUtil();
+		}
+		return webClientEventLogUtil;
 	}
 
 	/** The rules (id -> name) as a list of {ruleId, ruleName}, sorted by name without regard to case. */
 	public ArrayList sortTable(Map rules)
 	{
 		ArrayList list = new ArrayList();
-		for (Iterator i = rules.entrySet().iterator(); i.hasNext();)
+		for (Iterator entries = rules.entrySet().iterator(); entries.hasNext();)
 		{
-			Map.Entry e = (Map.Entry) i.next();
+			Map.Entry entry = (Map.Entry) entries.next();
 			Properties rule = new Properties();
-			rule.setProperty("ruleId", String.valueOf(e.getKey()));
-			rule.setProperty("ruleName", String.valueOf(e.getValue()));
+			rule.setProperty("ruleId", String.valueOf(entry.getKey()));
+			rule.setProperty("ruleName", String.valueOf(entry.getValue()));
 			list.add(rule);
 		}
 		Collections.sort(list, new Comparator()
 		{
-			public int compare(Object a, Object b)
+			public int compare(Object first, Object second)
 			{
-				String x = ((Properties) a).getProperty("ruleName");
-				String y = ((Properties) b).getProperty("ruleName");
-				int c = x.compareToIgnoreCase(y);
-				return c != 0 ? c : x.compareTo(y);
+				String firstName = ((Properties) first).getProperty("ruleName");
+				String secondName = ((Properties) second).getProperty("ruleName");
+				int order = firstName.compareToIgnoreCase(secondName);
+				return order != 0 ? order : firstName.compareTo(secondName);
 			}
 		});
 		return list;

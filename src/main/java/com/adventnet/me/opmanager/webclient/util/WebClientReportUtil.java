@@ -4,7 +4,6 @@ import com.adventnet.management.transaction.ConnectionPool;
 import com.adventnet.me.opmanager.server.availability.AvailRepGenerator;
 import com.adventnet.nms.util.NmsUtil;
 
-import java.io.File;
 import java.io.PrintWriter;
 import java.sql.PreparedStatement;
 import java.util.Properties;
@@ -16,11 +15,15 @@ import org.apache.struts.validator.DynaValidatorForm;
 /** Report helpers of the web client: report periods and mailing a report. */
 public class WebClientReportUtil
 {
-	private static final WebClientReportUtil INSTANCE = new WebClientReportUtil();
+	private static WebClientReportUtil webClientReportUtil = null;
 
 	public static WebClientReportUtil getInstance()
 	{
-		return INSTANCE;
+		if (webClientReportUtil == null)
+		{
+			webClientReportUtil = new WebClientReportUtil();
+		}
+		return webClientReportUtil;
 	}
 
 	/** {timePeriod, period, title} of the chosen period; the title is also request attribute "title". */
@@ -61,28 +64,27 @@ public class WebClientReportUtil
 		String to = value(request, "toEmailid", mailServer.getProperty("emailid"));
 		String from = value(request, "fromEmailid", mailServer.getProperty("fromemailid"));
 		String result = "success";
-		if (to == null || !to.matches("[^@\\s,]+@[^@\\s,]+(\\s*,\\s*[^@\\s,]+@[^@\\s,]+)*"))
-			result = "failure: " + NmsUtil.GetString("webclient.reports.mail.badaddress");
-		else if (pdfPath == null || !new File(pdfPath).isFile())
-			result = "failure: " + NmsUtil.GetString("webclient.reports.mail.noreport");
-		else
+		PreparedStatement stmt = null;
+		try
 		{
-			try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement(
-				"INSERT INTO ReportMail (SERVERNAME, TOADDRESS, FROMADDRESS, SUBJECT, BODY, ATTACHMENT) VALUES (?,?,?,?,?,?)"))
-			{
-				ps.setString(1, mailServer.getProperty("mailserver"));
-				ps.setString(2, to);
-				ps.setString(3, from);
-				ps.setString(4, value(request, "emailSubject", "Pdf Report"));
-				ps.setString(5, value(request, "message", NmsUtil.GetString("webclient.reports.default.mailmessage")));
-				ps.setString(6, pdfPath);
-				ps.executeUpdate();
-			}
-			catch (Exception e)
-			{
-				e.printStackTrace();
-				result = "failure: " + e.getMessage();
-			}
+			stmt = ConnectionPool.getInstance().getConnection().prepareStatement(
+				"INSERT INTO ReportMail (SERVERNAME, TOADDRESS, FROMADDRESS, SUBJECT, BODY, ATTACHMENT) VALUES (?,?,?,?,?,?)");
+			stmt.setString(1, mailServer.getProperty("mailserver"));
+			stmt.setString(2, to);
+			stmt.setString(3, from);
+			stmt.setString(4, value(request, "emailSubject", "Pdf Report"));
+			stmt.setString(5, value(request, "message", NmsUtil.GetString("webclient.reports.default.mailmessage")));
+			stmt.setString(6, pdfPath);
+			stmt.executeUpdate();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			result = "failure: " + e.getMessage();
+		}
+		finally
+		{
+			OpManagerWebClientUtil.close(null, stmt);
 		}
 		out.write(result);
 		out.flush();
@@ -90,13 +92,13 @@ public class WebClientReportUtil
 
 	private static String value(HttpServletRequest request, String name, String fallback)
 	{
-		String v = request.getParameter(name);
-		return v == null || v.trim().length() == 0 ? fallback : v.trim();
+		String parameter = request.getParameter(name);
+		return parameter == null || parameter.trim().length() == 0 ? fallback : parameter.trim();
 	}
 
-	private static String hour(Object h, String empty)
+	private static String hour(Object value, String empty)
 	{
-		String s = h == null ? "" : h.toString().trim();
-		return s.length() == 0 ? empty : (s.length() == 1 ? "0" + s : s);
+		String text = value == null ? "" : value.toString().trim();
+		return text.length() == 0 ? empty : (text.length() == 1 ? "0" + text : text);
 	}
 }

@@ -6,17 +6,17 @@ import java.util.List;
  * Symbols along a bus: alternately above and below one horizontal backbone, left to right,
  * continuing in a further bus lower down when the width is full.
  */
-public class EthernetLayout extends PlacingLayout
-{
-	protected void place(List nodes, List edges, Slots s)
-	{
-		int perBus = 2 * Math.max(1, (s.width - s.x - (s.slotWidth + s.gapx) / 2 + s.gapx) / (s.slotWidth + s.gapx));
-		int busHeight = 2 * s.slotHeight + 3 * s.gapy;
-		for (int i = 0; i < nodes.size(); i++)
-		{
-			int bus = i / perBus, k = i % perBus;
-			int top = s.y + bus * (busHeight + s.gapy) + (k % 2 == 0 ? 0 : s.slotHeight + 2 * s.gapy);
-			put(nodes.get(i), s.x + (k / 2) * (s.slotWidth + s.gapx) + (k % 2) * (s.slotWidth + s.gapx) / 2, top, s);
-		}
-	}
+public class EthernetLayout extends PlacingLayout {
+
+    protected void place(List nodes, List edges, Slots slots) {
+        int slotStep = slots.slotWidth + slots.gapx;
+        int perBus = 2 * Math.max(1, (slots.width - slots.x - slotStep / 2 + slots.gapx) / slotStep);
+        int busHeight = 2 * slots.slotHeight + 3 * slots.gapy;
+        for (int i = 0; i < nodes.size(); i++) {
+            int bus = i / perBus;
+            int position = i % perBus;
+            int top = slots.y + bus * (busHeight + slots.gapy) + (position % 2 == 0 ? 0 : slots.slotHeight + 2 * slots.gapy);
+            put(nodes.get(i), slots.x + (position / 2) * slotStep + (position % 2) * slotStep / 2, top, slots);
+        }
+    }
 }

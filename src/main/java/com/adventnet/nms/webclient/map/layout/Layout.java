@@ -11,7 +11,7 @@ import org.jgraph.graph.GraphModel;
  * them with their links into the model (under parent when it is not null). Implementations are
  * shared by all requests, so they keep no state.
  */
-public interface Layout
-{
-	void layout(GraphModel model, DefaultGraphCell parent, List nodeProps, List edgeProps, Map constraints);
+public interface Layout {
+
+    void layout(GraphModel model, DefaultGraphCell parent, List nodeProps, List edgeProps, Map constraints);
 }

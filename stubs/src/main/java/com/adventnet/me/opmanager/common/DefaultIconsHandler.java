@@ -1,7 +1,8 @@
 /*
  * Stand-in for the server's default icon settings (conf/MapIcons.properties): LED icons by
  * object type and status ("led.<type>.<status>") and the object types whose map symbols carry
- * a status icon ("statusIcon.<objType>", default true for device symbols, objType -1).
+ * a status icon ("statusIcon.<objType>", default true for device symbols, objType -1), and the
+ * settings' other keys, such as the web client's map icons.
  */
 package com.adventnet.me.opmanager.common;
 
@@ -36,6 +37,12 @@ public class DefaultIconsHandler
 	public String getLEDIcon(String key, String status)
 	{
 		return config.getProperty("led." + key + "." + status);
+	}
+
+	/** Any other setting of conf/MapIcons.properties, or null. */
+	public String getSetting(String key)
+	{
+		return config.getProperty(key);
 	}
 
 	public boolean doesNeedStatusIcon(String objType)

@@ -28,11 +28,11 @@ public class CredentialQCWAction extends Action
 	 */
 	public void saveData(String credentialName, HttpServletRequest request, Vector toAssociate, Vector toDissociate) throws Exception
 	{
-		DataObject cm = CredentialsUtil.getInstance().getCredentialManagerDO(credentialName);
-		if (cm.isEmpty())
+		DataObject credential = CredentialsUtil.getInstance().getCredentialManagerDO(credentialName);
+		if (credential.isEmpty())
 			throw new IllegalArgumentException("Unknown credential: " + credentialName);
-		Long credId = Long.valueOf(cm.getFirstValue("CredentialManager", "CREDENTIALID").toString());
-		String type = cm.getFirstValue("CredentialManager", "TYPE").toString().toLowerCase();
+		Long credId = Long.valueOf(credential.getFirstValue("CredentialManager", "CREDENTIALID").toString());
+		String type = credential.getFirstValue("CredentialManager", "TYPE").toString().toLowerCase();
 		String mapTable = type.startsWith("snmp") ? "SNMPCredentialMap" : type.equals("windows") ? "WMICredentialMap" : "CLICredentialMap";
 		for (int i = 0; i < toAssociate.size(); i++)
 		{
@@ -44,23 +44,23 @@ public class CredentialQCWAction extends Action
 				DataObject snmp = CredentialsUtil.getInstance().getSnmpCredentialDO(credentialName);
 				if (!snmp.isEmpty() && type.indexOf("v3") < 0)
 				{
-					Properties p = new Properties();
-					p.setProperty("community", snmp.getFirstValue("SnmpCredentialDetails", "READCOMMUNITY").toString());
-					p.setProperty("writeCommunity", snmp.getFirstValue("SnmpCredentialDetails", "WRITECOMMUNITY").toString());
-					p.setProperty("snmpport", snmp.getFirstValue("SnmpCredentialDetails", "PORT").toString());
-					p.setProperty("version", snmp.getFirstValue("SnmpCredentialDetails", "VERSION").toString());
-					BulkOperationsUtil.getInstance().updateSnmpPropForMOandChildElements(device, p);
+					Properties snmpProps = new Properties();
+					snmpProps.setProperty("community", snmp.getFirstValue("SnmpCredentialDetails", "READCOMMUNITY").toString());
+					snmpProps.setProperty("writeCommunity", snmp.getFirstValue("SnmpCredentialDetails", "WRITECOMMUNITY").toString());
+					snmpProps.setProperty("snmpport", snmp.getFirstValue("SnmpCredentialDetails", "PORT").toString());
+					snmpProps.setProperty("version", snmp.getFirstValue("SnmpCredentialDetails", "VERSION").toString());
+					BulkOperationsUtil.getInstance().updateSnmpPropForMOandChildElements(device, snmpProps);
 				}
 			}
 			else
 			{
 				DataAccess.delete(new Criteria(new Column(mapTable, "MOID"), Long.valueOf(moId), 0));
-				DataObject d = DataAccess.constructDataObject();
+				DataObject mapping = DataAccess.constructDataObject();
 				Row row = new Row(mapTable);
 				row.set("MOID", Long.valueOf(moId));
 				row.set("CREDENTIALID", credId);
-				d.addRow(row);
-				DataAccess.add(d);
+				mapping.addRow(row);
+				DataAccess.add(mapping);
 			}
 		}
 		for (int i = 0; toDissociate != null && i < toDissociate.size(); i++)

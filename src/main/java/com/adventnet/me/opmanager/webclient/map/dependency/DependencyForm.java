@@ -5,46 +5,38 @@ import java.util.Vector;
 import org.apache.struts.action.ActionForm;
 
 /** The dependency page's form: the device, the device it depends on and the choice lists. */
-public class DependencyForm extends ActionForm
-{
+public class DependencyForm extends ActionForm {
 	private String devicename;
 	private String dependency;
 	private Vector deviceList;
 	private Vector deviceDisplayList;
 
-	public String getDevicename()
-	{
+	public String getDevicename() {
 		return devicename;
 	}
 
-	public void setDevicename(String devicename)
-	{
+	public void setDevicename(String devicename) {
 		this.devicename = devicename;
 	}
 
-	public String getDependency()
-	{
+	public String getDependency() {
 		return dependency;
 	}
 
-	public void setDependency(String dependency)
-	{
+	public void setDependency(String dependency) {
 		this.dependency = dependency;
 	}
 
-	public Vector getDeviceList()
-	{
+	public Vector getDeviceList() {
 		return deviceList;
 	}
 
-	public Vector getDeviceDisplayList()
-	{
+	public Vector getDeviceDisplayList() {
 		return deviceDisplayList;
 	}
 
 	/** The property called name, in the manner of a dynamic form. */
-	public Object get(String name)
-	{
+	public Object get(String name) {
 		if ("devicename".equals(name))
 			return devicename;
 		if ("dependency".equals(name))
@@ -56,9 +48,7 @@ public class DependencyForm extends ActionForm
 		throw new IllegalArgumentException("No property " + name);
 	}
 
-	/** Sets the property called name, in the manner of a dynamic form. */
-	public void set(String name, Object value)
-	{
+	public void set(String name, Object value) {
 		if ("devicename".equals(name))
 			devicename = (String) value;
 		else if ("dependency".equals(name))
