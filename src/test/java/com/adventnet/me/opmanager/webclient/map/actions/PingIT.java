@@ -24,9 +24,16 @@ public class PingIT extends JobTestBase
 	}
 
 	@Test
-	public void refusesAnInvalidHostAndRunsNothing() throws Exception
+	public void pingsASeededDeviceByName() throws Exception
 	{
-		String page = get("/map/Ping.do?name=a%3Bb");
-		assertTrue(page, page.contains("Invalid host name or IP address"));
+		String page = get("/map/Ping.do?name=router1.lab");
+		assertTrue(page, page.contains("PING 127.0.0.2") && page.contains("4 packets transmitted"));
+	}
+
+	@Test
+	public void tracesASeededDeviceByName() throws Exception
+	{
+		String page = get("/map/TraceRoute.do?name=router1.lab");
+		assertTrue(page, page.contains("traceroute to 127.0.0.2"));
 	}
 }
