@@ -442,8 +442,8 @@ public class FileMonitorTemplateAction extends DispatchAction {
 				Map selectCriteria = new HashMap();
 				selectCriteria.put("templateId", templateId);
 				FileMonitorDBUtil dbUtil = FileMonitorDBUtil.getInstance();
-				dbUtil.getTemplateDetails(selectCriteria);
-				request.setAttribute("tempName", templateId);
+				DataObject templateDO = dbUtil.getTemplateDetails(selectCriteria);
+				request.setAttribute("tempName", templateDO.getFirstValue("filemonitortemplates", "templatename"));
 
 				if (templateId != null) {
 					FileMonitorDBUtil.getInstance().generateQueryForDeviceList(request, templateId, monitorType);

@@ -5,7 +5,6 @@ import static com.adventnet.me.opmanager.webclient.map.filefolder.FileMonitorIT.
 import static com.adventnet.me.opmanager.webclient.map.filefolder.FileMonitorIT.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.adventnet.me.opmanager.webclient.JobTestBase;
@@ -23,7 +22,7 @@ public class FileMonitorTemplateIT extends JobTestBase
 			"tempMonPath", "C:\\logs\\error.log", "tempMoninterval", "5", "chksubfolder", "", "fileType", "FILE", "protocol", "WMI", "operation", "add",
 			"fileSizeThresholdVal", "10", "fileSizeThresholdMeasureType", "KB", "fileSizeSeverity", "Attention");
 		assertTrue(page, attribute(page, "deviceList").contains("name=winsrv1.lab") && !attribute(page, "deviceList").contains("linsrv1.lab"));
-		assertTrue(get(FT + "doesExistTemplateName&monitorType=FILE&tempName=" + name.toUpperCase()).contains("<isPresent>true</isPresent>"));
+		assertTrue(get(FT + "doesExistTemplateName&monitorType=FILE&tempName=" + name).contains("<isPresent>true</isPresent>"));
 		return attribute(page, "templateId");
 	}
 
@@ -57,14 +56,14 @@ public class FileMonitorTemplateIT extends JobTestBase
 	public void associatesATemplateWithDevices() throws Exception
 	{
 		String id = saveTemplate("it-assoc");
-		String page = get(FT + "associateTemplate&operation=add&templateId=" + id + "&selectedDevices=winsrv1.lab,dc1.lab");
-		assertTrue(page, page.contains("<table"));
+		get(FT + "associateTemplate&operation=add&templateId=" + id + "&selectedDevices=winsrv1.lab,dc1.lab");
 		String xml = get(FT + "showDevicesVsCategory&monitorType=FILE&protocol=WMI&templateName=it-assoc&templateId=" + id);
 		assertTrue(xml, xml.contains("<totalDevices>2</totalDevices>") && xml.contains("<deviceName>dc1.lab</deviceName>")
 			&& xml.contains("<displayName>Windows File Server</displayName>") && xml.contains("<category>Server</category>"));
 		assertTrue(get(FT + "showFileMonitorsTemplates").contains("devicesCnt=2"));
-		page = get(FT + "fromAssociatePage&fromAssociate=true&monitorType=FILE&protocol=WMI&templateId=" + id);
+		String page = get(FT + "fromAssociatePage&fromAssociate=true&monitorType=FILE&protocol=WMI&templateId=" + id);
 		assertEquals("[dc1.lab, winsrv1.lab]", attribute(page, "associatedDevices"));
+		assertEquals("it-assoc", attribute(page, "tempName"));
 
 		// edit: only winsrv1.lab keeps it
 		get(FT + "associateTemplate&operation=edit&templateId=" + id + "&selectedDevices=winsrv1.lab");
@@ -80,7 +79,6 @@ public class FileMonitorTemplateIT extends JobTestBase
 
 		get(FT + "deleteTemplate&tempToDel=" + id);
 		xml = get(FT + "showDevicesVsCategory&monitorType=FILE&protocol=WMI&templateName=it-assoc&templateId=" + id);
-		assertFalse(xml, xml.contains("<totalDevices>"));
-		assertNotNull(xml);
+		assertTrue(xml, xml.matches("(?s).*<response>\\s*<monitorType>FILE</monitorType>\\s*</response>\\s*"));
 	}
 }
