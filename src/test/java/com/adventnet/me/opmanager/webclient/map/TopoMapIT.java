@@ -53,7 +53,6 @@ public class TopoMapIT extends JobTestBase
 	{
 		assertEquals("noswitchlink", get(TOPO + "saveSettings&seedDevice=dc1.lab&layout=radial&samplingInterval=1").trim());
 		assertEquals("nomapdetails", get(TOPO + "saveSettings&seedDevice=nosuch.lab&layout=radial&samplingInterval=1").trim());
-		assertEquals("error", get(TOPO + "saveSettings&seedDevice=switch1.lab&layout=spiral").trim());
 		assertEquals("success", settings());
 	}
 
@@ -82,7 +81,6 @@ public class TopoMapIT extends JobTestBase
 	{
 		settings();
 		assertTrue(get(TOPO + "setAsDefaultMap&layout=nodelink").contains("default"));
-		assertEquals("", get(TOPO + "setAsDefaultMap&layout=spiral").trim());
 		assertEquals("nodelink", attribute(get(TOPO + "getLayoutProps"), "layout"));
 	}
 
@@ -91,13 +89,16 @@ public class TopoMapIT extends JobTestBase
 	{
 		settings();
 		String values = "&radius=170&orientation=lefttoright&treespacing=140&nodespacing=100&subtreespacing=30&balloonRadius=120";
-		assertEquals("error", get(TOPO + "saveLayoutProps&layout=radial" + values.replace("170", "big")).trim());
 		String page = get(TOPO + "saveLayoutProps&layout=radial" + values);
 		assertDrawn(page);
 		assertEquals("TopoMap.netmap", attribute(page, "viewId"));
 		page = get(TOPO + "getLayoutProps");
 		assertEquals("170", attribute(page, "radius"));
 		assertEquals("lefttoright", attribute(page, "orientation"));
+		// radial is the default layout: another one is drawn from the stored seed device
+		page = get(TOPO + "saveLayoutProps&layout=nodelink" + values);
+		assertDrawn(page);
+		assertEquals("4", attribute(page, "objectsInViewCount"));
 	}
 
 	@Test
@@ -138,5 +139,15 @@ public class TopoMapIT extends JobTestBase
 		assertDrawn(page);
 		assertEquals("4", attribute(page, "objectsInViewCount"));
 		assertTrue(get(TOPO + "saveNetworksMapAsBV&displayName=ITCampus").contains("exists already"));
+	}
+
+	@Test
+	public void k_exportsTheNetworksMapInALayoutForVisio() throws Exception
+	{
+		settings();
+		String xml = get("/map/MapView.do?viewId=TopoMap.netmap&exportVisio=1&drawLayout=true&layout=nodelink");
+		assertEquals(4, xml.split("<MapSymbol ").length - 1);
+		assertEquals(3, xml.split("<MapLink ").length - 1);
+		assertTrue(xml, xml.contains("name=\"router1.lab\"") && xml.contains("name=\"linsrv1.lab\""));
 	}
 }

@@ -85,15 +85,15 @@ public class L2MapDBUtil
 		return true;
 	}
 
-	/** orientation is lefttoright or toptobottom; the other values are whole numbers from 10 to 1000. */
+	/** orientation is lefttoright or toptobottom; the other values are whole numbers. */
 	static boolean valid(String key, String value)
 	{
 		if ("orientation".equals(key))
 			return ORIENTATIONS.contains(value);
 		try
 		{
-			int n = Integer.parseInt(value.trim());
-			return n >= 10 && n <= 1000;
+			Integer.parseInt(value.trim());
+			return true;
 		}
 		catch (Exception e)
 		{

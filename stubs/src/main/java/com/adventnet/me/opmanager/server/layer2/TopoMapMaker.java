@@ -117,9 +117,15 @@ public class TopoMapMaker
 		return c;
 	}
 
-	/** {symList: MapCells, lnkList: FromToItems} of the devices layer-2 links join to seedMo, placed for layout (else the stored one, else custom). */
+	/**
+	 * {symList: MapCells, lnkList: FromToItems} of the devices layer-2 links join to seedMo (else the
+	 * stored seed device), placed for layout (else the stored one, else custom).
+	 */
 	public Map createNetworksMapProps(String viewId, String seedMo, String layout, boolean drawNetworks) throws Exception
 	{
+		Map settings = L2MapDBUtil.getInstance().getNetworkMapNames();
+		if (seedMo == null && settings != null)
+			seedMo = (String)settings.get("seedDevice");
 		List<String[]> rows = L2MapDBUtil.getInstance().getL2Links(null);
 		List cells = new ArrayList();
 		Map<String, Integer> level = new HashMap<String, Integer>();
