@@ -53,6 +53,7 @@ public class TopoMapIT extends JobTestBase
 	{
 		assertEquals("noswitchlink", get(TOPO + "saveSettings&seedDevice=dc1.lab&layout=radial&samplingInterval=1").trim());
 		assertEquals("nomapdetails", get(TOPO + "saveSettings&seedDevice=nosuch.lab&layout=radial&samplingInterval=1").trim());
+		assertEquals("error", get(TOPO + "saveSettings&seedDevice=switch1.lab&layout=spiral").trim());
 		assertEquals("success", settings());
 	}
 
@@ -81,6 +82,7 @@ public class TopoMapIT extends JobTestBase
 	{
 		settings();
 		assertTrue(get(TOPO + "setAsDefaultMap&layout=nodelink").contains("default"));
+		assertEquals("", get(TOPO + "setAsDefaultMap&layout=spiral").trim());
 		assertEquals("nodelink", attribute(get(TOPO + "getLayoutProps"), "layout"));
 	}
 
@@ -89,6 +91,7 @@ public class TopoMapIT extends JobTestBase
 	{
 		settings();
 		String values = "&radius=170&orientation=lefttoright&treespacing=140&nodespacing=100&subtreespacing=30&balloonRadius=120";
+		assertEquals("error", get(TOPO + "saveLayoutProps&layout=radial" + values.replace("170", "big")).trim());
 		String page = get(TOPO + "saveLayoutProps&layout=radial" + values);
 		assertDrawn(page);
 		assertEquals("TopoMap.netmap", attribute(page, "viewId"));
