@@ -389,7 +389,7 @@ INSERT INTO NetworksMapUserProps (PROPNAME, PROPVALUE) VALUES
 ('radius', '150'), ('orientation', 'toptobottom'), ('treespacing', '130'), ('nodespacing', '110'),
 ('subtreespacing', '40'), ('balloonRadius', '130');
 -- Maps in the ring, flow, switch and ethernet layouts: switch1.lab and the four devices linked
--- to it (X, Y left 0: the layout places the symbols).
+-- to it (X, Y left 0: the layout places the symbols); the other three maps copy Ring.netmap's.
 INSERT INTO MapDB (NAME, LABEL, TOPOLOGY, IMAGENAME) VALUES
 ('Ring.netmap', 'Ring', 'ring', NULL),
 ('Flow.netmap', 'Flow', 'flow', NULL),
@@ -400,36 +400,15 @@ INSERT INTO MapSymbol (MAPNAME, NAME, OBJNAME, LABEL, SYMTYPE, ICONNAME, X, Y, W
 ('Ring.netmap', 'router1.lab', 'router1.lab', 'Core Router', 'Cisco 2600', 'router.png', 0, 0, 48, 48),
 ('Ring.netmap', 'winsrv1.lab', 'winsrv1.lab', 'Windows File Server', 'Windows 2003', 'server.png', 0, 0, 48, 48),
 ('Ring.netmap', 'linsrv1.lab', 'linsrv1.lab', 'Linux Web Server', 'Linux', 'server.png', 0, 0, 48, 48),
-('Ring.netmap', 'dc1.lab', 'dc1.lab', 'Domain Controller', 'Windows 2003', 'server.png', 0, 0, 48, 48),
-('Flow.netmap', 'switch1.lab', 'switch1.lab', 'Access Switch', 'Cisco Catalyst', 'switch.png', 0, 0, 48, 48),
-('Flow.netmap', 'router1.lab', 'router1.lab', 'Core Router', 'Cisco 2600', 'router.png', 0, 0, 48, 48),
-('Flow.netmap', 'winsrv1.lab', 'winsrv1.lab', 'Windows File Server', 'Windows 2003', 'server.png', 0, 0, 48, 48),
-('Flow.netmap', 'linsrv1.lab', 'linsrv1.lab', 'Linux Web Server', 'Linux', 'server.png', 0, 0, 48, 48),
-('Flow.netmap', 'dc1.lab', 'dc1.lab', 'Domain Controller', 'Windows 2003', 'server.png', 0, 0, 48, 48),
-('Switch.netmap', 'switch1.lab', 'switch1.lab', 'Access Switch', 'Cisco Catalyst', 'switch.png', 0, 0, 48, 48),
-('Switch.netmap', 'router1.lab', 'router1.lab', 'Core Router', 'Cisco 2600', 'router.png', 0, 0, 48, 48),
-('Switch.netmap', 'winsrv1.lab', 'winsrv1.lab', 'Windows File Server', 'Windows 2003', 'server.png', 0, 0, 48, 48),
-('Switch.netmap', 'linsrv1.lab', 'linsrv1.lab', 'Linux Web Server', 'Linux', 'server.png', 0, 0, 48, 48),
-('Switch.netmap', 'dc1.lab', 'dc1.lab', 'Domain Controller', 'Windows 2003', 'server.png', 0, 0, 48, 48),
-('Ethernet.netmap', 'switch1.lab', 'switch1.lab', 'Access Switch', 'Cisco Catalyst', 'switch.png', 0, 0, 48, 48),
-('Ethernet.netmap', 'router1.lab', 'router1.lab', 'Core Router', 'Cisco 2600', 'router.png', 0, 0, 48, 48),
-('Ethernet.netmap', 'winsrv1.lab', 'winsrv1.lab', 'Windows File Server', 'Windows 2003', 'server.png', 0, 0, 48, 48),
-('Ethernet.netmap', 'linsrv1.lab', 'linsrv1.lab', 'Linux Web Server', 'Linux', 'server.png', 0, 0, 48, 48),
-('Ethernet.netmap', 'dc1.lab', 'dc1.lab', 'Domain Controller', 'Windows 2003', 'server.png', 0, 0, 48, 48);
+('Ring.netmap', 'dc1.lab', 'dc1.lab', 'Domain Controller', 'Windows 2003', 'server.png', 0, 0, 48, 48);
 INSERT INTO MapLink (MAPNAME, LINKNAME, OBJNAME, LABEL, SOURCE, DEST, THICKNESS) VALUES
 ('Ring.netmap', 'switch1.lab_router1.lab', 'switch1.lab-IF-1', 'Uplink Port 1', 'switch1.lab', 'router1.lab', 2),
 ('Ring.netmap', 'switch1.lab_winsrv1.lab', 'switch1.lab-IF-2', 'Server Port 2', 'switch1.lab', 'winsrv1.lab', 2),
 ('Ring.netmap', 'switch1.lab_linsrv1.lab', 'switch1.lab-IF-3', 'Spare Port 3', 'switch1.lab', 'linsrv1.lab', 2),
-('Ring.netmap', 'switch1.lab_dc1.lab', 'switch1.lab', 'Directory link', 'switch1.lab', 'dc1.lab', 2),
-('Flow.netmap', 'switch1.lab_router1.lab', 'switch1.lab-IF-1', 'Uplink Port 1', 'switch1.lab', 'router1.lab', 2),
-('Flow.netmap', 'switch1.lab_winsrv1.lab', 'switch1.lab-IF-2', 'Server Port 2', 'switch1.lab', 'winsrv1.lab', 2),
-('Flow.netmap', 'switch1.lab_linsrv1.lab', 'switch1.lab-IF-3', 'Spare Port 3', 'switch1.lab', 'linsrv1.lab', 2),
-('Flow.netmap', 'switch1.lab_dc1.lab', 'switch1.lab', 'Directory link', 'switch1.lab', 'dc1.lab', 2),
-('Switch.netmap', 'switch1.lab_router1.lab', 'switch1.lab-IF-1', 'Uplink Port 1', 'switch1.lab', 'router1.lab', 2),
-('Switch.netmap', 'switch1.lab_winsrv1.lab', 'switch1.lab-IF-2', 'Server Port 2', 'switch1.lab', 'winsrv1.lab', 2),
-('Switch.netmap', 'switch1.lab_linsrv1.lab', 'switch1.lab-IF-3', 'Spare Port 3', 'switch1.lab', 'linsrv1.lab', 2),
-('Switch.netmap', 'switch1.lab_dc1.lab', 'switch1.lab', 'Directory link', 'switch1.lab', 'dc1.lab', 2),
-('Ethernet.netmap', 'switch1.lab_router1.lab', 'switch1.lab-IF-1', 'Uplink Port 1', 'switch1.lab', 'router1.lab', 2),
-('Ethernet.netmap', 'switch1.lab_winsrv1.lab', 'switch1.lab-IF-2', 'Server Port 2', 'switch1.lab', 'winsrv1.lab', 2),
-('Ethernet.netmap', 'switch1.lab_linsrv1.lab', 'switch1.lab-IF-3', 'Spare Port 3', 'switch1.lab', 'linsrv1.lab', 2),
-('Ethernet.netmap', 'switch1.lab_dc1.lab', 'switch1.lab', 'Directory link', 'switch1.lab', 'dc1.lab', 2);
+('Ring.netmap', 'switch1.lab_dc1.lab', 'switch1.lab', 'Directory link', 'switch1.lab', 'dc1.lab', 2);
+INSERT INTO MapSymbol (MAPNAME, NAME, OBJNAME, LABEL, SYMTYPE, ICONNAME, X, Y, WIDTH, HEIGHT)
+SELECT m.NAME, s.NAME, s.OBJNAME, s.LABEL, s.SYMTYPE, s.ICONNAME, 0, 0, 48, 48 FROM MapDB m, MapSymbol s
+WHERE m.NAME IN ('Flow.netmap', 'Switch.netmap', 'Ethernet.netmap') AND s.MAPNAME = 'Ring.netmap';
+INSERT INTO MapLink (MAPNAME, LINKNAME, OBJNAME, LABEL, SOURCE, DEST, THICKNESS)
+SELECT m.NAME, l.LINKNAME, l.OBJNAME, l.LABEL, l.SOURCE, l.DEST, l.THICKNESS FROM MapDB m, MapLink l
+WHERE m.NAME IN ('Flow.netmap', 'Switch.netmap', 'Ethernet.netmap') AND l.MAPNAME = 'Ring.netmap';

@@ -179,17 +179,7 @@ public class WebClientGraphUtil
 		}
 		finally
 		{
-			try
-			{
-				if (rs != null)
-					rs.close();
-				if (stmt != null)
-					stmt.close();
-			}
-			catch (Exception e)
-			{
-				e.printStackTrace();
-			}
+			OpManagerWebClientUtil.close(rs, stmt);
 		}
 		request.setAttribute("deviceName", device);
 		request.setAttribute("graphName", graphName);
