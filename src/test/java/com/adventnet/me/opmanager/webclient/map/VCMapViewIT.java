@@ -7,7 +7,7 @@ import com.adventnet.me.opmanager.webclient.JobTestBase;
 
 import org.junit.Test;
 
-/** The virtual-machine list, a tile with its paging bar (issue 7; three seeded VMs). */
+/** The virtual-machine list, a tile with its paging bar (three seeded VMs). */
 public class VCMapViewIT extends JobTestBase
 {
 	@Test
