@@ -105,7 +105,8 @@ public class Layer2JGraphAction extends MapAction {
 				customizeSymbols(symbols);
 			}
 			Properties viewProps = new Properties();
-			viewProps.setProperty(SymbolConstants.LABEL, name);
+			// A null name was resolved by getMapKey into the "name" attribute.
+			viewProps.setProperty(SymbolConstants.LABEL, name != null ? name : (String)request.getAttribute("name"));
 			viewProps.setProperty("name", viewId);
 			// The same Properties object is stored, so currentTopology set below is still visible
 			// through the request attribute.
@@ -360,9 +361,9 @@ public class Layer2JGraphAction extends MapAction {
 					try {
 						String index = fromToItem.ifName;
 						// The index is the text after the last '-': "sw1-IF-12" gives "12", and a
-						// name without '-' is used whole.
+						// name without '-' is used whole. Index -1 ("sw1-IF--1") has no interface.
 						index = index.substring(index.lastIndexOf("-")+1);
-						if(index == null || index.equals("-1") || index.equalsIgnoreCase("null")){
+						if(index == null || fromToItem.ifName.endsWith("--1") || index.equalsIgnoreCase("null")){
 							msg = NmsUtil.GetString("webclient.map.baloon.nointerfaceforlink");
 						}else{
 							Object[] params = {from,to,index};	
