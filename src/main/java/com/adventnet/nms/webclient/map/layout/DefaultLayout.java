@@ -94,17 +94,15 @@ public abstract class DefaultLayout implements Layout {
                     DefaultGraphCell dvg = (DefaultGraphCell)cells1.get(dest);
                     if(dvg != null) {
                         Properties tmprop3= (Properties)dvg.getUserObject();
-                        // Unlike the node loop, these reads have no defaults. Both end nodes need
-                        // explicit width, height, x and y properties, or parseInt(null) throws
-                        // NumberFormatException.
-                        int swidth  = Integer.parseInt(tmprop2.getProperty("width"));
-                        int dwidth  = Integer.parseInt(tmprop3.getProperty("width"));
-                        int sheight  = Integer.parseInt(tmprop2.getProperty("height"));
-                        int dheight  = Integer.parseInt(tmprop3.getProperty("height"));
-                        int sx = Integer.parseInt(tmprop2.getProperty("x"));
-                        int sy = Integer.parseInt(tmprop2.getProperty("y"));
-                        int dx = Integer.parseInt(tmprop3.getProperty("x"));
-                        int dy = Integer.parseInt(tmprop3.getProperty("y"));
+                        // The same defaults as in the node loop.
+                        int swidth  = Integer.parseInt(tmprop2.getProperty("width",String.valueOf(80)));
+                        int dwidth  = Integer.parseInt(tmprop3.getProperty("width",String.valueOf(80)));
+                        int sheight  = Integer.parseInt(tmprop2.getProperty("height",String.valueOf(70)));
+                        int dheight  = Integer.parseInt(tmprop3.getProperty("height",String.valueOf(70)));
+                        int sx = Integer.parseInt(tmprop2.getProperty("x",String.valueOf(100)));
+                        int sy = Integer.parseInt(tmprop2.getProperty("y",String.valueOf(20)));
+                        int dx = Integer.parseInt(tmprop3.getProperty("x",String.valueOf(100)));
+                        int dy = Integer.parseInt(tmprop3.getProperty("y",String.valueOf(20)));
                         // Point halfway between the source and destination nodes
                         int ex = (sx+dx+(swidth+dwidth)/2)/2;
                         // With sx=100, dx=300 and both widths 80, ex = (400+80)/2 = 240, the

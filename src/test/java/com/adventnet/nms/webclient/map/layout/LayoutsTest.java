@@ -70,6 +70,29 @@ public class LayoutsTest
 	}
 
 	@Test
+	public void aTrafficLinkJoinsSymbolsWithoutSizeOrPosition()
+	{
+		List nodes = new Vector(), links = new Vector();
+		for (String n : new String[] {"a", "b"})
+		{
+			Properties p = new Properties();
+			p.setProperty("name", n);
+			nodes.add(p);
+		}
+		Properties l = new Properties();
+		l.setProperty("source", "a");
+		l.setProperty("dest", "b");
+		l.setProperty("viewType", "TrafficMap");
+		l.setProperty("showTraffic", "yes");
+		l.setProperty("thickness", "2");
+		l.setProperty("status", "5");
+		links.add(l);
+		GraphModel model = new DefaultGraphModel();
+		new StarLayout().constructModel(model, null, nodes, links);
+		assertEquals(5, model.getRootCount());
+	}
+
+	@Test
 	public void starPutsTheMostLinkedSymbolInTheMiddle() throws Exception
 	{
 		List nodes = new Vector(), links = new Vector();
