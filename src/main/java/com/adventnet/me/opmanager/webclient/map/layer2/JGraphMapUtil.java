@@ -556,9 +556,9 @@ public class JGraphMapUtil {
                 dispStr = object.getDisplayName();
             }
             linkProps.setProperty("intfDisplayName", dispStr);
-            // smartLabel is trimmed without a null check, so callers must already have set it, for
-            // example through customizeLinkProps.
-            linkProps.setProperty("smartLabel", stringTrimmer(linkProps.getProperty("smartLabel"), 20));
+            // smartLabel is set only for a link with a label (see customizeLinkProps).
+            if(linkProps.getProperty("smartLabel") != null)
+                linkProps.setProperty("smartLabel", stringTrimmer(linkProps.getProperty("smartLabel"), 20));
             // The live topology status replaces whatever status the link properties arrived with.
             int sta = object.getStatus();
             linkProps.setProperty("status",sta+"");
@@ -669,11 +669,12 @@ public class JGraphMapUtil {
         String inNames = nameList.isEmpty() ? "NULL" : placeholderBuf.toString();
         // Traffic is octets / DELTATIME * 8 * 1000, and utilization is traffic * 100 / interface
         // speed. Example: 1,250,000 octets over DELTATIME 10,000 gives 1,000,000; on IFSPEEDIN
-        // 10,000,000 that is 10. DELTATIME <= 0 forces both values to 0 instead of dividing.
+        // 10,000,000 that is 10. DELTATIME <= 0, or a speed of 0, forces the value to 0 instead
+        // of dividing.
         String query1 = "select NAME, DELTATIME, InTraffic, " +
-                "ROUND((CASE WHEN DELTATIME <= 0 THEN 0 ELSE " +
+                "ROUND((CASE WHEN DELTATIME <= 0 OR IFSPEEDIN = 0 THEN 0 ELSE " +
                 "(InTraffic*100/IFSPEEDIN) END ),2) as InUtil , " +
-                "OutTraffic, ROUND((CASE WHEN DELTATIME <= 0 THEN 0 ELSE " +
+                "OutTraffic, ROUND((CASE WHEN DELTATIME <= 0 OR IFSPEEDOUT = 0 THEN 0 ELSE " +
                 "(OutTraffic*100/IFSPEEDOUT) END ),2) as OutUtil, " +
                 "IFDESCR, IFSPEED, DISPLAYNAME, IFADMINSTATUS,IFOPERSTATUS," +
                 "IFNAME, PARENTNODE, STATUS, STATE from " +
@@ -876,8 +877,9 @@ public class JGraphMapUtil {
         Properties props=new Properties();
         if(layout!=null){
             props.setProperty("layout",layout);
-            // The sampling interval is recorded only when a layout was submitted.
-            props.setProperty("samplingInterval", request.getParameter("samplingInterval"));
+            // The sampling interval is recorded only when a layout and an interval were submitted.
+            if(request.getParameter("samplingInterval") != null)
+                props.setProperty("samplingInterval", request.getParameter("samplingInterval"));
         }
         return props;
     }
