@@ -201,6 +201,7 @@ public class MapAction extends Action {
 				String vsxLocation = PureUtils.rootDir+File.separator+"temp"+File.separator+vsxfileName;
 				VisioXMLFileCreator visioXMLFileCreator = VisioXMLFileCreator.getInstance();
 				boolean drawLayout=request.getParameter("drawLayout")!=null; // when set, the node and link coordinates are computed by a fresh layout before export
+				boolean written;
 				if(drawLayout){
 					try{
 						Layer2JGraphAction jMapAction = new Layer2JGraphAction();
@@ -209,29 +210,36 @@ public class MapAction extends Action {
 						Vector edges=(Vector)mapDetailm.get("links");
 						if(nodes!=null)
 							customizeSymbols(nodes);
-						visioXMLFileCreator.writeVisioInputXMLFile(nodes,edges,props, vsxLocation);
+						written = visioXMLFileCreator.writeVisioInputXMLFile(nodes,edges,props, vsxLocation);
 					}
 					catch(Exception e){
 						e.printStackTrace();
-						visioXMLFileCreator.writeVisioInputXMLFile(objectsInView,mapLinks,props, vsxLocation);
+						written = visioXMLFileCreator.writeVisioInputXMLFile(objectsInView,mapLinks,props, vsxLocation);
 					}
 				}
 				else
-					visioXMLFileCreator.writeVisioInputXMLFile(objectsInView,mapLinks,props, vsxLocation);
+					written = visioXMLFileCreator.writeVisioInputXMLFile(objectsInView,mapLinks,props, vsxLocation);
+				if(!written){
+					throw new Exception("The map could not be written to "+vsxLocation);
+				}
 
 				
 				File vsxFile =new File(vsxLocation);
 				InputStream inpStrem = new FileInputStream(vsxFile);
 				byte byt[]=new byte[(int)vsxFile.length()];
 				int offset=0,nRead=0;
-				while(offset<byt.length && (nRead=inpStrem.read(byt,offset,byt.length-offset))>=0){
-					offset +=nRead;
+				try{
+					while(offset<byt.length && (nRead=inpStrem.read(byt,offset,byt.length-offset))>=0){
+						offset +=nRead;
+					}
+				}
+				finally{
+					inpStrem.close();
 				}
 				if(offset<byt.length){
 					System.err.println("File is too large to be exported as a OpManager Microsoft Visio Add-in understandable XML file");
 				}
 				else{
-					inpStrem.close();
 					response.setContentType("application/octet-stream");
 					response.setContentLength(byt.length);
 					response.setHeader("Content-disposition","attachment; filename="+vsxfileName);
@@ -243,6 +251,8 @@ public class MapAction extends Action {
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}
+			// Reached only when the export was not sent.
+			request.setAttribute("message", NmsUtil.GetString("webclient.action.failuremessage"));
 		}
 
 		layoutInstance.layout (model, null, objectsInView, mapLinks, layoutConstraints);
@@ -446,6 +456,7 @@ public class MapAction extends Action {
     		request.setAttribute("Width", String.valueOf(widthofBView));
     	} catch (Exception ex) {
     		ex.printStackTrace();
+    		request.setAttribute("message", NmsUtil.GetString("webclient.action.failuremessage"));
     	}
     }
 

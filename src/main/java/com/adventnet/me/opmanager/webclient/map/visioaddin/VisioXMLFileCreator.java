@@ -37,7 +37,7 @@ public class VisioXMLFileCreator {
     
     Document doc = null;
 	
-    public boolean writeVisioInputXMLFile(Vector symbolProperties,
+    public synchronized boolean writeVisioInputXMLFile(Vector symbolProperties,
     		Vector connectionProperties,
     		Properties mapProperties,
     		String outPath)  {
@@ -90,8 +90,6 @@ public class VisioXMLFileCreator {
 	   			clonedProp=(Properties)prop.clone();
 				writeMapLink(clonedProp, moduleElem);
 			}
-			// Returns true even when writing fails, because writeXMLFile catches its own
-			// exceptions.
 			writeXMLFile(outPath,moduleElem);
 			return true;
     	}
@@ -201,7 +199,7 @@ public class VisioXMLFileCreator {
 		moduleElem.appendChild(BackgroundElem);
 	}
 	
-	public void writeXMLFile(String outPath, Element moduleElem)  {
+	public void writeXMLFile(String outPath, Element moduleElem) throws Exception  {
 		FileOutputStream os = null;
 		try  {
 			os = new FileOutputStream(outPath);		
@@ -218,6 +216,7 @@ public class VisioXMLFileCreator {
 		catch(Exception e) {
 	    	System.out.println("Exception in writeElement method  " + e.getMessage() );
 	      	e.printStackTrace();
+	      	throw e;
 	    }
 	    finally {
 	    	// The stream is closed whether or not the transform succeeded; a failing close is only
