@@ -176,7 +176,7 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 	
 	/**
 	 * Paint order matters: the shape goes first so super's icon and text land on top. The status
-	 * icon is drawn last, at a fixed (16,12), and only for types that need one.
+	 * icon, at a fixed (16,12), then the SNMP icon are drawn last, and only for types that need one.
 	 */
 	public void paintComponent (java.awt.Graphics g) 
 	{  	
@@ -201,6 +201,7 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
         {
             int snmpIconX = dim.width - snmpIcon.getIconWidth() - 15;
             int snmpIconY = snmpIcon.getIconHeight() / 2 + 4;
+            g.drawImage(snmpIcon.getImage(), snmpIconX, snmpIconY, snmpIcon.getImageObserver());
          }
 
 	}
