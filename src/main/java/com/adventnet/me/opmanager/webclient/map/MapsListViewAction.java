@@ -113,8 +113,8 @@ public class MapsListViewAction extends DispatchAction {
 		String orderBy = request.getParameter("isAscendingOrder");
 		String op = request.getParameter("operation");
 		if (op != null && !op.equals("")) {
-			sortOrder = (orderBy.equals("true")) ? false : true;
-			orderBy = (orderBy.equals("true")) ? "true" : "false";
+			sortOrder = ("true".equals(orderBy)) ? false : true;
+			orderBy = ("true".equals(orderBy)) ? "true" : "false";
 			request.setAttribute("isAscendingOrder", orderBy);
 		}else if(orderBy != null && !orderBy.equals("") && !orderBy.equals("")) {
 				sortOrder = Boolean.valueOf(orderBy).booleanValue();

@@ -53,6 +53,14 @@ public class MapsListViewIT extends JobTestBase
 	}
 
 	@Test
+	public void sortsByAColumnHeaderWithoutAnOrderGiven() throws Exception
+	{
+		String page = get(LIST + "getDevicesList&viewId=Desktops.netmap&operation=sort&sortByColumn=ManagedObject.STATUS");
+		assertEquals("[desk2.lab, desk3.lab]", names(page).subList(0, 2).toString());
+		assertEquals("false", attribute(page, "isAscendingOrder"));
+	}
+
+	@Test
 	public void listsThePlainMapsOwnDevices() throws Exception
 	{
 		String page = get(LIST + "getDevicesList&viewId=Branch.netmap&sortByColumn=CPU&isAscendingOrder=false");
