@@ -24,6 +24,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 public class InterfaceDeletion extends Action implements InterfaceConstants{
 
@@ -66,7 +67,7 @@ public class InterfaceDeletion extends Action implements InterfaceConstants{
 		    }catch(Exception ex){
 			ex.printStackTrace();
 		    }
-		    out1.write(deviceName);
+		    out1.write(ResponseUtils.filter(deviceName));
 			out1.flush();
 			out1.close();
 			return null;

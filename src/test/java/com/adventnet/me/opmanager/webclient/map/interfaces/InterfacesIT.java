@@ -47,4 +47,10 @@ public class InterfacesIT extends JobTestBase
 		page = get(ACTION + "?operation=rediscover&deviceName=router1.lab");
 		assertTrue(page, page.matches("(?s).*router1.lab-IF-4=\\{[^}]*ifStatusFlag=4.*"));
 	}
+
+	@Test
+	public void savingEchoesTheDeviceNameAsText() throws Exception
+	{
+		assertEquals("&lt;b&gt;router1.lab&lt;/b&gt;", post(ACTION, "deviceName", "<b>router1.lab</b>", "operation", "Save"));
+	}
 }
