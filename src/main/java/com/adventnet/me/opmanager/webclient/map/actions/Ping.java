@@ -12,7 +12,6 @@ import org.apache.struts.action.ActionMapping;
 
 public class Ping extends Action {
 
-	String hostName = "";
 	String cmd;
 
 	Process process;
@@ -23,7 +22,7 @@ public class Ping extends Action {
         String s = "";
         String executed = "";
         String showResultBy="";
-        hostName = request.getParameter("name");
+        String hostName = request.getParameter("name");
 		// The name goes unchecked here because getResult validates it and returns a message
 		// string, not an exception, for a bad host.
 		String res=new PingTraceUtil().getResult(hostName,PingTraceUtil.Ping);

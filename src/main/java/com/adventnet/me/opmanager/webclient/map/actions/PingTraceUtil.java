@@ -108,7 +108,7 @@ public class PingTraceUtil
                 else if (osName.indexOf("windows") != -1) {
                         cmd = cmdstring+" -h "+ hops +" "+ host;
                 }
-                else if (osName.indexOf("SunOS") != -1) {
+                else if (osName.indexOf("sunos") != -1) {
 			        cmd="/usr/sbin/traceroute -m "+ hops +" "+ host;
 				}
 				else

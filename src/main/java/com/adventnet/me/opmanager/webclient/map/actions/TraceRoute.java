@@ -12,12 +12,10 @@ import org.apache.struts.action.ActionMapping;
 
 public class TraceRoute extends Action {
 
-	private String hostInAction = "";
-
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 	throws Exception {
 
-		hostInAction = request.getParameter("name");
+		String hostInAction = request.getParameter("name");
 		String res=new PingTraceUtil().getResult(hostInAction,PingTraceUtil.Trace);
 			// Empty output is read as traceroute not being found, so the user is pointed at
 			// tracertPath in Ping.properties.

@@ -33,6 +33,8 @@ public class PingTraceUtilTest
 			assertEquals("/sbin/traceroute -c 1 h1", util.getTraceCmd("h1"));
 			System.setProperty("os.name", "Windows 10");
 			assertEquals("tracert -h 30 h1", util.getTraceCmd("h1"));
+			System.setProperty("os.name", "SunOS");
+			assertEquals("/usr/sbin/traceroute -m 30 h1", util.getTraceCmd("h1"));
 			System.setProperty("os.name", "Mac OS X");
 			assertEquals("tracert h1", util.getTraceCmd("h1"));
 		}
