@@ -55,6 +55,10 @@ public class ConfigurePortsAction extends Action{
 		catch(Exception e){
 			e.printStackTrace();
 		}
+		if(mObject == null){
+			request.setAttribute("error",NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+			return mapping.findForward("failure");
+		}
 		request.setAttribute("deviceDispName",mObject.getDisplayName());
 		Vector<String> managedPorts = new Vector<String>();
 		Vector<String> statusPolledPortsVector = new Vector<String>();

@@ -59,7 +59,11 @@ public class UpdatePorts extends Action{
 			propsPort.setProperty("parentNode",deviceName);
 			propsPort.setProperty("classname","SnmpInterface");
 			moNames = tAPI.getObjectNamesWithProps(propsPort);
-		} catch (Exception e2) {e2.printStackTrace();}
+		} catch (Exception e2) {
+			e2.printStackTrace();
+			request.setAttribute("error",NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+			return mapping.findForward("failure");
+		}
 		String name = null;
 		ManagedObject mObject = null;
 		String managedPorts[] = (String[])((DynaValidatorForm)actForm).get("managedPorts");
@@ -83,6 +87,8 @@ public class UpdatePorts extends Action{
 			}
 			catch(Exception e){
 				e.printStackTrace();
+				request.setAttribute("error",NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+				return mapping.findForward("failure");
 			}
 			String ifIndex=null;
 			DataObject interfaceTemplatesDO=null;
@@ -96,10 +102,16 @@ public class UpdatePorts extends Action{
 			{
 				SnmpInterface si=(SnmpInterface)mObject;
 				ifIndex = si.getIfIndex()+"";
-				String speedIn = request.getParameter(ifIndex+"_speedIn").trim();
-				String speedOut = request.getParameter(ifIndex+"_speedOut").trim();
-				si.setIfSpeedIn(Long.parseLong(speedIn));
-				si.setIfSpeedOut(Long.parseLong(speedOut));
+				try{
+					String speedIn = request.getParameter(ifIndex+"_speedIn").trim();
+					String speedOut = request.getParameter(ifIndex+"_speedOut").trim();
+					si.setIfSpeedIn(Long.parseLong(speedIn));
+					si.setIfSpeedOut(Long.parseLong(speedOut));
+				}catch(Exception e){
+					e.printStackTrace();
+					request.setAttribute("error",NmsUtil.GetString("webclient.action.failuremessage"));
+					return mapping.findForward("failure");
+				}
 				phyInterfaceID = si.getPhysMedia();
 				ifAdminStatus  = si.getIfAdminStatus();
 				ifOperStatus   = si.getIfOperStatus();
@@ -142,7 +154,7 @@ public class UpdatePorts extends Action{
 					{
 						mObject.setState(1);	
 					}
-					if(!invoked)
+					if(!invoked && interfaceTemplatesDO != null)
 					{
 						(IntfDataPollHandler.getInstance()).updateRowForMonitorValues(interfaceTemplatesDO,wdo,new Long(mObject.getMoID()),new Long(phyInterfaceID),true);
 						try{

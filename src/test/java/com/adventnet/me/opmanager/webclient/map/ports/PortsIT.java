@@ -78,4 +78,12 @@ public class PortsIT extends JobTestBase
 		assertEquals(before.get("router1.lab-IF-2"), after.get("router1.lab-IF-2"));
 		assertEquals(one.get("displayName"), after.get("router1.lab-IF-1").get("displayName"));
 	}
+
+	@Test
+	public void refusesABlankSpeedAndKeepsTheStoredOne() throws Exception
+	{
+		String page = post("/map/UpdatePorts.do", "deviceName", "switch1.lab", "category", "Switch", "1_speedIn", "", "1_speedOut", "1000000000", "1_disp", "Uplink Port 1");
+		assertEquals("The action failed.", attribute(page, "error"));
+		assertEquals("1000000000", ports(get("/map/ConfigurePortsAction.do?deviceName=switch1.lab&category=Switch")).get("switch1.lab-IF-1").get("inSpeed"));
+	}
 }
