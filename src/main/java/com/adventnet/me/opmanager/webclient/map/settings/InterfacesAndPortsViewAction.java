@@ -40,6 +40,7 @@ public class InterfacesAndPortsViewAction extends Action
         }catch(Exception ex)
         {
             ex.printStackTrace();
+            return mapping.findForward("failure");
         }
        
         // The device attribute is set only for the switch and router maps; for other maps it stays

@@ -358,6 +358,7 @@ public class SnmpDetailsAction extends Action {
 					}
 					catch(Exception ex){
 						ex.printStackTrace();
+						request.setAttribute("failure",NmsUtil.GetString("webclient.devices.details.unabletofetch"));
 					}
 				}
 				else
@@ -439,6 +440,11 @@ public class SnmpDetailsAction extends Action {
 		//Save button has been clicked
 		String devname = (String)dform.get("devicename");
 		Properties props = DeviceDetailsUtil.getMOProperties(devname);
+		if(props == null)
+		{
+			request.setAttribute("failure",NmsUtil.GetString("webclient.action.failuremessage"));
+			return;
+		}
 		String type = props.getProperty("type");
 		String moidS = props.getProperty("moID");
 		long moid = new Long(moidS).longValue();
