@@ -1,6 +1,7 @@
 package com.adventnet.me.opmanager.webclient.map.process;
 
 import com.adventnet.me.opmanager.server.process.ProcessMonitorDBUtil;
+import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
@@ -102,6 +103,9 @@ public class ProcessEditAction extends Action {
 	            }
 	            catch (Exception e)	{
 	                e.printStackTrace();
+	                // The save failed: the edit page is shown again with the error.
+	                request.setAttribute("ErrorMsg", NmsUtil.GetString("webclient.action.failuremessage"));
+	                viewAs = (fromTemplate == null) ? "edit" : "editTemplate";
 	            }
 	        }
 	        else if (operation != null && operation.equals("check")) {

@@ -196,6 +196,9 @@ public class ProcessTemplateAction extends DispatchAction
 			
 			if(userName != null){
 				passWord = req.getParameter("passWord");
+				HRDetails storedHRD = HostResourceAPI.getInstance().getObject(agentName, agentType);
+				if ((passWord == null || passWord.equals("")) && storedHRD != null && userName.equals(storedHRD.getUserName()))
+					passWord = storedHRD.getPassWord();
 				String prompt = "";
 				
 				if((prompt = req.getParameter("prompt")) != null){
@@ -504,7 +507,8 @@ System.out.println("Exception while sending XML output:"+e);
 			if(assPrp != null)
 			{
 				userName = assPrp.getProperty("userName");
-				passWord = assPrp.getProperty("passWord");
+				// The stored password stays on the server: getProcesses uses it when none is entered.
+				passWord = "";
 				if((prompt = assPrp.getProperty("prompt")) != null)
 				{
 					loginPrompt = assPrp.getProperty("loginPrompt");

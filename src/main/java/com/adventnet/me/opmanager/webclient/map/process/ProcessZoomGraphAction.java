@@ -114,8 +114,8 @@ public class ProcessZoomGraphAction extends Action {
                 writer.close();
             }
 
-            // The response has already been written here, but a forward name is still returned.
-            return actionMapping.findForward("success");
+            // The response has already been written here, so no page is forwarded.
+            return null;
         }
 
         // Checking for the request to generate the graph pdf
@@ -213,7 +213,10 @@ public class ProcessZoomGraphAction extends Action {
         // Storing the period back into the form keeps the chosen period selected when the page is
         // redrawn.
         form.set("timePeriod", timePeriod);
-        graphProps.put("timeQuery", timeQuery);
+        // Properties takes no null, so a period that could not be read leaves timeQuery out.
+        if (timeQuery != null) {
+            graphProps.put("timeQuery", timeQuery);
+        }
         String deviceName = request.getParameter("deviceName");
         deviceName = OpManagerDBUtil.getInstance().getDisplayName(deviceName);
         graphProps.put("deviceName", deviceName);

@@ -80,6 +80,19 @@ public class ProcessIT extends JobTestBase
 	}
 
 	@Test
+	public void failedSaveShowsTheErrorOnTheEditPage() throws Exception
+	{
+		String page = post(EDIT + "?operation=save", "id", "1", "deviceName", "winsrv1.lab", "displayName", "SQL Server");
+		assertEquals("The action failed.", attribute(page, "ErrorMsg"));
+	}
+
+	@Test
+	public void customPeriodWithoutDatesStillShowsTheStatistics() throws Exception
+	{
+		assertEquals("SQL Server", attribute(get("/map/ProcessZoomGraph.do?id=1&deviceName=winsrv1.lab&timePeriod=Custom"), "dispName"));
+	}
+
+	@Test
 	public void showsProcessStatistics() throws Exception
 	{
 		String page = get(ZOOM);
@@ -129,6 +142,18 @@ public class ProcessIT extends JobTestBase
 		assertEquals("[]", attribute(get(associated), "selDevList"));
 		get(TEMPLATE + "delete&tidToDel=" + tid.group(1));
 		assertFalse(attribute(get(TEMPLATE + "showTemplates"), "TemplateDetails").contains("dispName=java"));
+	}
+
+	@Test
+	public void storedPasswordStaysOnTheServer() throws Exception
+	{
+		String page = get(TEMPLATE + "showTemplates");
+		String windows = list(page, "deviceList").get(list(page, "deviceDisplayList").indexOf("Windows File Server"));
+		get(TEMPLATE + "getProtocol&deviceId=" + windows);
+		String xml = get(TEMPLATE + "getCredential&protName=WMI&deviceId=" + windows);
+		assertTrue(xml, xml.contains("<userName>LAB\\Administrator</userName>") && !xml.contains("winpass1"));
+		page = get(TEMPLATE + "getProcesses&protocol=WMI&selCred=assPwdSel&userName=LAB%5CAdministrator&passWord=");
+		assertTrue(page, has(page, "processList", "name=System"));
 	}
 
 	@Test
