@@ -63,7 +63,11 @@ public class NotificationAction extends Action {
 				if(assignProfiles!=null)
 					assignedProf = stringArrayToVector(assignProfiles);
 
-				setProfile(deviceid, vectorToStringArray(assignedProf), "assign");
+				if(!setProfile(deviceid, vectorToStringArray(assignedProf), "assign"))
+				{
+					request.setAttribute("error","Profiles could not be added.");
+					return mapping.findForward("failure");
+				}
 				request.setAttribute("success","Valid successfully added");
 				request.setAttribute("successmsg","Profiles successfully added");
 				return mapping.findForward("successful");
@@ -108,6 +112,8 @@ public class NotificationAction extends Action {
 		catch(java.lang.NullPointerException exc)
 		{
 			exc.printStackTrace();
+			request.setAttribute("error",NmsUtil.GetString("webclient.action.failuremessage"));
+			return mapping.findForward("failure");
 		}
 		return mapping.findForward("success");
 
@@ -152,10 +158,11 @@ public class NotificationAction extends Action {
 		String profiles = request.getParameter("profiles");
 
 		StringTokenizer st = new StringTokenizer(profiles,",");
+		flag = st.hasMoreTokens();
 		while(st.hasMoreTokens())
 		{
 			String actionId = st.nextToken();
-			flag = NotificationHandler.getInstance().deleteAssociatedProfile(Integer.parseInt(actionId),deviceid);
+			flag = NotificationHandler.getInstance().deleteAssociatedProfile(Integer.parseInt(actionId),deviceid) && flag;
 		}
 		if(flag)
 			request.setAttribute("successmsg",NmsUtil.GetString("webclient.snapshot.profileremoved"));

@@ -137,6 +137,8 @@ public class ServicesAction extends Action
 	      catch(NullPointerException ex)
 		   {
 		     OpManagerLogger.printLog(	1,"Exception thrown while getting services list "+ex);
+		     request.setAttribute("error", NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+		     return mapping.findForward("failure");
 		   }
 	return mapping.findForward("success");
 	}

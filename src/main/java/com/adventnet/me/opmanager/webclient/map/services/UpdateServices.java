@@ -76,7 +76,10 @@ public class UpdateServices extends Action
             int requestid = 203;
             RequestDispatcher dispatcher = RequestDispatcher.getInstance( );
             Properties pro = new Properties();
-            pro.setProperty("ObjectName",devicename);
+            if(devicename != null)
+            {
+                pro.setProperty("ObjectName",devicename);
+            }
             // A null result means the device lookup failed, so the request ends at the failure
             // page before any service is touched.
             Properties resultProps = dispatcher.getResultForRequest(pro,requestid,1);
@@ -161,7 +164,8 @@ public class UpdateServices extends Action
                 }
                 if(unmanageServices.size() > 0)
                 {
-                    updatestatus =  updateServices(devicename,unmanageServices,false);
+                    // A failed add still fails the request when the unmanaging succeeds.
+                    updatestatus =  updateServices(devicename,unmanageServices,false) && (manageServices.size() == 0 || updatestatus);
                 }
                 // When there is nothing to add or remove, the update counts as successful.
                 if(manageServices.size() == 0 && unmanageServices.size() == 0)

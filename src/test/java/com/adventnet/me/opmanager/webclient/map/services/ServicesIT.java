@@ -34,6 +34,14 @@ public class ServicesIT extends JobTestBase
 	}
 
 	@Test
+	public void failedAddIsReportedWhenUnmanagingSucceeds() throws Exception
+	{
+		post("/map/UpdateServices.do", "devicename", "dc1.lab", "assignedprofiles", "FTP(21)");
+		String page = post("/map/UpdateServices.do", "devicename", "dc1.lab", "assignedprofiles", "Gopher(70)");
+		assertTrue(page, has(page, "failuremsg", "The services could not be updated."));
+	}
+
+	@Test
 	public void removesListedTcpServices() throws Exception
 	{
 		String page = get("/map/UpdateServices.do?requestid=remove&devicename=winsrv1.lab&deviceName=winsrv1.lab&serviceList=MSSQL");
