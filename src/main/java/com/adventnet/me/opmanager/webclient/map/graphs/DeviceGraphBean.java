@@ -198,9 +198,11 @@ public class DeviceGraphBean extends DynaValidatorForm {
 		if (addProp) {
 			String name = (String) get("thresholdName");
 			String graphName = (String) get("graphName");
-			// The stored threshold name is always the current time in milliseconds, so each call
-			// produces a new name.
-			name = String.valueOf(System.currentTimeMillis());
+			// A new name (the current time in milliseconds) when there is none, or when it is the
+			// graph's own name and the values differ from the cached threshold.
+			if ((name == null) || name.equals("") || (name.equals(graphName) && ((cacheProp == null) || !equals(thresholdProp)))) {
+				name = String.valueOf(System.currentTimeMillis());
+			}
 			thresholdProp.setProperty("thresholdEnabled", "true");
 			prop.put("thresholdProp", thresholdProp);
 			prop.put("THRESHOLDNAME", name);

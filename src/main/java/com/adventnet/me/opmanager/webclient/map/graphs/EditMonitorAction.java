@@ -59,10 +59,10 @@ public class EditMonitorAction extends Action
       policyName = request.getParameter("policyName");
     }
     
-    request.setAttribute("policyName", policyName);
     if (policyName == null) {
       policyName = (String)request.getAttribute("policyName");
     }
+    request.setAttribute("policyName", policyName);
     String polledName = "" ;
     if( (request.getParameter("isURLEncoded") != null) && (request.getParameter("isURLEncoded").equals("true")) ){
       polledName = URLDecoder.decode(request.getParameter("polledName"),"UTF-8");
@@ -98,7 +98,7 @@ public class EditMonitorAction extends Action
     //for MSSQL
     String instanceName = "";
     if(instname != null && ! instname.trim().equals("")){
-      instanceName = "&instanceName="+instname;
+      instanceName = "&instanceName="+OpManagerUtil.getInstance().encodeStringforWeb(instname);
     }
     
 
@@ -119,7 +119,11 @@ public class EditMonitorAction extends Action
       if (bean.getOperation().equals("add")) {
         return mapping.findForward(addMonitor(form, request));
       }
-      saveData(form, request, topodbAPI);
+      if (!saveData(form, request, topodbAPI)) {
+        request.setAttribute("failure", "The monitor could not be modified.");
+        request.setAttribute("failuremsg", "The monitor could not be modified.");
+        return mapping.findForward("showList");
+      }
       
       String fromPage = request.getParameter("fromPage");
       if ((fromPage != null) && (fromPage.equals("Alarms"))) {
@@ -158,6 +162,8 @@ public class EditMonitorAction extends Action
       bean.setPolicyName(policyName);
 
       if ((props == null) || (props.size() == 0)) {
+        if (props == null)
+          props = new Properties();
         Properties finalPropsDataColl = DataCollectionForDevice.getInstance().getAllDataCollPropsAssociatedWithAgent_New(deviceName, policyName, null,MSSQLMonitoringUtil.getMSSQLMatchProps(instname) );
         Properties propstemp = (Properties)finalPropsDataColl.get(policyName + "-" + polledName);
         if (propstemp != null)
@@ -236,6 +242,11 @@ public class EditMonitorAction extends Action
       while (enu.hasMoreElements()) {
         String keyName = (String)enu.nextElement();
         tempProps = (Properties)props.get(keyName);
+      }
+      if (tempProps.isEmpty()) {
+        request.setAttribute("failure", NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+        request.setAttribute("failuremsg", NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+        return mapping.findForward("showList");
       }
       if(failureThresholdValue!=null)
       {
@@ -465,9 +476,17 @@ public class EditMonitorAction extends Action
           {
             if (!dcObjOfDevice.getADStoreFilePath().equals(adStoreFilePath))
             {
-              dcObjOfDevice.setADStoreFilePath(adStoreFilePath);
-              dcObjOfDevice.setADStoreDrive(adStoreFilePath.substring(0, adStoreFilePath.indexOf(":") + 1));
-              topoAPI.updateObject(dcObjOfDevice, false, true);
+              try
+              {
+                dcObjOfDevice.setADStoreFilePath(adStoreFilePath);
+                dcObjOfDevice.setADStoreDrive(adStoreFilePath.substring(0, adStoreFilePath.indexOf(":") + 1));
+                topoAPI.updateObject(dcObjOfDevice, false, true);
+              }
+              catch (Exception e)
+              {
+                topoAPI.unlock(dcObjOfDevice);
+                throw e;
+              }
             }
             else {
               topoAPI.unlock(dcObjOfDevice);
@@ -533,6 +552,11 @@ public class EditMonitorAction extends Action
     }
     catch (Exception e) {
       e.printStackTrace();
+    }
+    if (device == null) {
+      request.setAttribute("failure", NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+      request.setAttribute("failuremsg", NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+      return "showList";
     }
 
     GraphsThresholdBean.set("port", String.valueOf(device.getSnmpport()));

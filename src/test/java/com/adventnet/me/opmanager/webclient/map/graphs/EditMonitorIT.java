@@ -29,4 +29,18 @@ public class EditMonitorIT extends JobTestBase
 		assertTrue(page, page.contains("DISPLAYNAME=CPU Utilization") && page.contains("interval=10"));
 		assertTrue(page, get("/map/EditMonitor.do?operation=add&graphName=CPUUtilization&deviceName=dc1.lab").contains("already associated"));
 	}
+
+	@Test
+	public void encodesTheInstanceNameInTheTestLink() throws Exception
+	{
+		String page = get("/map/EditMonitor.do?deviceName=router1.lab&policyName=CPUUtilization&polledName=CPUUtilization&instanceName=DEFAULT%20");
+		assertTrue(page, has(page, "testLink", "&instanceName=DEFAULT+'"));
+	}
+
+	@Test
+	public void reportsASaveThatFailed() throws Exception
+	{
+		String page = post("/map/EditMonitor.do", "Save", "Save", "operation", "edit", "deviceName", "dc1.lab", "graphName", "DatabaseFileSize");
+		assertTrue(page, page.contains("The monitor could not be modified."));
+	}
 }
