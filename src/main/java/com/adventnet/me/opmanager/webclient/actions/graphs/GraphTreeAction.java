@@ -143,9 +143,12 @@ public class GraphTreeAction extends Action
                 request.setAttribute("failuremsg","Exception occured while getting graph properties for "+graphName);
                 return "showList";
             }
-            thrform.set("port",String.valueOf(device.getSnmpport()));
-            thrform.set("community",device.getCommunity());
-            thrform.set("snmpVersion",device.getVersion());
+            if(thrform!=null)
+            {
+                thrform.set("port",String.valueOf(device.getSnmpport()));
+                thrform.set("community",device.getCommunity());
+                thrform.set("snmpVersion",device.getVersion());
+            }
 
             protocol = "";
             deviceType = device.getType();
@@ -185,8 +188,11 @@ public class GraphTreeAction extends Action
                 forward="showList";
                 if(graphType.equals("multiplenode"))
                 {
-                    thrform.set("provider",protocol);
-                    thrform.set("deviceType",deviceType);
+                    if(thrform!=null)
+                    {
+                        thrform.set("provider",protocol);
+                        thrform.set("deviceType",deviceType);
+                    }
                     if(!protocol.equals("SNMP")) 
                     {
                         WebClientGraphUtil.getInstance().setNonSNMPData(request, deviceName,deviceType, graphProps);
@@ -207,6 +213,8 @@ public class GraphTreeAction extends Action
             catch (Exception e)
             {
                 e.printStackTrace();
+                request.setAttribute("failure","Exception occured while adding the graph "+graphName);
+                request.setAttribute("failuremsg","Exception occured while adding the graph "+graphName);
                 return forward;
             }
         }

@@ -47,6 +47,9 @@ public class PasswordsAction extends DispatchAction {
         request.setAttribute("deviceName",deviceName);
         }catch(Exception e){
             e.printStackTrace();
+            request.setAttribute("failure",NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+            request.setAttribute("failuremsg",NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+            forward="showList";
         }
         if(forward.equals("tree"))
              WebClientGraphUtil.getInstance().setGraphTree(request,gthrform);
@@ -97,7 +100,12 @@ public class PasswordsAction extends DispatchAction {
             {
                 e.printStackTrace();
             }
-            if(data!=null)
+            if(opmo==null)
+            {
+                request.setAttribute("failure",NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+                request.setAttribute("failuremsg",NmsUtil.GetString("webclient.devices.details.unabletofetch"));
+            }
+            else if(data!=null)
             {
                 for(int i=0;i<data.length;i++)
                 {
@@ -143,7 +151,7 @@ public class PasswordsAction extends DispatchAction {
            {
                String key=strprops[i];
                String newVal=(String)form.get(key);
-               if(!(op1.getProperty(key)).equals(newVal))
+               if(!newVal.equals(op1.getProperty(key)))
                {
                    update=true;
                    op1.setProperty(key,newVal);
@@ -207,6 +215,9 @@ public class PasswordsAction extends DispatchAction {
             catch(Exception e)
             {
                 e.printStackTrace();
+                request.setAttribute("failure","Exception occured while getting graph properties for "+graphName);
+                request.setAttribute("failuremsg","Exception occured while getting graph properties for "+graphName);
+                forward="showList";
             }
             setHRDetails(deviceName,deviceType, form, request);
          return forward;
