@@ -41,9 +41,11 @@ public class URLThresholdAction extends Action {
         urlGraphBean.setCheckBoxValues(request.getParameterMap());
 
         // Save and Cancel are checked first and both go back to the list; Save stores the form
-        // before that, and its boolean result is not used.
+        // before that, and a failed save sets the failure message.
         if(request.getParameter("Save")!=null){
-            saveData(actionForm,request);
+            if(!saveData(actionForm,request)){
+                request.setAttribute("failure","The monitor could not be modified.");
+            }
             return mapping.findForward("showList");
         }else if(request.getParameter("Cancel")!=null) {
             return mapping.findForward("showList");
@@ -59,6 +61,7 @@ public class URLThresholdAction extends Action {
             Properties dcProps = DataCollectionForDevice.getInstance().getAllDataCollPropsAssociatedWithAgent_New(agent,target,name);
             if (dcProps == null || dcProps.size() == 0 ) 
             {
+                if (dcProps == null) dcProps = new Properties();
                 //fall back to the entry looked up without a name filter
                 Properties fallbackProps = (Properties) DataCollectionForDevice.getInstance().getAllDataCollPropsAssociatedWithAgent_New(agent,target,null).get(target+"-"+name);
                 if (fallbackProps != null) dcProps.put(name,fallbackProps);

@@ -29,8 +29,7 @@ public class UrlGraphBean extends DynaValidatorForm{
         set("thresholdTypeValues",thresholdTypeValues);
 	set("severityLists",severityLists);
         set("severityListValues",severityListValues);
-        // setProperties has to load a threshold into cacheProp before getProperties compares
-        // against it.
+        // setProperties loads a threshold into cacheProp for getProperties to compare against.
         cacheProp = null;
     }
 
@@ -101,8 +100,9 @@ public class UrlGraphBean extends DynaValidatorForm{
             }
             String thresholdName= (String)get("thresholdName");
             // A fresh name from the current time in milliseconds is used when the name is empty,
-            // or when it equals the graph name and the values differ from the cached threshold.
-            if((thresholdName.equals((String)get("name")) && !equals(thresholdProp))||thresholdName.equals(""))
+            // or when it equals the graph name and the values differ from the cached threshold
+            // (or no threshold was cached).
+            if((thresholdName.equals((String)get("name")) && (cacheProp == null || !equals(thresholdProp)))||thresholdName.equals(""))
                 thresholdName=String.valueOf(System.currentTimeMillis());
 
             thresholdProp.setProperty("thresholdEnabled","true");

@@ -26,4 +26,13 @@ public class UrlMonitorIT extends JobTestBase
 		assertTrue(page, has(page, "thresholdValue", "2500") && has(page, "rearmValue", "1500") && has(page, "interval", "10"));
 		assertTrue(has(get("/map/URLMapView.do"), "urlList", "interval=600"));
 	}
+
+	@Test
+	public void enablesAThresholdOnAUrlWithoutOne() throws Exception
+	{
+		assertTrue(has(get("/map/URLThreshold.do?deviceName=helpdesk"), "thresholdEnabled", "false"));
+		post("/map/URLThreshold.do?Save=Save", "thresholdEnabled", "on", "thresholdName", "stat", "thresholdValue", "900", "thresholdType", "max");
+		String page = get("/map/URLThreshold.do?deviceName=helpdesk");
+		assertTrue(page, has(page, "thresholdEnabled", "true") && has(page, "thresholdValue", "900"));
+	}
 }
