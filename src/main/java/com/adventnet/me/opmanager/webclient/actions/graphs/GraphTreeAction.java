@@ -94,37 +94,37 @@ public class GraphTreeAction extends Action
         }
         else
         {
-            deviceName=(String)request.getParameter("deviceName");
+            deviceName=request.getParameter("deviceName");
         }
         request.setAttribute("name",deviceName);
         String protocol = "";
-        ArrayList al=new ArrayList<Long>();
+        ArrayList graphIdsToAdd=new ArrayList<Long>();
         Long[] ids=(Long[])form.get("selectedMonitors");
         Properties monitors=(Properties)session.getAttribute("monitors");
         for(int i=0;i<ids.length;i++)
         {
             if(!monitors.containsKey(ids[i]))
             {
-                al.add(ids[i]);
+                graphIdsToAdd.add(ids[i]);
             }
             String gname=CustomGraphInfoParser.getInstance().getGraphName(ids[i]);
             Properties prop=(Properties)CustomGraphInfoParser.getInstance().getSingleGraphInfo(gname).clone();
             if(((prop.get(GraphConstants.GRAPHTYPENAME).toString()).equals("multiplenode")) )
             {
-                if(!al.contains(ids[i]))
+                if(!graphIdsToAdd.contains(ids[i]))
                 {
-                    al.add(ids[i]);
+                    graphIdsToAdd.add(ids[i]);
                 }
             }
         }
-        if(al.isEmpty())
+        if(graphIdsToAdd.isEmpty())
         {
             forward="showList";
         }
-        int size=al.size();
+        int size=graphIdsToAdd.size();
         for(int i=0;i<size;i++)
         {
-            graphName=CustomGraphInfoParser.getInstance().getGraphName((Long)al.get(i));
+            graphName=CustomGraphInfoParser.getInstance().getGraphName((Long)graphIdsToAdd.get(i));
             TopoObject device=null;
             String protocolName = null;
             String deviceType = null;

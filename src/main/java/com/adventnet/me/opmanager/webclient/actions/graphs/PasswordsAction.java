@@ -90,7 +90,6 @@ public class PasswordsAction extends DispatchAction {
             graphProps=(Properties)CustomGraphInfoParser.getInstance().getSingleGraphInfo(graphName).clone();
             String []data=request.getParameterValues("datas");
             String policyName=graphProps.getProperty("name");
-            String oid="";
             OpManagerObject opmo=null;
             try
             {
@@ -134,7 +133,6 @@ public class PasswordsAction extends DispatchAction {
     }
     private String saveData(DynaValidatorForm form, HttpServletRequest request){
         String forward="data";
-        Properties graphProps=null;
         ManagedObject mo=null;
         DynaValidatorForm thrform=(DynaValidatorForm)request.getSession().getAttribute("GraphsThresholdBean");
         String deviceName=(String)thrform.get("deviceName");
@@ -144,42 +142,42 @@ public class PasswordsAction extends DispatchAction {
        try{
            TopoAPI topoapi=(TopoAPI)NmsUtil.getAPI("TopoAPI");
            mo=topoapi.getByName(deviceName);
-           Properties op1=mo.getProperties();
+           Properties moProps=mo.getProperties();
            boolean update=false;
            String[] strprops={"snmpport","community","writeCommunity"};
            for(int i=0;i<strprops.length;i++)
            {
                String key=strprops[i];
                String newVal=(String)form.get(key);
-               if(!newVal.equals(op1.getProperty(key)))
+               if(!newVal.equals(moProps.getProperty(key)))
                {
                    update=true;
-                   op1.setProperty(key,newVal);
+                   moProps.setProperty(key,newVal);
                }
            }
            thrform.set("port",form.get("snmpport"));
            thrform.set("community",form.get("community"));
            if(update)
            {
-               mo.setProperties(op1);
+               mo.setProperties(moProps);
                topoapi.updateObject(mo);
            }
             
        }catch (Exception e){
        	e.printStackTrace();
        }
-       Properties ptz = new Properties();
+       Properties hrProps = new Properties();
        String databaseName = PureServerUtils.getDatabaseName();
        String userName = (String)form.get("loginUserName");
        // Escape the domain separator in the user name for non-MSSQL databases
        if(!((userName.indexOf("\\") == -1) || databaseName.equals("MSSQL")))
        {
-       		StringBuffer stbf = new StringBuffer(userName);
+       		StringBuffer escapedUserName = new StringBuffer(userName);
        		int insertPoint = userName.lastIndexOf("\\");
-       		stbf.insert(insertPoint,"\\");
-       		ptz.setProperty("userName", stbf.toString());
+       		escapedUserName.insert(insertPoint,"\\");
+       		hrProps.setProperty("userName", escapedUserName.toString());
        }else{
-       		ptz.setProperty("userName", userName );
+       		hrProps.setProperty("userName", userName );
        }
        String passWord = (String) form.get("loginPassWord");
        if(passWord == null || passWord.equals(""))
@@ -190,14 +188,14 @@ public class PasswordsAction extends DispatchAction {
        			passWord = storedProps.getProperty("passWord");
        		}
        }
-       ptz.setProperty("passWord", passWord );
-       ptz.setProperty("prompt",(String) form.get("prompt"));
-       ptz.setProperty("loginPrompt",(String) form.get("loginPrompt"));
-       ptz.setProperty("passWordPrompt",(String)form.get("passWordPrompt"));
-       ptz.setProperty("protocol",(String)form.get("protocol"));
-       ptz.setProperty("agentName", deviceName );
-       ptz.setProperty("type", deviceType );
-       HostResourceAPI.getInstance().updateObject(ptz, deviceType);
+       hrProps.setProperty("passWord", passWord );
+       hrProps.setProperty("prompt",(String) form.get("prompt"));
+       hrProps.setProperty("loginPrompt",(String) form.get("loginPrompt"));
+       hrProps.setProperty("passWordPrompt",(String)form.get("passWordPrompt"));
+       hrProps.setProperty("protocol",(String)form.get("protocol"));
+       hrProps.setProperty("agentName", deviceName );
+       hrProps.setProperty("type", deviceType );
+       HostResourceAPI.getInstance().updateObject(hrProps, deviceType);
        HostResourceAPI.getInstance().getHRType(deviceType);
            try{
                if(provider.equals("SNMP"))
@@ -208,7 +206,7 @@ public class PasswordsAction extends DispatchAction {
                }
                else
                {
-                   forward=WebClientGraphUtil.getInstance().setNonSNMPData(request,deviceName,deviceType,ptz);
+                   forward=WebClientGraphUtil.getInstance().setNonSNMPData(request,deviceName,deviceType,hrProps);
                }
 
             }
@@ -242,8 +240,7 @@ public class PasswordsAction extends DispatchAction {
         dform.set("snmpport",String.valueOf(opmoProps.getProperty("snmpport")));
         dform.set("community",String.valueOf(opmoProps.getProperty("community")));
         dform.set("writeCommunity",String.valueOf(opmoProps.getProperty("writeCommunity")));
-        String hrType="";
-        hrType=HostResourceAPI.getInstance().getHRType(deviceType);
+        String hrType=HostResourceAPI.getInstance().getHRType(deviceType);
         String[] protocolLists={"Telnet","SSH"};
         String[] protocolValues={"Telnet","SSH"};
         request.setAttribute("hrType",hrType);
