@@ -128,9 +128,9 @@ public class DeviceGraphBean extends DynaValidatorForm {
 			// later.
 			cacheProp = (Properties)thresholdProp.clone();
 			for (int i = 0; i < thresholdProps.length; i++) {
-				String thresholdProp1 = thresholdProps[i];
-				if (thresholdProp.getProperty(thresholdProp1) != null) {
-					set(thresholdProp1, thresholdProp.getProperty(thresholdProp1));
+				String propName = thresholdProps[i];
+				if (thresholdProp.getProperty(propName) != null) {
+					set(propName, thresholdProp.getProperty(propName));
 				}
 			}
 			String thresholdType = thresholdProp.getProperty("thresholdType");
@@ -158,7 +158,7 @@ public class DeviceGraphBean extends DynaValidatorForm {
 		}
 		// With no alarm message, defaults are fetched from the current form values. Element 0
 		// becomes the message and element 1 the clear message.
-		if(((String)get("message")) == null || (((String)get("message")).trim().equals(""))) {
+		if(get("message") == null || (((String)get("message")).trim().equals(""))) {
 			Properties returnProp = getProperties();
 			returnProp.setProperty("policyName", getPolicyName());
 			String[] defaultMsgs = GraphInfoDBUtil.getInstance().getDefaultAlarmMessages(returnProp);
@@ -223,16 +223,16 @@ public class DeviceGraphBean extends DynaValidatorForm {
 		boolean status = true;
 		for (int i = 0; i < thresholdProps.length; i++) {
 			String propName = thresholdProps[i];
-			String p1 = cacheProp.getProperty(propName);
-			String p = prop.getProperty(propName);
-			if (p != null) {
-				if (!p.equals(p1)) {
+			String cachedValue = cacheProp.getProperty(propName);
+			String value = prop.getProperty(propName);
+			if (value != null) {
+				if (!value.equals(cachedValue)) {
 					status = false;
 				}
-				prop.setProperty(propName, p);
+				prop.setProperty(propName, value);
 			} else {
-				if (p1 != null) {
-					prop.setProperty(propName, p1);
+				if (cachedValue != null) {
+					prop.setProperty(propName, cachedValue);
 				}
 			}
 		}

@@ -37,7 +37,7 @@ public class EditMonitorAction extends Action
   public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
     throws Exception
   {
-    DynaValidatorForm GraphsThresholdBean = (DynaValidatorForm)request.getSession().getAttribute("GraphsThresholdBean");
+    DynaValidatorForm graphsThresholdBean = (DynaValidatorForm)request.getSession().getAttribute("GraphsThresholdBean");
     DeviceGraphBean bean = (DeviceGraphBean)form;
 
     String deviceName = request.getParameter("deviceName");
@@ -83,9 +83,9 @@ public class EditMonitorAction extends Action
         request.setAttribute("deviceDisplayName", devDisplayName);
       }
       topodbAPI = (TopoAPI)NmsUtil.getAPI("TopoAPI");
-      OpManagerObject dcoj = (OpManagerObject)topodbAPI.getByName(deviceName);
-      if (dcoj != null)
-        devOSName = dcoj.getOS();
+      OpManagerObject device = (OpManagerObject)topodbAPI.getByName(deviceName);
+      if (device != null)
+        devOSName = device.getOS();
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -96,13 +96,13 @@ public class EditMonitorAction extends Action
     String deviceNameEncoded = OpManagerUtil.getInstance().encodeStringforWeb(deviceName);
 
     //for MSSQL
-    String instanceName = "";
+    String instanceParam = "";
     if(instname != null && ! instname.trim().equals("")){
-      instanceName = "&instanceName="+OpManagerUtil.getInstance().encodeStringforWeb(instname);
+      instanceParam = "&instanceName="+OpManagerUtil.getInstance().encodeStringforWeb(instname);
     }
     
 
-    String testLink = "javascript:encodeParamsAndLoadBRWindow('/devices/testMonitorLinks.do?requestid=MONITOR&deviceName=" + deviceNameEncoded + "&os=" + devOSName + "&policyName=" + policyNameEncoded + "&graphName=" + polledNameEncoded + instanceName + "', 'policyName,graphName','DeviceProperties','scrollbars=yes,width=560,height=390,screenX=300,screenY=200,location=no,directories=no,status=no,menubar=no,toolbar=no,resizable=yes')";
+    String testLink = "javascript:encodeParamsAndLoadBRWindow('/devices/testMonitorLinks.do?requestid=MONITOR&deviceName=" + deviceNameEncoded + "&os=" + devOSName + "&policyName=" + policyNameEncoded + "&graphName=" + polledNameEncoded + instanceParam + "', 'policyName,graphName','DeviceProperties','scrollbars=yes,width=560,height=390,screenX=300,screenY=200,location=no,directories=no,status=no,menubar=no,toolbar=no,resizable=yes')";
     
     if(!polledNameEncoded.equals("stat"))
     {
@@ -142,7 +142,7 @@ public class EditMonitorAction extends Action
       }if ((request.getParameter("operation") != null) && (request.getParameter("operation").equals("add")))
       {
         String graphName = request.getParameter("graphName");
-        GraphsThresholdBean.set("graphName", graphName);
+        graphsThresholdBean.set("graphName", graphName);
         if (!isMonitorAssociated(graphName, deviceName)) {
           addMonitorDetails(mapping, form, request);
           return mapping.findForward("configure");
@@ -165,9 +165,9 @@ public class EditMonitorAction extends Action
         if (props == null)
           props = new Properties();
         Properties finalPropsDataColl = DataCollectionForDevice.getInstance().getAllDataCollPropsAssociatedWithAgent_New(deviceName, policyName, null,MSSQLMonitoringUtil.getMSSQLMatchProps(instname) );
-        Properties propstemp = (Properties)finalPropsDataColl.get(policyName + "-" + polledName);
-        if (propstemp != null)
-          props.put(polledName, propstemp);
+        Properties fallbackProps = (Properties)finalPropsDataColl.get(policyName + "-" + polledName);
+        if (fallbackProps != null)
+          props.put(polledName, fallbackProps);
       }
       String failureThresholdValue = null;
       if(polledName.equals("stat"))
@@ -179,10 +179,10 @@ public class EditMonitorAction extends Action
 	      Properties pdProps = pd.getProperties();
 	      failureThresholdValue = pdProps.getProperty("failureThreshold");
 	      //Only the instance given in the request has to be displayed
-	      Properties props1 = new Properties();
-	      props1.setProperty("agent", deviceName);
-	      props1.setProperty("name", "stat");
-	      Properties instanceProps = RequestDispatcher.getInstance().getResultForRequest(props1, 117, 0);
+	      Properties requestProps = new Properties();
+	      requestProps.setProperty("agent", deviceName);
+	      requestProps.setProperty("name", "stat");
+	      Properties instanceProps = RequestDispatcher.getInstance().getResultForRequest(requestProps, 117, 0);
 	      Enumeration e = instanceProps.keys();
 	      while(e.hasMoreElements())
 	      {
@@ -195,11 +195,11 @@ public class EditMonitorAction extends Action
 	      Properties finalPropsStat = new Properties();
 	      Properties pollData;
 
-	      props1.setProperty("AgentName", deviceName);
-	      props1.setProperty("PolledDataName", "stat");
-	      props1.setProperty("OID", "2.2.1.16");
+	      requestProps.setProperty("AgentName", deviceName);
+	      requestProps.setProperty("PolledDataName", "stat");
+	      requestProps.setProperty("OID", "2.2.1.16");
 
-	      Properties thresholdProps = RequestDispatcher.getInstance().getResultForRequest(props1, 116, 0);
+	      Properties thresholdProps = RequestDispatcher.getInstance().getResultForRequest(requestProps, 116, 0);
 
 	      Vector thresholdData = (Vector)thresholdProps.get("Vector");
 	      for(int i = 0; i < thresholdData.size(); i++)
@@ -254,7 +254,7 @@ public class EditMonitorAction extends Action
       }
       bean.setOperation(request.getParameter("operation"));
 
-      if (((String)tempProps.getProperty("THRESHOLDENABLED")).equals("false")) {
+      if (tempProps.getProperty("THRESHOLDENABLED").equals("false")) {
         String checkNumericValue = tempProps.getProperty("checkNumeric");
         bean.setCheckNumeric(checkNumericValue);
       }
@@ -306,13 +306,10 @@ public class EditMonitorAction extends Action
   {
     DeviceGraphBean bean = (DeviceGraphBean)form;
 
-    String property = bean.getOperation();
-
     String graphName = bean.getGraphName();
     bean.initialize(mapping);
     bean.init();
     
-    String colonSeperatedOIDs = "";
     Properties tempProps = CustomDataCollection.getInstance().getDataToPolls(graphName);
     tempProps.setProperty("graphName", graphName);
     
@@ -353,7 +350,7 @@ public class EditMonitorAction extends Action
     Properties props = (Properties)dcDevice.getAllDataCollPropsAssociatedWithAgent(devName).clone();
     Enumeration enu = props.keys();
     while (enu.hasMoreElements()) {
-      Properties prop = (Properties)props.get((String)enu.nextElement());
+      Properties prop = (Properties)props.get(enu.nextElement());
       if (graphName.endsWith(prop.getProperty("policyName"))) {
         exists = true;
         break;
@@ -369,7 +366,6 @@ public class EditMonitorAction extends Action
       DeviceGraphBean bean = (DeviceGraphBean)form;
 
       String deviceName = request.getParameter("deviceName");
-      String property = bean.getOperation();
 
       String graphName = bean.getGraphName();
       String policyName = bean.getPolicyName();
@@ -377,25 +373,23 @@ public class EditMonitorAction extends Action
       String instanceName = request.getParameter("instanceName");
 
       String polledName = null;
-      String pollInstance = null;
-      Object pollHandName = null;
 
-      Vector rearmAlarms = new Vector();
+      Vector dataCollProps = new Vector();
       Properties finalPropertiesForPolling = bean.getProperties();
       if ((bean.get("thresholdValue") == null) || (bean.get("thresholdValue").equals("")) || (bean.get("rearmValue") == null) || (bean.get("rearmValue").equals("")))
       {
         PollAPI pollAPI = (PollAPI)NmsUtil.getAPI("PollAPI");
         polledName = finalPropertiesForPolling.getProperty("name") + "\t" + deviceName + "\t" + finalPropertiesForPolling.getProperty("oid");
 
-        PolledData pDt = pollAPI.getPolledData(polledName);
+        PolledData monitorPoll = pollAPI.getPolledData(polledName);
         Properties pollProperties;
-        if (pDt != null) {
-          pollProperties = pDt.getProperties();
+        if (monitorPoll != null) {
+          pollProperties = monitorPoll.getProperties();
           pollProperties.setProperty("thresholdList", "");
           pollProperties.setProperty("failureThreshold", "1");
           pollProperties.setProperty("threshold", "false");
-          pDt.setProperties(pollProperties);
-          pollAPI.modifyPoll(pDt, false);
+          monitorPoll.setProperties(pollProperties);
+          pollAPI.modifyPoll(monitorPoll, false);
         }
         finalPropertiesForPolling.setProperty("FAILURETHRESHOLD", "1");
       }
@@ -427,29 +421,29 @@ public class EditMonitorAction extends Action
         //for MSSQL
         if(polledDataForGraph!=null && polledDataForGraph.size()!=0)
         {
-        	Vector temp = new Vector();
+        	Vector pollOIDs = new Vector();
 		Enumeration enumPoll = polledDataForGraph.elements();
         	while(enumPoll.hasMoreElements()){
         		PolledData polledData = (PolledData)enumPoll.nextElement();
         		if(polledData.getName().equals(finalPropertiesForPolling.getProperty("name"))){
-        			temp.add(polledData.getOid());
+        			pollOIDs.add(polledData.getOid());
         		}
         	}
 
-		if(temp.size() == 1){
-			pollOID = (String)temp.get(0);
+		if(pollOIDs.size() == 1){
+			pollOID = (String)pollOIDs.get(0);
 		}
         	else if (instanceName != null) {
 			
-			Enumeration tempEnum = temp.elements();
-        	        while(tempEnum.hasMoreElements()){
-				String tempStr = (String)tempEnum.nextElement();
+			Enumeration oidEnum = pollOIDs.elements();
+        	        while(oidEnum.hasMoreElements()){
+				String candidateOID = (String)oidEnum.nextElement();
 				if (instanceName.equals("DEFAULT")) {
-        	                  if (!tempStr.startsWith("MSSQL$")){
-        	                    pollOID= tempStr;
+        	                  if (!candidateOID.startsWith("MSSQL$")){
+        	                    pollOID= candidateOID;
         	                  }
-        	                } else if (tempStr.startsWith("MSSQL$" + instanceName + ".")) {
-        	                  pollOID = tempStr;
+        	                } else if (candidateOID.startsWith("MSSQL$" + instanceName + ".")) {
+        	                  pollOID = candidateOID;
         	                }
         	        }
 
@@ -463,7 +457,7 @@ public class EditMonitorAction extends Action
           finalPropertiesForPolling.put("OTHEROIDS", otherOIDs);
         }
 
-        rearmAlarms.add(finalPropertiesForPolling);
+        dataCollProps.add(finalPropertiesForPolling);
       }
 
       request.getSession();
@@ -493,13 +487,12 @@ public class EditMonitorAction extends Action
             }
           }
         }
-        DataCollectionForDevice.getInstance().editAssociationsForDevice(deviceName, rearmAlarms);
+        DataCollectionForDevice.getInstance().editAssociationsForDevice(deviceName, dataCollProps);
       }
       else
       {
-        Properties tempPropSet = new Properties();
         finalPropertiesForPolling.setProperty("name", finalPropertiesForPolling.getProperty("DISPLAYNAME"));
-        if (((String)finalPropertiesForPolling.getProperty("THRESHOLDENABLED")).equals("false")) {
+        if (finalPropertiesForPolling.getProperty("THRESHOLDENABLED").equals("false")) {
           finalPropertiesForPolling.setProperty("THRESHOLDNAME", finalPropertiesForPolling.getProperty("DISPLAYNAME"));
         }
         Vector thresPropsVector = new Vector();
@@ -526,10 +519,10 @@ public class EditMonitorAction extends Action
 
   private String addMonitor(ActionForm form, HttpServletRequest request) throws Exception
   {
-    DynaValidatorForm GraphsThresholdBean = (DynaValidatorForm)request.getSession().getAttribute("GraphsThresholdBean");
+    DynaValidatorForm graphsThresholdBean = (DynaValidatorForm)request.getSession().getAttribute("GraphsThresholdBean");
 
     DeviceGraphBean bean = (DeviceGraphBean)form;
-    String graphName = (String)GraphsThresholdBean.get("graphName");
+    String graphName = (String)graphsThresholdBean.get("graphName");
     String forward = null;
     String deviceName = request.getParameter("deviceName");
     
@@ -559,9 +552,9 @@ public class EditMonitorAction extends Action
       return "showList";
     }
 
-    GraphsThresholdBean.set("port", String.valueOf(device.getSnmpport()));
-    GraphsThresholdBean.set("community", device.getCommunity());
-    GraphsThresholdBean.set("snmpVersion", device.getVersion());
+    graphsThresholdBean.set("port", String.valueOf(device.getSnmpport()));
+    graphsThresholdBean.set("community", device.getCommunity());
+    graphsThresholdBean.set("snmpVersion", device.getVersion());
     String provider = "";
     String deviceType = device.getType();
     if (properties.getProperty("Provider") != null) {
@@ -569,8 +562,8 @@ public class EditMonitorAction extends Action
     }
 
     if (type.equals("multiplenode")) {
-      GraphsThresholdBean.set("provider", provider);
-      GraphsThresholdBean.set("deviceType", deviceType);
+      graphsThresholdBean.set("provider", provider);
+      graphsThresholdBean.set("deviceType", deviceType);
       if ((deviceType.equalsIgnoreCase("UnKnown")) && (!provider.equals(""))) {
         request.setAttribute("failure", NmsUtil.GetString("webclient.devices.graphs.error.unknown"));
         request.setAttribute("failuremsg", NmsUtil.GetString("webclient.devices.graphs.error.unknown"));

@@ -59,33 +59,33 @@ public class GraphsAction extends Action {
                
                 // each key has the form name~oid~thresholdName, keys are separated by commas
                 final StringTokenizer requestTokens = new StringTokenizer(requeststr, ",");
-                final Vector key = new Vector();
+                final Vector monitorKeys = new Vector();
                 while (requestTokens.hasMoreTokens()) {
-                    final String tokens = requestTokens.nextToken();
-                    final StringTokenizer tempStr = new StringTokenizer(tokens, "~");
+                    final String deleteKey = requestTokens.nextToken();
+                    final StringTokenizer keyParts = new StringTokenizer(deleteKey, "~");
                     String name = "";
-                    if (tempStr.hasMoreTokens()) {
-                        name = tempStr.nextToken();
+                    if (keyParts.hasMoreTokens()) {
+                        name = keyParts.nextToken();
                     }
                     String oid = "";
-                    if (tempStr.hasMoreTokens()) {
-                        oid = tempStr.nextToken();
+                    if (keyParts.hasMoreTokens()) {
+                        oid = keyParts.nextToken();
                         if (oid.indexOf("plus") != -1) {
                             oid = oid.replaceAll("plus", "+");
                         }
                     }
                     String thresholdName = "";
-                    if (tempStr.hasMoreTokens()) {
-                        thresholdName = tempStr.nextToken();
+                    if (keyParts.hasMoreTokens()) {
+                        thresholdName = keyParts.nextToken();
                     }
                     final Properties commProps = new Properties();
                     commProps.setProperty("name", name);
                     commProps.setProperty("oid", oid);
                     commProps.setProperty("THRESHOLDNAME", thresholdName);
-                    key.add(commProps);
+                    monitorKeys.add(commProps);
                 }
 
-                DataCollectionForDevice.getInstance().removeAssociationsForDevice(deviceName, key);
+                DataCollectionForDevice.getInstance().removeAssociationsForDevice(deviceName, monitorKeys);
                 request.setAttribute("success", NmsUtil.GetString("webclient.devices.details.delmsg"));
 				request.setAttribute("successmsg", NmsUtil.GetString("webclient.devices.details.delmsg"));
          }
@@ -104,7 +104,7 @@ public class GraphsAction extends Action {
     
     private Properties configGraph(Properties profileProps, String agentName) {
         Properties graphProps = new Properties();
-        Properties graphProps2 = new Properties();
+        Properties instanceProps = new Properties();
         Properties streamLineProps = new Properties();
         Properties propertiesForStreamLine = new Properties();
         Properties thresholdProps= new Properties();
@@ -112,15 +112,15 @@ public class GraphsAction extends Action {
         while(keys.hasMoreElements()){
             String instance=(String) keys.nextElement();
             if(!instance.equals("stat")){
-                graphProps2 = (Properties) profileProps.get(instance);
-                if(!graphProps2.getProperty("name").equals("stat") &&  !graphProps2.getProperty("name").equals(graphProps2.getProperty("policyName"))) {
-					graphProps2.put("DISPLAYNAME", graphProps2.getProperty("DISPLAYNAME")+" - "+graphProps2.getProperty("name"));
+                instanceProps = (Properties) profileProps.get(instance);
+                if(!instanceProps.getProperty("name").equals("stat") &&  !instanceProps.getProperty("name").equals(instanceProps.getProperty("policyName"))) {
+					instanceProps.put("DISPLAYNAME", instanceProps.getProperty("DISPLAYNAME")+" - "+instanceProps.getProperty("name"));
 				}
-                profileProps.put(instance, graphProps2);
+                profileProps.put(instance, instanceProps);
             } else {
                 // the response time entry is replaced by one entry per response time graph
-                graphProps2 = (Properties) profileProps.remove(instance);
-                if(graphProps2.getProperty("THRESHOLDENABLED").equals("true")) {
+                instanceProps = (Properties) profileProps.remove(instance);
+                if(instanceProps.getProperty("THRESHOLDENABLED").equals("true")) {
                 propertiesForStreamLine.setProperty("agent", agentName);
                 propertiesForStreamLine.setProperty("name", "stat");
                 thresholdProps = CustomGraphHandler.getInstance().getMultipleThreshold(propertiesForStreamLine);
@@ -129,13 +129,11 @@ public class GraphsAction extends Action {
         propertiesForStreamLine.setProperty("PolledDataName", "stat");
         propertiesForStreamLine.setProperty("OID","2.2.1.16");
          graphProps = RequestDispatcher.getInstance().getResultForRequest(propertiesForStreamLine,116,0);
-                Vector allGraphs = new Vector();
-                allGraphs = (Vector) graphProps.get("Vector");
+                Vector allGraphs = (Vector) graphProps.get("Vector");
                 for(int m=0 ; m < allGraphs.size() ; m++) {
                     graphProps = (Properties) allGraphs.elementAt(m);
-                    streamLineProps = WebClientGraphUtil.getInstance().getGraphThresholdProperties(graphProps, graphProps2, thresholdProps, "SHOW");
-                    final String dname = streamLineProps.getProperty("DISPLAYNAME");
-                    streamLineProps.setProperty("DISPLAYNAME", dname + " - Response Times");
+                    streamLineProps = WebClientGraphUtil.getInstance().getGraphThresholdProperties(graphProps, instanceProps, thresholdProps, "SHOW");
+                    streamLineProps.setProperty("DISPLAYNAME", streamLineProps.getProperty("DISPLAYNAME") + " - Response Times");
                     profileProps.put(streamLineProps.getProperty("instance"), streamLineProps);
                 }
             }
