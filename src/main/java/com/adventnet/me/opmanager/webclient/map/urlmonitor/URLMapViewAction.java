@@ -21,9 +21,8 @@ public class URLMapViewAction extends Action
     try
     {
       Vector urlList = OpManagerWebClientUtil.getInstance().getMapProperties(request);
-      Integer IurlSize = new Integer(urlList.size());
       request.setAttribute("urlList", urlList);
-      request.setAttribute("urlSize", IurlSize);
+      request.setAttribute("urlSize", new Integer(urlList.size()));
     }
     catch (Exception ex)
     {

@@ -74,14 +74,14 @@ public class URLThresholdAction extends Action {
                 
                 // The polled-data key is tab-separated: polled-data name, agent, then the same
                 // value held in oid.
-                String bandwidthKey="stat\t"+agent+"\t"+"2.2.1.16";
+                String statPollKey="stat\t"+agent+"\t"+"2.2.1.16";
                 PollAPI pollAPI = (PollAPI) NmsUtil.getAPI("PollAPI");
-                Properties statPollObj = pollAPI.getPolledData(bandwidthKey).getProperties();
-                Properties graphprops = new Properties();
+                Properties statPollObj = pollAPI.getPolledData(statPollKey).getProperties();
+                Properties requestProps = new Properties();
 
-                graphprops.setProperty("agent", agent);
-                graphprops.setProperty("name", name);
-                Properties statResultProps=RequestDispatcher.getInstance().getResultForRequest(graphprops, 117,0);
+                requestProps.setProperty("agent", agent);
+                requestProps.setProperty("name", name);
+                Properties statResultProps=RequestDispatcher.getInstance().getResultForRequest(requestProps, 117,0);
                 Enumeration enums = statResultProps.keys();
                 String key = null;
                 // Drops every result key except the one equal to instance ("Url"), ignoring case,
@@ -96,39 +96,39 @@ public class URLThresholdAction extends Action {
                 }
                  
                 
-                Properties temp = new Properties();
-                Properties temp_prop = new Properties();
+                Properties statProps = new Properties();
+                Properties statGraphProps = new Properties();
 
-                graphprops.setProperty("AgentName",agent);
-                graphprops.setProperty("PolledDataName",name);
-                graphprops.setProperty("OID",oid);
+                requestProps.setProperty("AgentName",agent);
+                requestProps.setProperty("PolledDataName",name);
+                requestProps.setProperty("OID",oid);
 
-                temp_prop.setProperty("instance",instance);
-                temp_prop.setProperty("DISPLAYNAME",NmsUtil.GetString("Url Response Time"));
-                temp_prop.setProperty("name",name);
-                temp_prop.setProperty("oid",oid);
+                statGraphProps.setProperty("instance",instance);
+                statGraphProps.setProperty("DISPLAYNAME",NmsUtil.GetString("Url Response Time"));
+                statGraphProps.setProperty("name",name);
+                statGraphProps.setProperty("oid",oid);
 
 
-                temp_prop  = WebClientGraphUtil.getInstance().getGraphThresholdProperties(temp_prop,statPollObj,statResultProps,"EDIT");
-                temp_prop.setProperty("FAILURETHRESHOLD",statPollObj.getProperty("failureThreshold"));
+                statGraphProps  = WebClientGraphUtil.getInstance().getGraphThresholdProperties(statGraphProps,statPollObj,statResultProps,"EDIT");
+                statGraphProps.setProperty("FAILURETHRESHOLD",statPollObj.getProperty("failureThreshold"));
                 // interval is stored in seconds and shown in minutes by integer division; a
                 // missing value defaults to 300, giving 5, and 90 would give 1.
-                temp_prop.setProperty("interval",Integer.toString(Integer.parseInt((temp_prop.getProperty("interval","300")))/60));
+                statGraphProps.setProperty("interval",Integer.toString(Integer.parseInt((statGraphProps.getProperty("interval","300")))/60));
 
-                temp.put(name,temp_prop);
-                dcProps = temp;
+                statProps.put(name,statGraphProps);
+                dcProps = statProps;
             }
             //the last entry found is used for the bean
             String key = "";
-            Properties temp = new Properties();
+            Properties graphProps = new Properties();
             // dcProps holds one entry here, so the loop picks that entry.
             Enumeration keys = dcProps.keys();
             while(keys.hasMoreElements()) {
                 key = (String)keys.nextElement();
-                temp = (Properties)dcProps.get(key);
+                graphProps = (Properties)dcProps.get(key);
             }
 
-            urlGraphBean.setProperties(temp);
+            urlGraphBean.setProperties(graphProps);
 
         }//end of if (request.getParameter("firstTime")==null)
 
@@ -155,7 +155,6 @@ public class URLThresholdAction extends Action {
         try{
 
             UrlGraphBean urlGraphBean = (UrlGraphBean)actionForm;
-            urlGraphBean.getOperation();
             graphName=urlGraphBean.getGraphName();
             properties = urlGraphBean.getProperties();
             Vector dataCollProps = new Vector();
@@ -172,7 +171,6 @@ public class URLThresholdAction extends Action {
             else {
 
                 //the stat threshold is always edited under the instance name
-                properties.getProperty("instance");
                 properties.setProperty("name","Url");
                 //put some values to threshold props
 
@@ -180,13 +178,13 @@ public class URLThresholdAction extends Action {
                     // With thresholds disabled the threshold name falls back to the display name.
                     properties.setProperty("THRESHOLDNAME",properties.getProperty("DISPLAYNAME"));
                 }
-                Vector v=new Vector();
-                v.add(properties);
-                Properties graphprops = new Properties();
+                Vector thresPropsVector=new Vector();
+                thresPropsVector.add(properties);
+                Properties requestProps = new Properties();
 
-                graphprops.setProperty("agent", deviceName);
-                graphprops.put("ThresholdProps", v);
-                RequestDispatcher.getInstance().getResultForRequest(graphprops, 118,0);
+                requestProps.setProperty("agent", deviceName);
+                requestProps.put("ThresholdProps", thresPropsVector);
+                RequestDispatcher.getInstance().getResultForRequest(requestProps, 118,0);
             }
             // Reached only when the save threw nothing; the message is set only if the lookup
             // returns a string.

@@ -34,16 +34,13 @@ public class UrlGraphBean extends DynaValidatorForm{
     }
 
     public String getOperation(){
-	Object operation = get("operation");
-	return (String)operation;
+	return (String)get("operation");
     }
     public String getGraphName(){
-	Object name = get("name");
-	return (String)name;
+	return (String)get("name");
     }
     public String getDeviceName(){
-	Object name = get("deviceName");
-	return (String)name;
+	return (String)get("deviceName");
     }
     public void setOperation(String operation){
 	set("operation", operation);
@@ -83,7 +80,6 @@ public class UrlGraphBean extends DynaValidatorForm{
             if(properties.getProperty(prop) != null)
                 set (beanProps[i],properties.getProperty(prop));
         }
-	return;
     }
     public Properties getProperties(){
         Properties graphProperties = new Properties();
@@ -96,13 +92,13 @@ public class UrlGraphBean extends DynaValidatorForm{
             Properties thresholdProp =new Properties();
             for (int i=0 ; i<thresholdProps.length ; i++ ){
                 String prop = thresholdProps[i];
-                thresholdProp.setProperty(prop,(String)get(prop));;
+                thresholdProp.setProperty(prop,(String)get(prop));
             }
             String thresholdName= (String)get("thresholdName");
             // A fresh name from the current time in milliseconds is used when the name is empty,
             // or when it equals the graph name and the values differ from the cached threshold
             // (or no threshold was cached).
-            if((thresholdName.equals((String)get("name")) && (cacheProp == null || !equals(thresholdProp)))||thresholdName.equals(""))
+            if((thresholdName.equals(get("name")) && (cacheProp == null || !equals(thresholdProp)))||thresholdName.equals(""))
                 thresholdName=String.valueOf(System.currentTimeMillis());
 
             thresholdProp.setProperty("thresholdEnabled","true");
@@ -123,16 +119,16 @@ public class UrlGraphBean extends DynaValidatorForm{
         boolean equal = true;
         for (int i=0 ; i<thresholdProps.length ; i++ ){
             String prop = thresholdProps[i];
-            String aCacheProp = cacheProp.getProperty(prop);
-            String bProp = properties.getProperty(prop);
-            if( bProp != null ){
-                if (!bProp.equals(aCacheProp)){
+            String cachedValue = cacheProp.getProperty(prop);
+            String value = properties.getProperty(prop);
+            if( value != null ){
+                if (!value.equals(cachedValue)){
                     equal = false;
                 }
-                properties.setProperty(prop,bProp);
+                properties.setProperty(prop,value);
             } else{
-                if(aCacheProp != null)
-                    properties.setProperty(prop,aCacheProp);
+                if(cachedValue != null)
+                    properties.setProperty(prop,cachedValue);
             }
         }
 	return equal;
@@ -147,11 +143,11 @@ public class UrlGraphBean extends DynaValidatorForm{
 	String [] checkBoxValues = {"thresholdEnabled"};
 
 	for (int i=0 ; i<checkBoxValues.length ; i++ ){
-	    String value = checkBoxValues[i];
-	    if(param.get(value) == null )
-	       set (value,"false");
+	    String key = checkBoxValues[i];
+	    if(param.get(key) == null )
+	       set (key,"false");
 	    else
-	       set (value,"true");
+	       set (key,"true");
 	    }
     }
 }
