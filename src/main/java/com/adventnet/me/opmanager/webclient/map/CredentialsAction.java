@@ -13,17 +13,15 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import org.apache.struts.validator.DynaValidatorForm;
 
 public class CredentialsAction extends Action 
 {
 
-	FillCredentialDetails fillCredentDetails=new FillCredentialDetails();
+	FillCredentialDetails fillCredentialDetails=new FillCredentialDetails();
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response)
 	throws Exception {
 		String result="true"  ;
-		DynaValidatorForm input = (DynaValidatorForm) form;
 
 		String id=request.getParameter("requestid");
 
@@ -38,7 +36,7 @@ public class CredentialsAction extends Action
 
 
 
-			request.setAttribute("list",fillCredentDetails.getCredentialTable());
+			request.setAttribute("list",fillCredentialDetails.getCredentialTable());
 			return mapping.findForward("showCredentials");
 		}
 		else
@@ -47,9 +45,9 @@ public class CredentialsAction extends Action
 			if(id.equals("editcred"))
 			{
 
-				String credtype = (String)request.getParameter("type");
-				String name = (String)request.getParameter("test");
-				DataObject dataObject = fillCredentDetails.getCredentialManagerDO(name);
+				String credtype = request.getParameter("type");
+				String name = request.getParameter("test");
+				DataObject dataObject = fillCredentialDetails.getCredentialManagerDO(name);
 				String credentialName = dataObject.getFirstValue("CredentialManager","CREDENTIALNAME").toString();
 				String credentialDescription = dataObject.getFirstValue("CredentialManager","DESCRIPTION").toString();
 
@@ -61,10 +59,10 @@ public class CredentialsAction extends Action
 				if(credtype.trim().equalsIgnoreCase("snmp v1")||credtype.trim().equalsIgnoreCase("snmp v2"))
 				{
 
-					DataObject CredObj = fillCredentDetails.getSnmpDO(name);
-					String readCommunity = CredObj.getFirstValue("SnmpCredentialDetails","READCOMMUNITY").toString();
-					String writeCommunity = CredObj.getFirstValue("SnmpCredentialDetails","WRITECOMMUNITY").toString();
-					String port = CredObj.getFirstValue("SnmpCredentialDetails","PORT").toString();
+					DataObject credObj = fillCredentialDetails.getSnmpDO(name);
+					String readCommunity = credObj.getFirstValue("SnmpCredentialDetails","READCOMMUNITY").toString();
+					String writeCommunity = credObj.getFirstValue("SnmpCredentialDetails","WRITECOMMUNITY").toString();
+					String port = credObj.getFirstValue("SnmpCredentialDetails","PORT").toString();
 					out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
 					out.println("<response>");
 					out.println("<type>"+escapeXml(credtype)+"</type>");
@@ -82,10 +80,10 @@ public class CredentialsAction extends Action
 				else if(credtype.trim().equalsIgnoreCase("windows"))
 				{
 
-					DataObject CredObj = fillCredentDetails.getWinDO(name);
+					DataObject credObj = fillCredentialDetails.getWinDO(name);
 
-					String username = CredObj.getFirstValue("CommonCredential","USERNAME").toString();
-					String password = CredObj.getFirstValue("CommonCredential","PASSWORD").toString();
+					String username = credObj.getFirstValue("CommonCredential","USERNAME").toString();
+					String password = credObj.getFirstValue("CommonCredential","PASSWORD").toString();
 					response.setContentType("text/xml");	
 					out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
 					out.println("<response>");
@@ -102,11 +100,11 @@ public class CredentialsAction extends Action
 				}
 				else if(credtype.trim().equalsIgnoreCase("linux")){
 					
-					DataObject CredObj = fillCredentDetails.getWinDO(name);
+					DataObject credObj = fillCredentialDetails.getWinDO(name);
 
-					String username = CredObj.getFirstValue("CommonCredential","USERNAME").toString();
-					String password = CredObj.getFirstValue("CommonCredential","PASSWORD").toString();
-					DataObject linuxCredObj = fillCredentDetails.getLinDO(name);
+					String username = credObj.getFirstValue("CommonCredential","USERNAME").toString();
+					String password = credObj.getFirstValue("CommonCredential","PASSWORD").toString();
+					DataObject linuxCredObj = fillCredentialDetails.getLinDO(name);
 					String prompt= linuxCredObj.getFirstValue("LinuxPromptDetails","PROMPT").toString();
 					String loginPrompt = linuxCredObj.getFirstValue("LinuxPromptDetails","LOGINPROMPT").toString();
 					String pwprompt = linuxCredObj.getFirstValue("LinuxPromptDetails","PASSWORDPROMPT").toString();
@@ -144,7 +142,7 @@ public class CredentialsAction extends Action
 
 		if(id.equals("credentials"))
 		{
-			request.setAttribute("list",fillCredentDetails.getCredentialTable());
+			request.setAttribute("list",fillCredentialDetails.getCredentialTable());
 			return mapping.findForward("showCredentials");
 
 		}
@@ -155,27 +153,25 @@ public class CredentialsAction extends Action
 			String credentialName=request.getParameter("name");
 			String userName=request.getParameter("domainname");
 			String password=request.getParameter("password");
-			String desc="";
-
-			desc=request.getParameter("desc");
+			String desc=request.getParameter("desc");
 
 			if(desc==null||desc.isEmpty())
 				desc="Windows Credentials";
 
 			response.setContentType("text/xml");
-			boolean flag=fillCredentDetails.checkName(credentialName);
-			if(flag)
+			boolean isNewName=fillCredentialDetails.checkName(credentialName);
+			if(isNewName)
 			{
 
 				//Call a method for adding the credentialName and the Details in db
-				Properties prop1 = new Properties();
-				prop1.setProperty("username", userName);
-				prop1.setProperty("password", password);
-				prop1.setProperty("credentialType", "Windows");
-				prop1.setProperty("credentialName", credentialName);
-				prop1.setProperty("description", desc);
+				Properties prop = new Properties();
+				prop.setProperty("username", userName);
+				prop.setProperty("password", password);
+				prop.setProperty("credentialType", "Windows");
+				prop.setProperty("credentialName", credentialName);
+				prop.setProperty("description", desc);
 
-				fillCredentDetails.updateCredentials(prop1, "add");
+				fillCredentialDetails.updateCredentials(prop, "add");
 				result="true";
 				PrintWriter out = response.getWriter();
 				out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
@@ -214,7 +210,7 @@ public class CredentialsAction extends Action
 
 			String name = request.getParameter("test");
 			String[] names = name.split(",");
-			fillCredentDetails.delete(names);
+			fillCredentialDetails.delete(names);
 			response.setContentType("text/xml");
 			PrintWriter out = response.getWriter();
 			out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
@@ -236,19 +232,19 @@ public class CredentialsAction extends Action
 			if(todel.endsWith(","))
 			{
 
-				String t=todel.substring(0, todel.length()-1);
-				System.out.println("todel = "+t);
-				String[] credtodel= t.split(",");
+				String trimmedList=todel.substring(0, todel.length()-1);
+				System.out.println("todel = "+trimmedList);
+				String[] credtodel= trimmedList.split(",");
 				System.out.println("t.length = "+credtodel.length);
 				System.out.println("credtodel = "+credtodel);
-				fillCredentDetails.delete(credtodel);
+				fillCredentialDetails.delete(credtodel);
 
 
 			}
 			else{
 
 				String[] credtodel= todel.split(",");
-				fillCredentDetails.delete(credtodel);
+				fillCredentialDetails.delete(credtodel);
 
 			}
 
@@ -284,7 +280,7 @@ public class CredentialsAction extends Action
 			writecomm = request.getParameter("writecomm");
 			port = request.getParameter("port");
 
-			String snmpstr = (String)request.getParameter("type");
+			String snmpstr = request.getParameter("type");
 
 			if(snmpstr.equalsIgnoreCase("SNMP v1"))
 				version = "v1";
@@ -296,8 +292,8 @@ public class CredentialsAction extends Action
 
 			response.setContentType("text/xml");
 
-			boolean flag=fillCredentDetails.checkName(snmpname);
-			if(flag)
+			boolean isNewName=fillCredentialDetails.checkName(snmpname);
+			if(isNewName)
 			{
 
 				//Call a method for adding the credentialName and the Details in db
@@ -312,7 +308,7 @@ public class CredentialsAction extends Action
 				prop.setProperty("port", port);
 				prop.setProperty("credentialType", snmpstr);
 
-				fillCredentDetails.updateCredentials(prop, "add");
+				fillCredentialDetails.updateCredentials(prop, "add");
 				result="true";
 				PrintWriter out = response.getWriter();
 				out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
@@ -347,7 +343,6 @@ public class CredentialsAction extends Action
 		{
 
 			String linuxname = null;
-			String  linuxtype=null;
 			String linuxusername = null;
 			
 			String linuxpwd = null;
@@ -357,7 +352,6 @@ public class CredentialsAction extends Action
 			String linuxprotocol = null;
 
 			linuxname = request.getParameter("name");
-			linuxtype = "Linux"; 
 			linuxusername = request.getParameter("username");
 			linuxpwd = request.getParameter("password");
 			linuxcmdpmt = request.getParameter("cmdpmt");
@@ -372,8 +366,8 @@ public class CredentialsAction extends Action
 
 			response.setContentType("text/xml");
 
-			boolean flag=fillCredentDetails.checkName(linuxname);
-			if(flag)
+			boolean isNewName=fillCredentialDetails.checkName(linuxname);
+			if(isNewName)
 			{
 
 				//Call a method for adding the credentialName and the Details in db
@@ -389,7 +383,7 @@ public class CredentialsAction extends Action
 				prop.setProperty("passwordPrompt", linuxpwpmt);
 				prop.setProperty("protocol", linuxprotocol);
 
-				fillCredentDetails.updateCredentials(prop, "add");
+				fillCredentialDetails.updateCredentials(prop, "add");
 				result="true";
 				PrintWriter out = response.getWriter();
 				out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
