@@ -41,19 +41,18 @@ public class DeviceTypeAction extends Action {
 		// Device types are reduced to unique string forms, keeping first occurrences, then sorted
 		// in natural String order, so case matters.
 		Vector deviceTypes = DeviceDetailsUtil.getAllDeviceTypes();
-		Vector deviceTyps = new Vector();
+		Vector uniqueDeviceTypes = new Vector();
 		for ( int i=0;i<deviceTypes.size();i++) {
 			String dt = deviceTypes.elementAt(i).toString();
-			if ( !deviceTyps.contains(dt)) deviceTyps.addElement(dt);
+			if ( !uniqueDeviceTypes.contains(dt)) uniqueDeviceTypes.addElement(dt);
 		}
-		Object ss[] = deviceTyps.toArray(); 
+		Object sortedDeviceTypes[] = uniqueDeviceTypes.toArray(); 
 
 	
-		Arrays.sort(ss);
-		request.setAttribute("devicetypes",ss);
-		Properties props = new Properties();
+		Arrays.sort(sortedDeviceTypes);
+		request.setAttribute("devicetypes",sortedDeviceTypes);
 		// selectedtype is set only when properties come back for the device.
-		props = DeviceDetailsUtil.getMOProperties(devicename);
+		Properties props = DeviceDetailsUtil.getMOProperties(devicename);
 		if(props != null)
 		{
 			String type = props.getProperty("type");

@@ -17,11 +17,6 @@ public class MonitoringAction extends Action {
 
 	@Override
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
-		MonitoringActionForm monitoringActionForm;
-		if(form != null)
-			monitoringActionForm = (MonitoringActionForm)form;
-		else monitoringActionForm = new MonitoringActionForm();
-
 		String deviceName  = request.getParameter("devicename");
 		if(deviceName!=null)
 		{
