@@ -12,21 +12,13 @@ import org.apache.struts.action.ActionMapping;
 
 public class Ping extends Action {
 
-	String cmd;
-
-	Process process;
-
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 	throws Exception {
 
-        String s = "";
-        String executed = "";
-        String showResultBy="";
         String hostName = request.getParameter("name");
 		// The name goes unchecked here because getResult validates it and returns a message
 		// string, not an exception, for a bad host.
 		String res=new PingTraceUtil().getResult(hostName,PingTraceUtil.Ping);
-		String osName=System.getProperty("os.name").toLowerCase();
 		// Removes \r from the command output before it is stored as the "result" attribute.
 		res=OpManagerUtil.getInstance().findAndReplaceAll(res, "\\r", "");
         request.setAttribute("result", res);

@@ -61,8 +61,8 @@ public class PingTraceUtil
 				String ipAddress = null;
 				TopoAPI topo = (TopoAPI)NmsUtil.getAPI("TopoAPI");
 				if ( topo != null ) {
-					TopoObject to = (TopoObject) topo.getByName(host);
-					ipAddress = to.getIpAddress();
+					TopoObject topoObject = (TopoObject) topo.getByName(host);
+					ipAddress = topoObject.getIpAddress();
 				}
 				if(ipAddress != null && !ipAddress.equals("") && !ipAddress.equals("0.0.0.0"))
 					ret = ipAddress;
@@ -93,17 +93,16 @@ public class PingTraceUtil
 			String hops  = "30";
 			String cmdstring = "tracert";
                 String cmd = null;
-                String traceCommand=cmdstring+" "+host;
                 String osName=System.getProperty("os.name").toLowerCase();
                 if(osName.indexOf("linux")!=-1)
                 {
                         // On Linux the binary path comes from Ping.properties, with
                         // /usr/sbin/traceroute as default.
-                        String traceRoute=getRoot();
-                         cmd = traceRoute+" -m "+ hops+" "+host;;
+                        String traceRoute=getTraceRoutePath();
+                         cmd = traceRoute+" -m "+ hops+" "+host;
                 }
                 else if(osName.indexOf("freebsd")!=-1){
-	                 cmd=new String(new StringBuilder().append("/sbin/traceroute -c 1").append(" ").append(host).toString());
+	                 cmd=new StringBuilder().append("/sbin/traceroute -c 1").append(" ").append(host).toString();
                 }
                 else if (osName.indexOf("windows") != -1) {
                         cmd = cmdstring+" -h "+ hops +" "+ host;
@@ -112,7 +111,7 @@ public class PingTraceUtil
 			        cmd="/usr/sbin/traceroute -m "+ hops +" "+ host;
 				}
 				else
-				 cmd=new String(cmdstring+" "+host);
+				 cmd=cmdstring+" "+host;
 
                 return cmd;
            }
@@ -136,7 +135,7 @@ public class PingTraceUtil
                         {
                 				runCmd.stopCommand();
                                 return new StringBuilder().append("Timed out after ")
-                                            .append(timeoutLength / 1000)
+                                            .append(timeoutSeconds)
                                             .append(" ")
                                             .append("secs")
                                             .append(": ")
@@ -151,7 +150,7 @@ public class PingTraceUtil
          * Reads tracertPath from <AIM_ROOT>/conf/Ping.properties; an unreadable file or missing
          * key gives /usr/sbin/traceroute.
          */
-        private String getRoot()
+        private String getTraceRoutePath()
          {
 
 		Properties props = new Properties();

@@ -15,8 +15,8 @@ public class TraceRoute extends Action {
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 	throws Exception {
 
-		String hostInAction = request.getParameter("name");
-		String res=new PingTraceUtil().getResult(hostInAction,PingTraceUtil.Trace);
+		String hostName = request.getParameter("name");
+		String res=new PingTraceUtil().getResult(hostName,PingTraceUtil.Trace);
 			// Empty output is read as traceroute not being found, so the user is pointed at
 			// tracertPath in Ping.properties.
 			if(res== null || res.equals(""))
