@@ -25,8 +25,6 @@ public class GetInterfacesForDevice extends Action{
 	
 	public ActionForward execute(ActionMapping mapping,ActionForm form,HttpServletRequest request,HttpServletResponse response)
 	{
-		InterfacesBean interfacesbean=(InterfacesBean)form;
-	
 		final String userName = (String) request.getSession().getAttribute("userName");
 		
 		String deviceName = (String)request.getAttribute("name");
@@ -34,9 +32,6 @@ public class GetInterfacesForDevice extends Action{
 		{
 			deviceName=request.getParameter("name");
 		}
-		
-		final String requestid = request.getParameter("requestid");
-		final String categoryForGraph = request.getParameter("category");
 		
 		boolean authorize = GenericUtility.isAuthorized(userName,"Delete Object");
         request.setAttribute("authorize",authorize+"");

@@ -123,8 +123,7 @@ public class InterfaceDeletion extends Action implements InterfaceConstants{
 	
 	// calls RediscoverInterfaces to rediscover the interfaces for the device
 	private boolean rediscoverInterfaces(String deviceName,HttpServletRequest request,InterfacesBean interfacesBean,TopoAPI topoAPI){
-		TreeMap interfaceProps = new TreeMap();
-		interfaceProps = RediscoverInterfaces.getInstance().rediscoveryForInterfacesOrPorts(deviceName,topoAPI);
+		TreeMap interfaceProps = RediscoverInterfaces.getInstance().rediscoveryForInterfacesOrPorts(deviceName,topoAPI);
 		NmsLogMgr.OPMMISC.log("Inside InterfaceDeletion the props after rediscovering the interface are::"+interfaceProps,4);
 		if(interfaceProps!=null){
 			interfacesBean.setMap(interfaceProps);
@@ -150,16 +149,16 @@ public class InterfaceDeletion extends Action implements InterfaceConstants{
 				try{
 					iface= st.nextToken();
 					Properties intfObj = (Properties)addedInterfaces.get(iface);
-					int Status = Integer.parseInt(intfObj.getProperty("ifStatusFlag"));
-					switch(Status){
-						case 3 :
+					int status = Integer.parseInt(intfObj.getProperty("ifStatusFlag"));
+					switch(status){
+						case NEW_INTERFACE :
 							RediscoverInterfaces.getInstance().addThisToDB(intfObj, topoAPI,(OpManagerObject)mo);
 							break;
-						case 4 :
+						case DELETED_INTERFACE :
 							RediscoverInterfaces.getInstance().addThisToDB(intfObj, topoAPI,(OpManagerObject)mo);
 							break;
 
-						case 5 :
+						case CHANGED_INTERFACE :
 							RediscoverInterfaces.getInstance().updateThisInterface(intfObj, topoAPI,(OpManagerObject)mo);
 							break;
 						default:
