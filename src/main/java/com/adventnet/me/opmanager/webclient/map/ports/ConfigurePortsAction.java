@@ -67,12 +67,12 @@ public class ConfigurePortsAction extends Action{
 		ports = new String[managedPorts.size()];
 		x=0;
 		for(Enumeration<String> ob = managedPorts.elements();ob.hasMoreElements();)
-			ports[x++]= (String)ob.nextElement();
+			ports[x++]= ob.nextElement();
 		
 		statusPolledPorts = new String[statusPolledPortsVector.size()];
 		x=0;
 		for(Enumeration<String> ob = statusPolledPortsVector.elements();ob.hasMoreElements();)
-			statusPolledPorts[x++]= (String)ob.nextElement();
+			statusPolledPorts[x++]= ob.nextElement();
 		((DynaValidatorForm)actForm).set("managedPorts",ports);
 		((DynaValidatorForm)actForm).set("statusPolledPorts",statusPolledPorts);
 		
@@ -102,8 +102,7 @@ public class ConfigurePortsAction extends Action{
 		String statusPoll;
 		PreparedStatement st = null;
 		ResultSet rs = null; 
-		String query = null;
-		query = "select mo.NAME,mo.DISPLAYNAME,mo.MANAGED,mo.STATUSPOLLENABLED,mo.MOID, si.IFINDEX as i,si.IFDESCR, si.IFSPEEDIN, si.IFSPEEDOUT from SnmpInterface si,IpAddress ipa,ManagedObject mo where "+
+		String query = "select mo.NAME,mo.DISPLAYNAME,mo.MANAGED,mo.STATUSPOLLENABLED,mo.MOID, si.IFINDEX as i,si.IFDESCR, si.IFSPEEDIN, si.IFSPEEDOUT from SnmpInterface si,IpAddress ipa,ManagedObject mo where "+
 		"si.NAME=mo.NAME AND mo.Name=ipa.NAME AND mo.NAME=ipa.NAME AND "+
 		"ipa.PARENTNODE=? order by i";
 		try

@@ -95,7 +95,6 @@ public class UpdatePorts extends Action{
 			String phyInterfaceID=null,uniqueIdentifier=null;
 			int ifAdminStatus=1;
 			int ifOperStatus=1;
-			DataObject templatesDO=null;
 			WritableDataObject wdo=new WritableDataObject();
 			uniqueIdentifier = Long.toString(mObject.getMoID());
 			if((mObject instanceof SnmpInterface))
@@ -191,9 +190,9 @@ public class UpdatePorts extends Action{
 					Vector symbolNamesVector = mAPI.getSymbolNamesAssociatedWithObject("symbol",mObject.getName());
 					for(Enumeration<String> enumSymbolNames = symbolNamesVector.elements();enumSymbolNames.hasMoreElements();)
 					{
-						String symbolNameR = (String)enumSymbolNames.nextElement();
-						String symbolName = symbolNameR.substring(0,symbolNameR.indexOf("\t"));
-						String symbolId = symbolNameR.substring(symbolNameR.indexOf("\t")+1,symbolNameR.length());
+						String symbolEntry = enumSymbolNames.nextElement();
+						String symbolName = symbolEntry.substring(0,symbolEntry.indexOf("\t"));
+						String symbolId = symbolEntry.substring(symbolEntry.indexOf("\t")+1,symbolEntry.length());
 						Properties symbolProps = new Properties();
 						symbolProps.setProperty("name",symbolName);
 						symbolProps.setProperty("label",newDisplayName);
