@@ -216,8 +216,7 @@ public class SnmpDetailsAction extends Action {
 				pw.println("<response>");
 				pw.println("<snmp>"+snmp+"</snmp>");
 				WindowsScriptExecuter script = new WindowsScriptExecuter();
-				boolean localhost=false;
-				localhost=script.isResourceLocalHost(deviceName);
+				boolean localhost=script.isResourceLocalHost(deviceName);
 				if(System.getProperty("os.name").indexOf("Windows") !=-1 &&( !wmiUser.equals("") || localhost ) ){
 					wmiTestProps = credTest.checkWMIWithErrorMsg(wmiProp);
 					String nonsnmp = wmiTestProps.getProperty("result");
@@ -238,7 +237,6 @@ public class SnmpDetailsAction extends Action {
 			else if(reqid != null && reqid.equalsIgnoreCase("enableSnmp")) {
 				String protocolName = request.getParameter("protocolName");
 				String deviceName = request.getParameter("devicename");
-				String nonSnmpCredName = request.getParameter("NonSnmpCredName");
 				String resultMsg="failure";
 
 				if(protocolName.equalsIgnoreCase("WMI")){
@@ -473,17 +471,17 @@ public class SnmpDetailsAction extends Action {
 					}else{
 						Iterator credentialDetailsIterator = newCrdDO.getRows("SnmpCredentialDetails");
 						if( credentialDetailsIterator.hasNext() ){
-							Row credntialDetails = (Row)credentialDetailsIterator.next();
-							Long credId = (Long)credntialDetails.getOriginalValue("CREDENTIALID");
+							Row credentialDetails = (Row)credentialDetailsIterator.next();
+							Long credId = (Long)credentialDetails.getOriginalValue("CREDENTIALID");
 							FillCredentialDetails fillCreds = new FillCredentialDetails();
 							fillCreds.doSNMPGlobalrelatedChanges(credId,moid);
 							Properties requestProps = new Properties();
-							requestProps.setProperty("community",credntialDetails.getOriginalValue("READCOMMUNITY").toString());
-							requestProps.setProperty("writeCommunity",credntialDetails.getOriginalValue("WRITECOMMUNITY").toString());
-							requestProps.setProperty("snmpport",credntialDetails.getOriginalValue("PORT").toString());
-							requestProps.setProperty("snmpTimeout",credntialDetails.getOriginalValue("TIMEOUT").toString());
-							requestProps.setProperty("snmpRetries",credntialDetails.getOriginalValue("RETRIES").toString());
-							requestProps.setProperty("version",credntialDetails.getOriginalValue("VERSION").toString());
+							requestProps.setProperty("community",credentialDetails.getOriginalValue("READCOMMUNITY").toString());
+							requestProps.setProperty("writeCommunity",credentialDetails.getOriginalValue("WRITECOMMUNITY").toString());
+							requestProps.setProperty("snmpport",credentialDetails.getOriginalValue("PORT").toString());
+							requestProps.setProperty("snmpTimeout",credentialDetails.getOriginalValue("TIMEOUT").toString());
+							requestProps.setProperty("snmpRetries",credentialDetails.getOriginalValue("RETRIES").toString());
+							requestProps.setProperty("version",credentialDetails.getOriginalValue("VERSION").toString());
 							BulkOperationsUtil.getInstance().updateSnmpPropForMOandChildElements(devname,requestProps);
 						}
 					}
@@ -526,8 +524,7 @@ public class SnmpDetailsAction extends Action {
 					DataObject commonCredentialDO = CredentialsUtil.getInstance().getCommonCredentialDO(nonSnmpCred);
 					if(commonCredentialDO == null)
 						return;
-					Iterator it = null;
-					it = commonCredentialDO.getRows("CommonCredential");
+					Iterator it = commonCredentialDO.getRows("CommonCredential");
 					while( it.hasNext() ) {
 						Row cmnRow = (Row)it.next();
 						String userName = cmnRow.getOriginalValue("USERNAME").toString();
@@ -541,18 +538,18 @@ public class SnmpDetailsAction extends Action {
 					DataObject credDO = cuHandle.getCredentialManagerDO(nonSnmpCred);
 					long credId = new Long(credDO.getFirstValue("CredentialManager", "CREDENTIALID").toString());
 					DataObject linuxPrompt = getLinuxPromptDO(credId);
-					boolean val = false;
+					boolean isCliCredential = false;
 					if(!linuxPrompt.isEmpty())
 					{
-						val = true;
+						isCliCredential = true;
 						it = linuxPrompt.getRows("LinuxPromptDetails");
 						while( it.hasNext() ) {
-							Row promtRow = (Row)it.next();
-							String prompt = promtRow.getOriginalValue("PROMPT").toString();
-							String loginPrompt = promtRow.getOriginalValue("LOGINPROMPT").toString();
-							String passWordPrompt = promtRow.getOriginalValue("PASSWORDPROMPT").toString();
-							String protocol = promtRow.getOriginalValue("PROTOCOL").toString();
-							String port =  String.valueOf((promtRow.getOriginalValue("PORTNUMBER")));
+							Row promptRow = (Row)it.next();
+							String prompt = promptRow.getOriginalValue("PROMPT").toString();
+							String loginPrompt = promptRow.getOriginalValue("LOGINPROMPT").toString();
+							String passWordPrompt = promptRow.getOriginalValue("PASSWORDPROMPT").toString();
+							String protocol = promptRow.getOriginalValue("PROTOCOL").toString();
+							String port =  String.valueOf((promptRow.getOriginalValue("PORTNUMBER")));
 							properties.setProperty("prompt",prompt);
 							properties.setProperty("loginPrompt",loginPrompt);
 							properties.setProperty("passWordPrompt",passWordPrompt);
@@ -562,7 +559,7 @@ public class SnmpDetailsAction extends Action {
 						}
 					}
 
-					doNonSNMPGlobalRelatedChanges(cuHandle.getCredentialManagerDO(nonSnmpCred),moid,val);
+					doNonSNMPGlobalRelatedChanges(cuHandle.getCredentialManagerDO(nonSnmpCred),moid,isCliCredential);
 				}
 				properties.setProperty("type",type);
 				HostResourceAPI.getInstance().updateObject(properties,type);
@@ -575,19 +572,19 @@ public class SnmpDetailsAction extends Action {
 		}
 	}
 
-	public void doNonSNMPGlobalRelatedChanges(DataObject credDO,long moid,boolean value) throws DataAccessException
+	public void doNonSNMPGlobalRelatedChanges(DataObject credDO,long moid,boolean isCliCredential) throws DataAccessException
 	{
-		if(value)
+		if(isCliCredential)
 		{
 			SelectQuery selectQuery = new SelectQueryImpl(new Table("CLICredentialMap"));
 			selectQuery.addSelectColumn(new Column("CLICredentialMap","*"));
 			selectQuery.setCriteria(new Criteria(new Column("CLICredentialMap", "MOID"),new Long(moid),0));
 
-			DataObject CLISet = DataAccess.get(selectQuery);
+			DataObject cliMapDO = DataAccess.get(selectQuery);
 			DataObject cmnDO = null;
 
 			long credId =new Long(credDO.getFirstValue("CredentialManager", "CREDENTIALID").toString()).longValue();
-			if(CLISet.isEmpty())
+			if(cliMapDO.isEmpty())
 			{
 				cmnDO = DataAccess.constructDataObject();
 				Row cRow = new Row("CLICredentialMap");
@@ -610,11 +607,11 @@ public class SnmpDetailsAction extends Action {
 			selectQuery.addSelectColumn(new Column("WMICredentialMap","*"));
 			selectQuery.setCriteria(new Criteria(new Column("WMICredentialMap", "MOID"),new Long(moid),0));
 
-			DataObject WMISet = DataAccess.get(selectQuery);
+			DataObject wmiMapDO = DataAccess.get(selectQuery);
 			DataObject cmnDO = null;
 
 			long credId =new Long(credDO.getFirstValue("CredentialManager", "CREDENTIALID").toString()).longValue();
-			if(WMISet.isEmpty())
+			if(wmiMapDO.isEmpty())
 			{
 				cmnDO = DataAccess.constructDataObject();
 				Row cRow = new Row("WMICredentialMap");
@@ -648,8 +645,7 @@ public class SnmpDetailsAction extends Action {
 		SelectQuery selectQuery = new SelectQueryImpl(new Table("LinuxPromptDetails"));
 		selectQuery.addSelectColumn(new Column("LinuxPromptDetails", "*"));
 		selectQuery.setCriteria(new Criteria(new Column("LinuxPromptDetails", "CREDENTIALID"), new Long(credId), 0));
-		DataObject Data = DataAccess.get(selectQuery);
-		return Data;
+		return DataAccess.get(selectQuery);
 	}
 
 	public String getSnmpCredentialName(long moId,String mapTable) throws DataAccessException {
@@ -660,8 +656,7 @@ public class SnmpDetailsAction extends Action {
 		sQuery.setCriteria(new Criteria(new Column("CredentialManager","CREDENTIALID"),new Long(cId),0));
 		DataObject credentialManagerDO = DataAccess.get(sQuery);
 
-		String name = (credentialManagerDO.getFirstValue("CredentialManager","CREDENTIALNAME")).toString();
-		return name;
+		return (credentialManagerDO.getFirstValue("CredentialManager","CREDENTIALNAME")).toString();
 	}
 
 	public boolean isNonSnmpGlobal(long moId,String hrType) throws DataAccessException
@@ -712,7 +707,7 @@ public class SnmpDetailsAction extends Action {
 	private String enableSnmpServiceUsingWMI(HttpServletRequest request, String deviceName){
 		String credType = request.getParameter("credType");
 		String userName="", passWord="", returnString = "failure";
-		String nonSnmpCredName = ""; Hashtable resultTable=new Hashtable();
+		String nonSnmpCredName = "";
 		try {
 			if (credType.equals("global")) {
 				nonSnmpCredName = request.getParameter("NonSnmpCredName");
@@ -735,14 +730,14 @@ public class SnmpDetailsAction extends Action {
 
 			Vector services = new Vector();
 			services.addElement("SNMP");
-			returnString = RestartSnmpService(deviceName, userName, passWord, "restart_service.vbs", services);
+			returnString = restartSnmpService(deviceName, userName, passWord, "restart_service.vbs", services);
 
 		} catch (Exception ex) { ex.printStackTrace(); }
 		return returnString;
 
 	}
 
-	private String RestartSnmpService(String inputDomainHost, String inputUsername, String inputPassword, String script, Vector services) throws Exception{
+	private String restartSnmpService(String inputDomainHost, String inputUsername, String inputPassword, String script, Vector services) throws Exception{
 		WindowsScriptExecuter wsh=new WindowsScriptExecuter();
 		Hashtable scriptFileList=new Hashtable();
 		scriptFileList.put(script, new Vector());
