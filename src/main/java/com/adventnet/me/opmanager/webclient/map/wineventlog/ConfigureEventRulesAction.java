@@ -85,16 +85,16 @@ public class ConfigureEventRulesAction extends Action
 				
 				for(int i=0;i<newAssociatedRules.length;i++)
 				{
-					String str = newAssociatedRules[i];
-					if(associatedRules.contains(str))
+					String rule = newAssociatedRules[i];
+					if(associatedRules.contains(rule))
 					{
-						associatedRules.remove(str);
+						associatedRules.remove(rule);
 					}
 					else
 					{
 						//NewLY added.
 						//Add the rule for the resource :
-						newRules.add(str);
+						newRules.add(rule);
 					}
 					
 				}
@@ -190,18 +190,18 @@ public class ConfigureEventRulesAction extends Action
 		
 		ArrayList allRules = WebClientEventLogUtil.getInstance().sortTable(EventLogDBUtil.getInstance().getAllEventLogRuleNames());
 		// The form property "associatedRules" is a String array, so the list is copied into one.
-		String[] associatedRule =  new String[associatedRules.size()];
+		String[] associatedRulesArray =  new String[associatedRules.size()];
 		int i = 0;
 		Iterator itr = associatedRules.iterator();
 		while(itr.hasNext())
 		{
 			String rule = (String)itr.next();
-			associatedRule[i++]=rule;
+			associatedRulesArray[i++]=rule;
 		}
 		
 		request.setAttribute("rules", allRules);
 		request.setAttribute("deviceName", deviceName);
-		dynaForm.set("associatedRules", associatedRule);
+		dynaForm.set("associatedRules", associatedRulesArray);
 		// With no stored record, the page shows scheduling on and a 300-second period.
 		if(devProps == null)
 		{
@@ -242,17 +242,17 @@ public class ConfigureEventRulesAction extends Action
 	{
 		Enumeration keys = oldProps.keys();
 		boolean needUpdate = false;
-		String str;
+		String key;
 		while(keys.hasMoreElements())
 		{
-			str = (String)keys.nextElement();
+			key = (String)keys.nextElement();
 			String newValue;
-			if((newValue=newProps.getProperty(str))==null)
+			if((newValue=newProps.getProperty(key))==null)
 			{
 				needUpdate = true;
-				newProps.setProperty(str, oldProps.getProperty(str));
+				newProps.setProperty(key, oldProps.getProperty(key));
 			}
-			else if(!newValue.equals(oldProps.getProperty(str)))
+			else if(!newValue.equals(oldProps.getProperty(key)))
 			{
 				needUpdate = true;
 			}
