@@ -52,7 +52,7 @@ public class ProcessEditAction extends Action {
 
 	            try
 	            {
-	                DataObject dataObject = null;
+	                DataObject dataObject;
 
 	                String baseColName;
 
@@ -80,10 +80,8 @@ public class ProcessEditAction extends Action {
 	                // success page is shown.
 	                if ((baseRow = dataObject.getRow(baseColName)) != null || 
 	                        fromPage != null) {
-                        Long monitorIDObj = new Long(monitorID);
-                        Map paramMap = request.getParameterMap();
-	                    updateEditedValues(dataObject, paramMap, baseRow, editForm, 
-	                            monitorIDObj, fromTemplate);
+	                    updateEditedValues(dataObject, request.getParameterMap(), baseRow, editForm, 
+	                            new Long(monitorID), fromTemplate);
 	                    // The update helpers only change the DataObject in memory. This single
 	                    // call stores every added, updated and deleted row.
 	                    DataAccess.update(dataObject);
@@ -115,8 +113,8 @@ public class ProcessEditAction extends Action {
 	            Boolean matchCmdLineArgs = Boolean.valueOf(request.getParameter("matchArgs")); 
 	            long id = Long.parseLong(request.getParameter("id"));
 	            fromTemplate = request.getParameter("fromTemplate");
-	            String baseColName = null;
-	            String baseColKey = null;
+	            String baseColName;
+	            String baseColKey;
 
 	            if (fromTemplate == null) { 
 	                baseColName = "ProcessDetails";
@@ -157,7 +155,7 @@ public class ProcessEditAction extends Action {
 	            // load values to edit process page
 	            viewAs = "edit"; // Display result in edit page
 	            fromTemplate = request.getParameter("fromTemplate");
-	            long monitorID = Long.parseLong(request.getParameter("id").toString());
+	            long monitorID = Long.parseLong(request.getParameter("id"));
 	            Row baseRow = null;
 	            DataObject monDO;
 	            try 
@@ -227,19 +225,18 @@ public class ProcessEditAction extends Action {
 	                        // Template thresholds are generic rows keyed by INSTANCE, saved as
 	                        // "CPU", "MEM" or "IC". Lowercasing them gives the form property
 	                        // prefixes, so "CPU" fills cpuThreshold, cpuRearm and the rest.
-	                        Iterator templates = monDO.getRows("COMMONTHRESHOLDASSOCIATION");
-	                        while (templates.hasNext()) {
-	                            Row template = (Row)templates.next();
-	                            String tempName = (String)template.get("INSTANCE");
-	                            tempName = tempName.toLowerCase();
-	                            Row threshold = monDO.getRow("COMMONTHRESHOLDVALUES", template);
+	                        Iterator associations = monDO.getRows("COMMONTHRESHOLDASSOCIATION");
+	                        while (associations.hasNext()) {
+	                            Row association = (Row)associations.next();
+	                            String propertyPrefix = ((String)association.get("INSTANCE")).toLowerCase();
+	                            Row threshold = monDO.getRow("COMMONTHRESHOLDVALUES", association);
 	                            // A rearm row exists only for conditions other than "=", hence the
 	                            // null checks below.
 	                            Row rearm = monDO.getRow("COMMONREARMVALUES", threshold);
 
 	                            // The instance count is shown as a whole number, so a stored 5.0
 	                            // becomes 5. CPU and memory keep their fraction as a Float.
-	                            if (tempName.equals("ic")) {
+	                            if (propertyPrefix.equals("ic")) {
 	                                editForm.set("icThreshold",
 	                                        new Integer(((Double) threshold.get("THRESHOLDVALUES")).intValue()));
 
@@ -249,17 +246,17 @@ public class ProcessEditAction extends Action {
 	                                }
 	                            }
 	                            else {
-	                                editForm.set(tempName + "Threshold",
+	                                editForm.set(propertyPrefix + "Threshold",
 	                                        new Float(((Double) threshold.get("THRESHOLDVALUES")).doubleValue()));
 	                               if (rearm != null) {
-	                                   editForm.set(tempName + "Rearm",
+	                                   editForm.set(propertyPrefix + "Rearm",
 	                                        new Float(((Double) rearm.get("REARMVALUES")).doubleValue()));
 	                               }
 	                            }
 
-	                            editForm.set(tempName + "ConsecutiveTimes", 
+	                            editForm.set(propertyPrefix + "ConsecutiveTimes", 
 	                                        threshold.get("FAILURETHRESHOLD"));
-	                            editForm.set(tempName + "ThresCond", 
+	                            editForm.set(propertyPrefix + "ThresCond", 
 	                                    threshold.get("THRESHOLDCONDITION"));
 	                        }
 	                    }
@@ -276,109 +273,109 @@ public class ProcessEditAction extends Action {
 	    }
 
     private void updateThreshold(DataObject monDOToCheck, Row procRow, Long monId, 
-            String baseColName, DynaValidatorForm editForm, String form1, 
-            String rearmForm, String consForm, String condForm) throws 
+            String baseColName, DynaValidatorForm editForm, String thresholdValue, 
+            String rearmProperty, String consecutiveTimesProperty, String conditionProperty) throws 
                                                         DataAccessException {
         // This finds the row in the given threshold table that is related to the process row.
-        Row threFromDO = monDOToCheck.getRow(baseColName, procRow);
-        Object iForm;
+        Row storedThreshold = monDOToCheck.getRow(baseColName, procRow);
+        Object consecutiveTimes;
 
-        // form1 is the raw request value. When it is empty or missing, any stored threshold of
+        // thresholdValue is the raw request value. When it is empty or missing, any stored threshold of
         // this kind is deleted.
-        if (form1 != null && !form1.equals("")) {
-            Object rearmForm2 = editForm.get(rearmForm);
-            iForm = editForm.get(consForm);
-            Object sForm = editForm.get(condForm);
+        if (thresholdValue != null && !thresholdValue.equals("")) {
+            Object rearmValue = editForm.get(rearmProperty);
+            consecutiveTimes = editForm.get(consecutiveTimesProperty);
+            Object thresholdCondition = editForm.get(conditionProperty);
 
-            if (threFromDO != null) {
-                Object sFrDO = threFromDO.get("THRESHOLDCONDITION");
+            if (storedThreshold != null) {
+                Object storedCondition = storedThreshold.get("THRESHOLDCONDITION");
 
                 // Rearm value is not compared when the stored condition is "="
-                if (!(threFromDO.get("THRESHOLDVALUE").equals(form1) &&
-                                    (sFrDO.equals("=") || 
-                                     threFromDO.get("REARMVALUE").equals(rearmForm2)) &&
-                                                    threFromDO.get(
-                                                    "FAILURETHRESHOLD").equals(iForm)
-                                                    && sFrDO.equals(sForm))) {
-                    threFromDO.set("THRESHOLDVALUE", form1);
-                    threFromDO.set("REARMVALUE", rearmForm2);
-                    threFromDO.set("FAILURETHRESHOLD", iForm);
-                    threFromDO.set("THRESHOLDCONDITION", sForm);
-                    monDOToCheck.updateRow(threFromDO);
+                if (!(storedThreshold.get("THRESHOLDVALUE").equals(thresholdValue) &&
+                                    (storedCondition.equals("=") || 
+                                     storedThreshold.get("REARMVALUE").equals(rearmValue)) &&
+                                                    storedThreshold.get(
+                                                    "FAILURETHRESHOLD").equals(consecutiveTimes)
+                                                    && storedCondition.equals(thresholdCondition))) {
+                    storedThreshold.set("THRESHOLDVALUE", thresholdValue);
+                    storedThreshold.set("REARMVALUE", rearmValue);
+                    storedThreshold.set("FAILURETHRESHOLD", consecutiveTimes);
+                    storedThreshold.set("THRESHOLDCONDITION", thresholdCondition);
+                    monDOToCheck.updateRow(storedThreshold);
                 }
             }
             else {
                 // A new threshold row is keyed by the monitor id in ID.
                 Row thrRow = new Row(baseColName);
                 thrRow.set("ID", monId);
-                thrRow.set("THRESHOLDVALUE", form1);
-                thrRow.set("REARMVALUE", rearmForm2);
-                thrRow.set("FAILURETHRESHOLD", iForm);
-                thrRow.set("THRESHOLDCONDITION", sForm);
+                thrRow.set("THRESHOLDVALUE", thresholdValue);
+                thrRow.set("REARMVALUE", rearmValue);
+                thrRow.set("FAILURETHRESHOLD", consecutiveTimes);
+                thrRow.set("THRESHOLDCONDITION", thresholdCondition);
                 monDOToCheck.addRow(thrRow);
             }
         }
         else {
-            if (threFromDO != null) {
-                monDOToCheck.deleteRow(threFromDO);
+            if (storedThreshold != null) {
+                monDOToCheck.deleteRow(storedThreshold);
             }
         }
     }
 
-    private void updateTemplateThreshold(DataObject monDOToSave, Row procRow, Long monId, 
-            DynaValidatorForm form, String form1, String rearmForm, 
-            String consForm, String condForm, String instance) 
+    private void updateTemplateThreshold(DataObject monDOToSave, Row lookupRow, Long monId, 
+            DynaValidatorForm form, String thresholdValue, String rearmProperty, 
+            String consecutiveTimesProperty, String conditionProperty, String instance) 
                                                 throws DataAccessException {
         // One lookup row is reused for all three instances, so INSTANCE must be set before each
         // getRow. Otherwise the lookup would match the previous instance's association.
-        procRow.set("INSTANCE", instance);
-        Row thrTempToSave = monDOToSave.getRow("COMMONTHRESHOLDASSOCIATION", procRow);
+        lookupRow.set("INSTANCE", instance);
+        Row storedAssociation = monDOToSave.getRow("COMMONTHRESHOLDASSOCIATION", lookupRow);
 
-        if (form1 != null && !form1.equals("")) {
-            Object rearmForm2 = form.get(rearmForm);
-            Object iForm = form.get(consForm);
-            Object sForm = form.get(condForm);
+        if (thresholdValue != null && !thresholdValue.equals("")) {
+            Object rearmValue = form.get(rearmProperty);
+            Object consecutiveTimes = form.get(consecutiveTimesProperty);
+            Object thresholdCondition = form.get(conditionProperty);
 
-            if (thrTempToSave != null) {
-                Row thresToSave = monDOToSave.getRow("COMMONTHRESHOLDVALUES", 
-                                                                        thrTempToSave);
-                Row rearmToDO = monDOToSave.getRow("COMMONREARMVALUES", thresToSave);
+            if (storedAssociation != null) {
+                Row storedThreshold = monDOToSave.getRow("COMMONTHRESHOLDVALUES", 
+                                                                        storedAssociation);
+                Row storedRearm = monDOToSave.getRow("COMMONREARMVALUES", storedThreshold);
                 boolean isRearmChanged = true;
-                Object sFrDO = thresToSave.get("THRESHOLDCONDITION");
+                Object storedCondition = storedThreshold.get("THRESHOLDCONDITION");
 
                 // The rearm value is compared only when neither the old nor the new condition is
                 // "=". Otherwise isRearmChanged stays true, which forces a rewrite. Switching to
                 // or from "=" therefore always rewrites the rows.
-                if (!sForm.equals("=") && !sFrDO.equals("="))
-                    isRearmChanged = !rearmToDO.get("REARMVALUES").equals(rearmForm2);
+                if (!thresholdCondition.equals("=") && !storedCondition.equals("="))
+                    isRearmChanged = !storedRearm.get("REARMVALUES").equals(rearmValue);
 
-                if (!(thresToSave.get("THRESHOLDVALUES").equals(form1) &&
+                if (!(storedThreshold.get("THRESHOLDVALUES").equals(thresholdValue) &&
                                         !isRearmChanged &&
-                                        thresToSave.get(
-                                        "FAILURETHRESHOLD").equals(iForm)
-                                        && sFrDO.equals(sForm))) {
-                    thresToSave.set("THRESHOLDVALUES", form1);
-                    thresToSave.set("FAILURETHRESHOLD", iForm);
-                    thresToSave.set("THRESHOLDCONDITION", sForm);
-                    monDOToSave.updateRow(thresToSave);
+                                        storedThreshold.get(
+                                        "FAILURETHRESHOLD").equals(consecutiveTimes)
+                                        && storedCondition.equals(thresholdCondition))) {
+                    storedThreshold.set("THRESHOLDVALUES", thresholdValue);
+                    storedThreshold.set("FAILURETHRESHOLD", consecutiveTimes);
+                    storedThreshold.set("THRESHOLDCONDITION", thresholdCondition);
+                    monDOToSave.updateRow(storedThreshold);
                     // This keeps the rule that a rearm row exists only when the condition is not
                     // "=". The row is created when one is needed and missing, and deleted when the
                     // condition becomes "=".
-                    if (rearmToDO == null) {
-                        if (!sForm.equals("=")) {
+                    if (storedRearm == null) {
+                        if (!thresholdCondition.equals("=")) {
                             Row rearmRow = new Row("COMMONREARMVALUES");
-                            rearmRow.set("COMMONREARMID", thresToSave.get(
+                            rearmRow.set("COMMONREARMID", storedThreshold.get(
                                                                 "COMMONTHRESHOLDID"));
-                            rearmRow.set("REARMVALUES", rearmForm2);
+                            rearmRow.set("REARMVALUES", rearmValue);
                             monDOToSave.addRow(rearmRow);
                         }
                     }
                     else {
-                        if (sForm.equals("=")) 
-                            monDOToSave.deleteRow(rearmToDO);
+                        if (thresholdCondition.equals("=")) 
+                            monDOToSave.deleteRow(storedRearm);
                         else {
-                            rearmToDO.set("REARMVALUES", rearmForm2);
-                            monDOToSave.updateRow(rearmToDO);
+                            storedRearm.set("REARMVALUES", rearmValue);
+                            monDOToSave.updateRow(storedRearm);
                         }
                     }
                 }
@@ -387,33 +384,33 @@ public class ProcessEditAction extends Action {
                 // The threshold row is added first. Its COMMONTHRESHOLDID is then reused as the
                 // key of the association row and the rearm row.
                 Row thrRow = new Row("COMMONTHRESHOLDVALUES");
-                thrRow.set("THRESHOLDVALUES", form1);
-                thrRow.set("FAILURETHRESHOLD", iForm);
-                thrRow.set("THRESHOLDCONDITION", sForm);
+                thrRow.set("THRESHOLDVALUES", thresholdValue);
+                thrRow.set("FAILURETHRESHOLD", consecutiveTimes);
+                thrRow.set("THRESHOLDCONDITION", thresholdCondition);
                 monDOToSave.addRow(thrRow);
-                thrTempToSave = new Row("COMMONTHRESHOLDASSOCIATION");
-                thrTempToSave.set("COMMONASSOCIATIONID", thrRow.get("COMMONTHRESHOLDID"));
-                thrTempToSave.set("COMMONPOLLID", monId);
-                thrTempToSave.set("INSTANCE", instance);
-                monDOToSave.addRow(thrTempToSave);
-                if (!sForm.equals("=")) {
+                storedAssociation = new Row("COMMONTHRESHOLDASSOCIATION");
+                storedAssociation.set("COMMONASSOCIATIONID", thrRow.get("COMMONTHRESHOLDID"));
+                storedAssociation.set("COMMONPOLLID", monId);
+                storedAssociation.set("INSTANCE", instance);
+                monDOToSave.addRow(storedAssociation);
+                if (!thresholdCondition.equals("=")) {
                     Row rearmToSave = new Row("COMMONREARMVALUES");
                     rearmToSave.set("COMMONREARMID", thrRow.get("COMMONTHRESHOLDID"));
-                    rearmToSave.set("REARMVALUES", rearmForm2);
+                    rearmToSave.set("REARMVALUES", rearmValue);
                     monDOToSave.addRow(rearmToSave);
                 }
             }
         }
         else {
             // Clearing a template threshold deletes only the association row for this instance.
-            if (thrTempToSave != null) {
-                monDOToSave.deleteRow(thrTempToSave);
+            if (storedAssociation != null) {
+                monDOToSave.deleteRow(storedAssociation);
             }
         }
     }
 
-    private void updateEditedValues(DataObject monDOToCheck, Map form, 
-            Row procRow, DynaValidatorForm editForm, Long monId, String template) 
+    private void updateEditedValues(DataObject monDOToCheck, Map paramMap, 
+            Row procRow, DynaValidatorForm editForm, Long monId, String fromTemplate) 
             throws DataAccessException {
         // The display name is stored trimmed. The comparison against the stored name uses the
         // trimmed value.
@@ -437,7 +434,7 @@ public class ProcessEditAction extends Action {
             monDOToCheck.updateRow(procRow);
         }
 
-        if (template != null) {
+        if (fromTemplate != null) {
             String desc = ((String)editForm.get("desc")).trim();
 
             if (!procRow.get("DESCRIPTION").equals(desc)) {
@@ -447,26 +444,26 @@ public class ProcessEditAction extends Action {
 
             // This row is never added to the DataObject. It is only a lookup pattern on
             // COMMONPOLLID, and updateTemplateThreshold adds INSTANCE to it.
-            Row templRow = new Row("COMMONTHRESHOLDASSOCIATION");
-            templRow.set("COMMONPOLLID", monId);
+            Row lookupRow = new Row("COMMONTHRESHOLDASSOCIATION");
+            lookupRow.set("COMMONPOLLID", monId);
             // Threshold values are read from the raw parameter map, whose values are String
             // arrays. Only the first value is used, and a missing parameter fails here.
-            updateTemplateThreshold(monDOToCheck, templRow, monId, editForm, ((String[])form.get("cpuThreshold"))[0], 
+            updateTemplateThreshold(monDOToCheck, lookupRow, monId, editForm, ((String[])paramMap.get("cpuThreshold"))[0], 
                     "cpuRearm", "cpuConsecutiveTimes", "cpuThresCond", "CPU");
-            updateTemplateThreshold(monDOToCheck, templRow, monId, editForm, ((String[])form.get("memThreshold"))[0], 
+            updateTemplateThreshold(monDOToCheck, lookupRow, monId, editForm, ((String[])paramMap.get("memThreshold"))[0], 
                     "memRearm", "memConsecutiveTimes", "memThresCond", "MEM");
-            updateTemplateThreshold(monDOToCheck, templRow, monId, editForm, ((String[])form.get("icThreshold"))[0], 
+            updateTemplateThreshold(monDOToCheck, lookupRow, monId, editForm, ((String[])paramMap.get("icThreshold"))[0], 
                     "icRearm", "icConsecutiveTimes", "icThresCond", "IC");
         }
         else {
             updateThreshold(monDOToCheck, procRow, monId, "ProcessCPUThreshold", 
-                    editForm, ((String[])form.get("cpuThreshold"))[0], "cpuRearm", 
+                    editForm, ((String[])paramMap.get("cpuThreshold"))[0], "cpuRearm", 
                     "cpuConsecutiveTimes", "cpuThresCond");
             updateThreshold(monDOToCheck, procRow, monId, "ProcessMEMThreshold", 
-                    editForm, ((String[])form.get("memThreshold"))[0], "memRearm", 
+                    editForm, ((String[])paramMap.get("memThreshold"))[0], "memRearm", 
                     "memConsecutiveTimes", "memThresCond");
             updateThreshold(monDOToCheck, procRow, monId, "ProcessInstanceCountThreshold", 
-                    editForm, ((String[])form.get("icThreshold"))[0], "icRearm", 
+                    editForm, ((String[])paramMap.get("icThreshold"))[0], "icRearm", 
                     "icConsecutiveTimes", "icThresCond");
         }
     }

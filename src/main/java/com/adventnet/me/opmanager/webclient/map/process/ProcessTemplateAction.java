@@ -64,9 +64,7 @@ public class ProcessTemplateAction extends DispatchAction
 			}
 			req.setAttribute("TemplateDetails",procList);
 					
-			String getDevQuery = null;
-				
-		    getDevQuery = new String("select MOID,DISPLAYNAME from " +
+		    String deviceQuery = "select MOID,DISPLAYNAME from " +
 			                   "ManagedObject join OpManagerObject on " +
 							" OpManagerObject.NAME=ManagedObject.NAME " +
 							" and TYPE != 'Unknown' join CategoryDefinition" + 
@@ -75,9 +73,9 @@ public class ProcessTemplateAction extends DispatchAction
 							" where ParentCategory.PARENTNAME in " + 
 							" ('Server','Desktop','DomainController') or " +
 							" CategoryDefinition.CATEGORYNAME in ('Server','Desktop','DomainController')" +
-							" order by DISPLAYNAME");
+							" order by DISPLAYNAME";
 			
-			Map devMap = ProcessMonitorDBUtil.getInstance().getDeviceList(getDevQuery);
+			Map devMap = ProcessMonitorDBUtil.getInstance().getDeviceList(deviceQuery);
 			procBean.set("deviceList",devMap.keySet().toArray(new String[devMap.size()]));
 			procBean.set("deviceDisplayList",devMap.values().toArray(new String[devMap.size()]));
 			procBean.set("protList",new String[0]);
@@ -133,19 +131,19 @@ public class ProcessTemplateAction extends DispatchAction
 			if (protName.equals("WMI"))
 			{
 				credVector = (Vector)credHashMap.get("windows");
-				assCred = ProcessMonitorDBUtil.getInstance().getDevAssociatedCred((String)"WMICredentialMap", devId);
+				assCred = ProcessMonitorDBUtil.getInstance().getDevAssociatedCred("WMICredentialMap", devId);
 				hrdProp = (assCred == null && hostResDetail != null? hostResDetail.getProperties():hrdProp); 
 			}
 			else if (protName.equals("CLI"))
 			{
 				credVector = (Vector)credHashMap.get("linux");
-				assCred = ProcessMonitorDBUtil.getInstance().getDevAssociatedCred((String)"CLICredentialMap", devId);
+				assCred = ProcessMonitorDBUtil.getInstance().getDevAssociatedCred("CLICredentialMap", devId);
 				hrdProp = (assCred == null && hostResDetail != null? hostResDetail.getProperties():hrdProp);
 			}
 			else
 			{
 				credVector = (Vector)credHashMap.get("snmp");
-				assCred = ProcessMonitorDBUtil.getInstance().getDevAssociatedCred((String)"SNMPCredentialMap", devId);
+				assCred = ProcessMonitorDBUtil.getInstance().getDevAssociatedCred("SNMPCredentialMap", devId);
 				
 			}
 			
@@ -172,9 +170,9 @@ public class ProcessTemplateAction extends DispatchAction
 		String agentType = opmObj.getType();
 		
 		Map procMap = null;
-		HRDetails trgtDeviceHRD = new HRDetails();
+		HRDetails targetDeviceHRD = new HRDetails();
 		Properties prop = new Properties();
-		String errorMsg = "";
+		String errorMsg;
 		String userName,passWord;
 		
 		if (protocol != null)
@@ -199,7 +197,7 @@ public class ProcessTemplateAction extends DispatchAction
 				HRDetails storedHRD = HostResourceAPI.getInstance().getObject(agentName, agentType);
 				if ((passWord == null || passWord.equals("")) && storedHRD != null && userName.equals(storedHRD.getUserName()))
 					passWord = storedHRD.getPassWord();
-				String prompt = "";
+				String prompt;
 				
 				if((prompt = req.getParameter("prompt")) != null){
 					String loginPrompt = req.getParameter("loginPrompt");
@@ -216,10 +214,10 @@ public class ProcessTemplateAction extends DispatchAction
 			}
 		}
 		
-		trgtDeviceHRD.setProperties(prop);
+		targetDeviceHRD.setProperties(prop);
 		
 		if(protocol.equals("WMI"))	
-			procMap = ProcessMonitorUtil.getInstance().showProcessUsingWMI((HRDetails)trgtDeviceHRD,(OpManagerObject)opmObj,agentName,req,agentType);
+			procMap = ProcessMonitorUtil.getInstance().showProcessUsingWMI(targetDeviceHRD,opmObj,agentName,req,agentType);
 		
 		else if(protocol.equals("CLI"))
 			procMap = ProcessMonitorUtil.getInstance().listProcessUsingCLI(prop,req);
@@ -264,16 +262,16 @@ public class ProcessTemplateAction extends DispatchAction
 	{
 		ProcessesBean procBean = (ProcessesBean)form;
 		Map devMap;
-		String asso = req.getParameter("fromMainPage");
+		String fromMainPage = req.getParameter("fromMainPage");
 		String protocol = "";
-		String param = "";
+		String param;
 		Long tempId = null;
 		String selDevArray[] = null;
-		String getDevQuery = null;
-		if(asso != null)
+		String deviceQuery;
+		if(fromMainPage != null)
 		{
-			String tempName = req.getParameter("tempId");
-			if(tempName == null)
+			String tempIdParam = req.getParameter("tempId");
+			if(tempIdParam == null)
 			{
 			    Map tempMap = ProcessMonitorDBUtil.getInstance().getTempList();
 			    Long tempList[]	 = (Long[]) tempMap.keySet().toArray(new Long[tempMap.size()]);
@@ -283,28 +281,28 @@ public class ProcessTemplateAction extends DispatchAction
 			    procBean.set("tempDispList",tempMap.values().toArray(new String[tempMap.size()]));
 			}
 			else
-				tempId = new Long(tempName);
+				tempId = new Long(tempIdParam);
 			
 			procBean.set("tempName", tempId +"");
 			if(tempId != null){
-				getDevQuery = new String("select MOID,mo.DISPLAYNAME,pts.PROTOCOL from ManagedObject mo," +
+				deviceQuery = "select MOID,mo.DISPLAYNAME,pts.PROTOCOL from ManagedObject mo," +
 									"ProcessTemplates pts " +
 									"where MOID in " +
 									"(select DEVICEID from ProcessTemplates pt " +
 									"LEFT JOIN ProcessTemplateAssociation pta on pt.TID=pta.TID " +
 									"LEFT JOIN ProcessDetails pd on pta.ID=pd.ID " +
 									"where pt.TID="+ tempId +")" + 
-									" and pts.TID=" + tempId +" order by mo.DISPLAYNAME");
+									" and pts.TID=" + tempId +" order by mo.DISPLAYNAME";
 				
-				devMap = ProcessMonitorDBUtil.getInstance().getDeviceList(getDevQuery);
+				devMap = ProcessMonitorDBUtil.getInstance().getDeviceList(deviceQuery);
 				protocol = ProcessMonitorDBUtil.getInstance().getTemplateProtocol(tempId);
 				selDevArray = (String [])devMap.keySet().toArray(new String[devMap.size()]);
 				procBean.set("selDevList",selDevArray);
 				procBean.set("selDevDispList",devMap.values().toArray(new String[devMap.size()]));
 			}
 			
-			asso = "true";
-			req.setAttribute("fromMainPage",asso);
+			fromMainPage = "true";
+			req.setAttribute("fromMainPage",fromMainPage);
 		}
 		else
 		{
@@ -320,23 +318,23 @@ public class ProcessTemplateAction extends DispatchAction
 		
 		if(protocol.equals("WMI"))
 		{
-			getDevQuery = new String("select MOID,DISPLAYNAME from "+
+			deviceQuery = "select MOID,DISPLAYNAME from "+
 							  " ManagedObject join OpManagerObject on ManagedObject.NAME=OpManagerObject.NAME" +
 							  " and TYPE like 'Win%'  " +
-							  "order by DISPLAYNAME");
+							  "order by DISPLAYNAME";
 		}
 		else if(protocol.equals("SNMP"))
 		{
-		    getDevQuery = new String("select MOID,DISPLAYNAME from" +
+		    deviceQuery = "select MOID,DISPLAYNAME from" +
 							 " ManagedObject join OpManagerObject on ManagedObject.NAME=OpManagerObject.NAME" +
 							 " join TopoObject on TopoObject.NAME=ManagedObject.NAME and " +
 							 " ISSNMP='true' join CategoryDefinition on CategoryDefinition.CATEGORYNAME=OpManagerObject.CATEGORY" +
 							 " left join ParentCategory on CategoryDefinition.CATEGORYID=ParentCategory.CATEGORYID" +
 							 " where CategoryDefinition.CATEGORYNAME in ('Server','Desktop','DomainController') or " +
-							 "ParentCategory.PARENTNAME in ('Server','Desktop','DomainController') order by DISPLAYNAME");
+							 "ParentCategory.PARENTNAME in ('Server','Desktop','DomainController') order by DISPLAYNAME";
 		}
 		else{
-			getDevQuery = new String("select MOID,DISPLAYNAME from"+ 
+			deviceQuery = "select MOID,DISPLAYNAME from"+ 
 							  " ManagedObject join OpManagerObject on OpManagerObject.NAME=ManagedObject.NAME" +
 							  " and TYPE not like 'Win%' and TYPE != 'Unknown' " + 
 							  " join CategoryDefinition on OpManagerObject.CATEGORY=CategoryDefinition.CATEGORYNAME"+
@@ -344,14 +342,14 @@ public class ProcessTemplateAction extends DispatchAction
 							  " where "+
 							  " CategoryDefinition.CATEGORYNAME in ('Server','Desktop','DomainController') or " +
 							  "ParentCategory.PARENTNAME in ('Server','Desktop','DomainController') " +
-							  "order by DISPLAYNAME");
+							  "order by DISPLAYNAME";
 		}
 		      
 		
 		
-		devMap = ProcessMonitorDBUtil.getInstance().getDeviceList(getDevQuery);
+		devMap = ProcessMonitorDBUtil.getInstance().getDeviceList(deviceQuery);
 		
-		if ((asso !=null) && (tempId !=null))
+		if ((fromMainPage !=null) && (tempId !=null))
 		{
 			for (int loop=0;loop<selDevArray.length;loop++) 
 			{
@@ -389,11 +387,11 @@ public class ProcessTemplateAction extends DispatchAction
 		ProcessesBean procBean = (ProcessesBean)form;
 		String tempId = req.getAttribute("templateId").toString();
 		String protocol = ProcessMonitorDBUtil.getInstance().getTemplateProtocol(new Long(tempId));
-		String getDevQuery = null;
+		String deviceQuery;
 		
 		if(protocol.equals("WMI"))
 		{
-			getDevQuery = new String("select MOID,DISPLAYNAME from " + 
+			deviceQuery = "select MOID,DISPLAYNAME from " + 
 									 " ManagedObject join OpManagerObject on OpManagerObject.NAME=ManagedObject.NAME" +
 									 " and TYPE like 'Win%' join CategoryDefinition on" +
 									 " CategoryDefinition.CATEGORYNAME=OpManagerObject.CATEGORY" +
@@ -403,12 +401,12 @@ public class ProcessTemplateAction extends DispatchAction
 							         " ('Server','Desktop','DomainController'))" +
 							         " and MOID NOT IN (select DEVICEID from ProcessTemplates pt, ProcessTemplateAssociation pta, " +
 							         " ProcessDetails pd where pt.TID=pta.TID and pta.ID=pd.ID and pt.TID=" + tempId + ")" +
-							         " order by DISPLAYNAME");
+							         " order by DISPLAYNAME";
 		
 		}
 		else if(protocol.equals("SNMP"))
 		{
-			getDevQuery = new String("select MOID,DISPLAYNAME from " +
+			deviceQuery = "select MOID,DISPLAYNAME from " +
 						"ManagedObject join OpManagerObject on OpManagerObject.NAME=ManagedObject.NAME " +
 						"join TopoObject on ManagedObject.NAME=TopoObject.NAME " +
 						" and  ISSNMP = 'true' join CategoryDefinition on CategoryDefinition.CATEGORYNAME=" +
@@ -417,11 +415,11 @@ public class ProcessTemplateAction extends DispatchAction
 						"('Server','Desktop','DomainController') or ParentCategory.PARENTNAME in " +
 						"('Server','Desktop','DomainController'))  and MOID NOT IN (select DEVICEID from " +
 						"ProcessTemplates pt, ProcessTemplateAssociation pta, ProcessDetails pd where " +
-						"pt.TID=pta.TID and pta.ID=pd.ID and pt.TID="+ tempId +") order by DISPLAYNAME");
+						"pt.TID=pta.TID and pta.ID=pd.ID and pt.TID="+ tempId +") order by DISPLAYNAME";
 		}
 		else 
 		{
-			getDevQuery = new String("select MOID,DISPLAYNAME from " + 
+			deviceQuery = "select MOID,DISPLAYNAME from " + 
 									 " ManagedObject join OpManagerObject on OpManagerObject.NAME=ManagedObject.NAME " +
 									 " and TYPE not like 'Win%' and TYPE != 'Unknown' "+ 
 									 " join CategoryDefinition on CategoryDefinition.CATEGORYNAME=" + 
@@ -430,10 +428,10 @@ public class ProcessTemplateAction extends DispatchAction
 									 " ('Server','Desktop','DomainController') or ParentCategory.PARENTNAME in " +
 									 " ('Server','Desktop','DomainController')) and " +
 									 " MOID NOT IN (select DEVICEID from ProcessTemplates pt, ProcessTemplateAssociation pta, " +
-									 " ProcessDetails pd where pt.TID=pta.TID and pta.ID=pd.ID and pt.TID="+ tempId +") order by DISPLAYNAME");
+									 " ProcessDetails pd where pt.TID=pta.TID and pta.ID=pd.ID and pt.TID="+ tempId +") order by DISPLAYNAME";
 		}
 		
-		Map deviceMap = ProcessMonitorDBUtil.getInstance().getDeviceList(getDevQuery);
+		Map deviceMap = ProcessMonitorDBUtil.getInstance().getDeviceList(deviceQuery);
 		Map assDevMap = ProcessMonitorDBUtil.getInstance().getDeviceList("select MOID,mo.DISPLAYNAME from " +
 				                                  "ManagedObject mo where MOID in " +
 								                  "(select DEVICEID from ProcessTemplates pt " +
@@ -478,11 +476,11 @@ public class ProcessTemplateAction extends DispatchAction
 			
 			pw.println("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
 			pw.println("<response>");
-			String elements = "";
+			String element;
 			for(Enumeration e = returnVec.elements();e.hasMoreElements();)
             {
-                    elements = (String)e.nextElement();
-                    pw.println("<protocolList>" + elements + "</protocolList>");
+                    element = (String)e.nextElement();
+                    pw.println("<protocolList>" + element + "</protocolList>");
             }
             pw.println("</response>");
             pw.flush();
@@ -492,7 +490,7 @@ System.out.println("Exception while sending XML output:"+e);
 		}
 	}
 	
-	private void sendXmlContent(Vector returnVec, String assocCred,Properties assPrp,HttpServletResponse response)
+	private void sendXmlContent(Vector returnVec, String assocCred,Properties associatedProps,HttpServletResponse response)
 	{
 		try{
 			
@@ -504,17 +502,17 @@ System.out.println("Exception while sending XML output:"+e);
 		    String connProt = null;
 		    String portNumber = null;
 			
-			if(assPrp != null)
+			if(associatedProps != null)
 			{
-				userName = assPrp.getProperty("userName");
+				userName = associatedProps.getProperty("userName");
 				// The stored password stays on the server: getProcesses uses it when none is entered.
 				passWord = "";
-				if((prompt = assPrp.getProperty("prompt")) != null)
+				if((prompt = associatedProps.getProperty("prompt")) != null)
 				{
-					loginPrompt = assPrp.getProperty("loginPrompt");
-					pwdPrompt = assPrp.getProperty("passWordPrompt");
-					connProt = assPrp.getProperty("protocol");
-					portNumber = assPrp.getProperty("port");
+					loginPrompt = associatedProps.getProperty("loginPrompt");
+					pwdPrompt = associatedProps.getProperty("passWordPrompt");
+					connProt = associatedProps.getProperty("protocol");
+					portNumber = associatedProps.getProperty("port");
 				}
 			}
 			
@@ -531,11 +529,11 @@ System.out.println("Exception while sending XML output:"+e);
 			pw.println("<pwdPrompt>" + pwdPrompt + "</pwdPrompt>");
 			pw.println("<connProt>" + connProt + "</connProt>");
 			pw.println("<portNumber>" + portNumber + "</portNumber>");
-			String elements = "";
+			String element;
 			for(Enumeration e = returnVec.elements();e.hasMoreElements();)
             {
-                    elements = (String)e.nextElement();
-                    pw.println("<protocolList>" + elements + "</protocolList>");
+                    element = (String)e.nextElement();
+                    pw.println("<protocolList>" + element + "</protocolList>");
             }
             pw.println("</response>");
             pw.flush();
@@ -548,21 +546,21 @@ System.out.println("Exception while sending XML output:"+e);
 	private Properties getHrdFromCred(String credential,String agentName,String type,String protocol,Properties prop)
 	{
 		try{
-			DataObject dObj = null;
+			DataObject credentialDO;
 	    	if (protocol.equals("WMI"))
-	    		dObj = new CredentialTest().getWmiCredentialDetails(credential);
+	    		credentialDO = new CredentialTest().getWmiCredentialDetails(credential);
 	    	else 
 	    	{
-	    		dObj = new CredentialTest().getCliCredentialDetails(credential);
+	    		credentialDO = new CredentialTest().getCliCredentialDetails(credential);
 	    		prop = getCLIHRProp(prop,
-						(String)dObj.getFirstValue("LinuxPromptDetails", "PROMPT"),
-					    (String)dObj.getFirstValue("LinuxPromptDetails", "LOGINPROMPT"),
-						(String)dObj.getFirstValue("LinuxPromptDetails", "PASSWORDPROMPT"), 
-						(String)dObj.getFirstValue("LinuxPromptDetails", "PROTOCOL"), 
-						String.valueOf(dObj.getFirstValue("LinuxPromptDetails", "PORTNUMBER")));
+						(String)credentialDO.getFirstValue("LinuxPromptDetails", "PROMPT"),
+					    (String)credentialDO.getFirstValue("LinuxPromptDetails", "LOGINPROMPT"),
+						(String)credentialDO.getFirstValue("LinuxPromptDetails", "PASSWORDPROMPT"), 
+						(String)credentialDO.getFirstValue("LinuxPromptDetails", "PROTOCOL"), 
+						String.valueOf(credentialDO.getFirstValue("LinuxPromptDetails", "PORTNUMBER")));
 	    	}
-			prop = getWMIHRProp(prop, (String)dObj.getFirstValue("CommonCredential", "USERNAME"),
-		    Coding.convertFromBase((String)dObj.getFirstValue("CommonCredential", "PASSWORD")),
+			prop = getWMIHRProp(prop, (String)credentialDO.getFirstValue("CommonCredential", "USERNAME"),
+		    Coding.convertFromBase((String)credentialDO.getFirstValue("CommonCredential", "PASSWORD")),
 			agentName,type);
 	    	
 		}catch(Exception e){
@@ -596,13 +594,12 @@ System.out.println("Exception while sending XML output:"+e);
 	private void processAdd(ProcessesBean procBean, String[] selectedDevices, 
 							HttpServletRequest req)
 	{
-		String[] selectedProcesses = (String[])procBean.get("selectedProcessesToAdd");
 		String agentName = (String)procBean.get("deviceName");
 		Map procMap = procBean.getProcessesFromDevice(agentName);
 		String protocol = (String)procBean.get("protocol");
 		List matchArgs,matchPath;
-		Map resultMap = null;
-		String id;
+		Map resultMap;
+		String deviceId;
 	
 			matchPath = Arrays.asList((String[])procBean.get("matchPath"));
 			matchArgs =  Arrays.asList((String[])procBean.get("matchArgs"));
@@ -627,19 +624,19 @@ System.out.println("Exception while sending XML output:"+e);
 				
 				for (int i=0; i < selectedDevices.length;i++)
 				{
-					id = selectedDevices[i];
+					deviceId = selectedDevices[i];
 					Properties result = new Properties();
 															
 					try{
-						OpManagerObject assObj = ProcessMonitorUtil.getInstance().getOpmObj(id); 
+						OpManagerObject deviceObj = ProcessMonitorUtil.getInstance().getOpmObj(deviceId); 
 					
-						result.setProperty("displayName", assObj.getDisplayName());
+						result.setProperty("displayName", deviceObj.getDisplayName());
 						
-						Long processId = ProcessMonitorDBUtil.getInstance().addProcess(Long.parseLong(id),procDetails,protocol);
+						Long processId = ProcessMonitorDBUtil.getInstance().addProcess(Long.parseLong(deviceId),procDetails,protocol);
 						if(processId != null)
 							processIds.add(processId);
 					
-						if((HostResourceAPI.getInstance().getObject(assObj.getName(),assObj.getType()) == null) && 
+						if((HostResourceAPI.getInstance().getObject(deviceObj.getName(),deviceObj.getType()) == null) && 
 								!protocol.equals("SNMP")){
 							result.setProperty("message", NmsUtil.GetString("webclient.admin.processtemplate.resultconfigure"));
 							result.setProperty("imageIcon", "/webclient/devices/images/servicestatus1.gif");
@@ -649,7 +646,7 @@ System.out.println("Exception while sending XML output:"+e);
 							result.setProperty("imageIcon", "/webclient/devices/images/servicestatus5.gif");
 						}
 					
-						resultMap.put(assObj.getName(),result);
+						resultMap.put(deviceObj.getName(),result);
 					}catch(Exception e)
 					{
 						e.printStackTrace();

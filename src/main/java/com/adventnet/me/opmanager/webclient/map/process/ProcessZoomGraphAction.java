@@ -74,11 +74,11 @@ public class ProcessZoomGraphAction extends Action {
         String period = request.getParameter("timePeriod");
         // This is null when no primary mail server is set. In that case the mail dialog is not
         // pre-filled and a mail request is answered with "NoMailServer".
-        Properties props = (MailServerHandler.getInstance()).getPrimaryMailServer();
+        Properties mailServerProps = (MailServerHandler.getInstance()).getPrimaryMailServer();
 
-        if (props != null) {
-            request.setAttribute("toEmailid", props.getProperty("emailid"));	
-            request.setAttribute("fromEmailid", props.getProperty("fromemailid"));
+        if (mailServerProps != null) {
+            request.setAttribute("toEmailid", mailServerProps.getProperty("emailid"));	
+            request.setAttribute("fromEmailid", mailServerProps.getProperty("fromemailid"));
             request.setAttribute("emailSubject", "Pdf Report on ");
             request.setAttribute("message", NmsUtil.GetString("webclient.reports.default.mailmessage"));
             request.setAttribute("MailServerAvlble", "true");
@@ -99,8 +99,8 @@ public class ProcessZoomGraphAction extends Action {
                 e.printStackTrace();
             }
 
-            if (props != null) {
-                WebClientReportUtil.getInstance().sendReportInMail(props, request, writer, 
+            if (mailServerProps != null) {
+                WebClientReportUtil.getInstance().sendReportInMail(mailServerProps, request, writer, 
                                 graphPDFToMail);
             }
             else {
@@ -131,11 +131,11 @@ public class ProcessZoomGraphAction extends Action {
                 // This must be set before the graph details are built, so the XLS export does not
                 // request a chart.
                 request.setAttribute("isChartRequired", "false");
-                Properties props1 = getZoomGraphDetails(validatorForm, period, session,
+                Properties xlsGraphProps = getZoomGraphDetails(validatorForm, period, session,
                                     writer, request, true);
                 // The workbook is written into the response. Execution then falls through to
                 // return null, so no page is forwarded.
-                generateXLFile(request, response, props1);
+                generateXLFile(request, response, xlsGraphProps);
             }
             else {
                 //Default request
@@ -267,14 +267,14 @@ public class ProcessZoomGraphAction extends Action {
             LinkedHashMap headerMap = new LinkedHashMap();
             headerMap.put("Device Name", OpManagerDBUtil.getInstance().getDisplayName(deviceName));
             headerMap.put("Period", period);
-            HashMap hashMap = new HashMap();
-            hashMap.put("nameOfTheMO", deviceName);
-            hashMap.put("requestid", "process");
-            hashMap.put("fileName", fileName);
-            hashMap.put("headerMap", headerMap);
-            hashMap.put("imgProp", chartProps);
+            HashMap reportDetails = new HashMap();
+            reportDetails.put("nameOfTheMO", deviceName);
+            reportDetails.put("requestid", "process");
+            reportDetails.put("fileName", fileName);
+            reportDetails.put("headerMap", headerMap);
+            reportDetails.put("imgProp", chartProps);
             XLUtil xlUtil = new XLUtil();
-            XLUtil.saveFile(xlUtil.generateXLSReport(hashMap), fileName, response, "application/vnd.ms-excel");
+            XLUtil.saveFile(xlUtil.generateXLSReport(reportDetails), fileName, response, "application/vnd.ms-excel");
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -97,13 +97,13 @@ public class ProcessesAction extends Action{
 
 			String name=null,path=null,args=null;
 			ProcessDetails processDetails=null;
-			Properties tempprocess=null;
+			Properties processProps=null;
 
 			for(int j=0;j<ids.length;j++){
-				tempprocess = (Properties)processes.get(Long.valueOf(ids[j]));
-				name=tempprocess.getProperty("name");
-				path=tempprocess.getProperty("path");
-				args = tempprocess.getProperty("cmdLineArgs");
+				processProps = (Properties)processes.get(Long.valueOf(ids[j]));
+				name=processProps.getProperty("name");
+				path=processProps.getProperty("path");
+				args = processProps.getProperty("cmdLineArgs");
 				if(args.length()>1000){
 					args=args.substring(0,999);
 				}
