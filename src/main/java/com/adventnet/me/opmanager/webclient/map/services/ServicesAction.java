@@ -54,13 +54,13 @@ public class ServicesAction extends Action
 	      if(devicename!=null)
 		    	{
 		  request.setAttribute("deviceDisplayName",OpManagerDBUtil.getInstance().getDisplayName(devicename));
-		  int RequestType=203;
+		  int requestType=203;
 		  
-		  RequestDispatcher rDispatch=RequestDispatcher.getInstance();
+		  RequestDispatcher dispatcher=RequestDispatcher.getInstance();
 		  Properties properties=new Properties();
 		  properties.setProperty("ObjectName",devicename);
 	    
-		  Properties services=rDispatch.getResultForRequest(properties,RequestType,1);
+		  Properties services=dispatcher.getResultForRequest(properties,requestType,1);
 		  
 		  if (services == null)
         		    {
@@ -71,34 +71,34 @@ public class ServicesAction extends Action
 		        Vector assignedServices = new Vector();
 			Vector notAssignedServices = new Vector();    
 			boolean isExchangeServer = false;
-		      Properties discovredServicesProp=(Properties)services.get("DISCOVERED_SERVICES");
+		      Properties discoveredServicesProp=(Properties)services.get("DISCOVERED_SERVICES");
 		      Properties availableServicesProp=(Properties)services.get("SUPPORTED_SERVICES");
 		      if (availableServicesProp==null)
 		    	{
 		    	  request.setAttribute("error", NmsUtil.GetString("webclient.devices.details.noservice"));
 		    	  return mapping.findForward("failure");
 		    	}
-		      Enumeration enum_service_name;
+		      Enumeration serviceNames;
 		      
-		      if(discovredServicesProp != null)
+		      if(discoveredServicesProp != null)
 		    	{
-		    	  enum_service_name = discovredServicesProp.keys();
-		    	  while(enum_service_name.hasMoreElements())
+		    	  serviceNames = discoveredServicesProp.keys();
+		    	  while(serviceNames.hasMoreElements())
 		    	  {
-		    	  	String serviceName = enum_service_name.nextElement().toString();
+		    	  	String serviceName = serviceNames.nextElement().toString();
 		    	  	
 		    	  	if(serviceName.startsWith("Exchange"))
 		    	  		isExchangeServer = true;
-		       	    assignedServices.addElement(serviceName+"("+discovredServicesProp.get(serviceName)+")");
+		       	    assignedServices.addElement(serviceName+"("+discoveredServicesProp.get(serviceName)+")");
 		    	  }
 		    	}
 		      
 		      if(availableServicesProp!=null)
 		       {
-		         enum_service_name=availableServicesProp.keys();
-		         while(enum_service_name.hasMoreElements())
+		         serviceNames=availableServicesProp.keys();
+		         while(serviceNames.hasMoreElements())
 		         {
-		           String serviceName=enum_service_name.nextElement().toString();
+		           String serviceName=serviceNames.nextElement().toString();
 		           if(((serviceName.startsWith("Exchange")) && isExchangeServer) || assignedServices.contains(serviceName+"("+availableServicesProp.get(serviceName)+")"))
 		           {
 		           	continue;
@@ -108,11 +108,11 @@ public class ServicesAction extends Action
 		       }
 		      String[] notAssignedServiceArray =new String[notAssignedServices.size()];
         	      for (int i=0;i<notAssignedServices.size();i++)
-        		notAssignedServiceArray[i] = (String)(notAssignedServices.elementAt(i)).toString();
+        		notAssignedServiceArray[i] = notAssignedServices.elementAt(i).toString();
         	      
         	      String[] assignedServiceArray =new String[assignedServices.size()];
         	      for (int i=0;i<assignedServices.size();i++)
-        		assignedServiceArray[i] = (String)(assignedServices.elementAt(i)).toString();
+        		assignedServiceArray[i] = assignedServices.elementAt(i).toString();
         	      
 		      Arrays.sort(assignedServiceArray);
 		      Arrays.sort(notAssignedServiceArray);
@@ -144,7 +144,6 @@ public class ServicesAction extends Action
 	}
  private boolean doesSupportWinManagement(Properties moProps)
  {
-     Object directConfig=null;
       String type;
       if (NTServicesUtil.doesOpMSupportWinMgmt())
        {      
@@ -171,18 +170,18 @@ private ActionForward fetchNTServiceDetails(String devicename,HttpServletRequest
                                 ArrayList assignedServicesFromDB = NTServicesDBUtil.getInstance().getRealServiceNames(devicename);
                                 System.out.println("assignedServices from db "+assignedServicesFromDB);
                                 ArrayList assignedServicesFromDevice = new ArrayList();
-                                Collection assignedServices2 = servicesFromDevice.values();
-                                Iterator iter = assignedServices2.iterator();
+                                Collection unassignedServicesFromDevice = servicesFromDevice.values();
+                                Iterator iter = unassignedServicesFromDevice.iterator();
                                 while(iter.hasNext()){
-                                    Properties ntserviceList = (Properties)iter.next();
-                                    if(assignedServicesFromDB.contains(ntserviceList.getProperty("serviceName")) || assignedServicesFromDB.contains(ntserviceList.getProperty("displayName"))){
-                                        assignedServicesFromDevice.add(ntserviceList);
+                                    Properties ntService = (Properties)iter.next();
+                                    if(assignedServicesFromDB.contains(ntService.getProperty("serviceName")) || assignedServicesFromDB.contains(ntService.getProperty("displayName"))){
+                                        assignedServicesFromDevice.add(ntService);
                                         iter.remove();
                                     }
                                 }
                             
                             
-                            request.setAttribute("listFromDevice",assignedServices2);
+                            request.setAttribute("listFromDevice",unassignedServicesFromDevice);
                             request.setAttribute("assigendNTServicesFromDevice",assignedServicesFromDevice);
                             }else{
                             request.setAttribute("errorMessage",error);
@@ -204,7 +203,7 @@ private ActionForward fetchNTServiceDetails(String devicename,HttpServletRequest
 public void setProfile(String devicename,String[] profiles)
   {
     RequestDispatcher dispatcher=RequestDispatcher.getInstance();
-    int RequestType=204;
+    int requestType=204;
     FilterObject[] configs=null;
 
     AlertFilterAPI filterAPI=(AlertFilterAPI) NmsUtil.getAPI("AlertFilterAPI");
@@ -216,29 +215,26 @@ public void setProfile(String devicename,String[] profiles)
         {
           ex.printStackTrace();
         }
-    Properties profileRequestProperties=new Properties();
      Properties profDetails=new Properties();
-    Properties severityProperties=new Properties();
    
 
     int totalConfigs=configs.length;
     Hashtable selectedNotificationProfiles=new Hashtable();
     for(int index=0;index<totalConfigs;index++)
      {
-       Properties props=configs[index].criteria;
+       Properties criteria=configs[index].criteria;
       for(int tempIndex=0;tempIndex<profiles.length;tempIndex++)
        {
-	if(props.get("name").equals(profiles[tempIndex]))
+	if(criteria.get("name").equals(profiles[tempIndex]))
 	  {
 	    FilterAction[] actions=configs[index].actions;
-	    Properties actionProperties=actions[0].getProperties();
 	    selectedNotificationProfiles.put(actions[0].name,actions[0].getProperties());
 	  }
        }
       }
     profDetails.put("OBJECT_NAME",devicename);
     profDetails.put("NOTIFICATIONS",selectedNotificationProfiles);
-    dispatcher.getResultForRequest(profDetails,RequestType,0);
+    dispatcher.getResultForRequest(profDetails,requestType,0);
   }
    }
  }

@@ -50,7 +50,7 @@ public class UpdateServices extends Action
             HttpServletRequest request , HttpServletResponse response )  throws Exception 
     {
         DynaValidatorForm actionForm = (DynaValidatorForm)form;
-        String devicename = (String)request.getParameter("devicename");
+        String devicename = request.getParameter("devicename");
         String []assignedprofiles = (String[])actionForm.get("assignedprofiles");
         // A cancel request takes precedence over a removal request, and both return to the device
         // details page without updating anything.
@@ -75,14 +75,14 @@ public class UpdateServices extends Action
             /* Update the services for monitoring */
             int requestid = 203;
             RequestDispatcher dispatcher = RequestDispatcher.getInstance( );
-            Properties pro = new Properties();
+            Properties requestProps = new Properties();
             if(devicename != null)
             {
-                pro.setProperty("ObjectName",devicename);
+                requestProps.setProperty("ObjectName",devicename);
             }
             // A null result means the device lookup failed, so the request ends at the failure
             // page before any service is touched.
-            Properties resultProps = dispatcher.getResultForRequest(pro,requestid,1);
+            Properties resultProps = dispatcher.getResultForRequest(requestProps,requestid,1);
             
             if(resultProps == null)
             {
@@ -98,17 +98,17 @@ public class UpdateServices extends Action
                     Get the discovered services supported by the device and felt compare 
                     the new service list and add or remove the services as appropriate 
                 */      
-                    Properties disscoveredServicesProps = (Properties)resultProps.get("DISCOVERED_SERVICES"); 
+                    Properties discoveredServicesProps = (Properties)resultProps.get("DISCOVERED_SERVICES"); 
                     Vector discoveredServices = new Vector();
-                    Enumeration e = disscoveredServicesProps.keys();
+                    Enumeration e = discoveredServicesProps.keys();
                     while(e.hasMoreElements()){
                         String serviceProto = e.nextElement().toString(); 
-                        Object portNo = disscoveredServicesProps.get(serviceProto);
+                        Object portNo = discoveredServicesProps.get(serviceProto);
                         // Builds keys as name_port, for example HTTP with port 80 gives "HTTP_80",
                         // the same form that the selected entries are converted to below.
                         discoveredServices.addElement(serviceProto+"_"+portNo);
                     }         
-                    Vector unmanageServices = new Vector();
+                    Vector unmanageServices;
                     Vector manageServices = new Vector();
                     if(discoveredServices == null)
                     {
@@ -184,7 +184,7 @@ public class UpdateServices extends Action
         }else{
             if( ntSvcMgmt != null && ntSvcMgmt.equals("true") )
             {
-                String []assignednt = (String[])actionForm.get("assignedNTServices");
+                String []assignedNTServices = (String[])actionForm.get("assignedNTServices");
                 String [] servicesFromDevice = (String[])actionForm.get("ntServicesFromDevice");
                 Map allServices = NTServicesDBUtil.getInstance().getAllServicesWithSvcName();
                 ArrayList servicesList =  new ArrayList();
@@ -228,7 +228,7 @@ public class UpdateServices extends Action
                 // services to remove from the device.
                 Vector existingServices = NTServicesDBUtil.getInstance().getServiceNames(devicename);
                 
-                ArrayList addedServices = normalize(existingServices,assignednt,servicesList ); 
+                ArrayList addedServices = normalize(existingServices,assignedNTServices,servicesList ); 
                 
                if( !addedServices.isEmpty() )
                {
@@ -236,15 +236,15 @@ public class UpdateServices extends Action
                    
                    while( iter.hasNext() )
                    {                       
-                       Vector temp = new Vector();
+                       Vector alarmCodes = new Vector();
                        String alarmCode = (String)iter.next();
                        // A notification entry and a rule refresh are made only for services that
                        // do not already have an NTSERVICES rule, one service at a time.
                        if(checkName(alarmCode))
                         {
-                            temp.addElement(alarmCode) ;
+                            alarmCodes.addElement(alarmCode) ;
                        
-                            NotificationHandler.getInstance().insertNTServicesList(temp) ;
+                            NotificationHandler.getInstance().insertNTServicesList(alarmCodes) ;
                             CriteriaUtil.getInstance().updateRules();
                         }
                    }
@@ -298,10 +298,9 @@ public class UpdateServices extends Action
                 {
             // The device is read from "deviceName" here, not from the "devicename" parameter used
             // by execute.
-            String devicename = (String)request.getParameter("deviceName");
-            String serviceName = (String)request.getParameter("serviceList");
-            String portNo = (String)request.getParameter("portNo");
-            Properties disscoveredServicesProps = (Properties)OpManagerServerUtil.getDiscoveredServices(devicename); 
+            String devicename = request.getParameter("deviceName");
+            String serviceName = request.getParameter("serviceList");
+            Properties discoveredServicesProps = (Properties)OpManagerServerUtil.getDiscoveredServices(devicename); 
             String portno  = null;
             Vector toBeDeleted = new Vector();
             // serviceList is comma separated. Each name is rebuilt as name_port using the port
@@ -309,7 +308,7 @@ public class UpdateServices extends Action
             StringTokenizer st = new StringTokenizer(serviceName,",");
             while(st.hasMoreTokens()){
                 serviceName = st.nextToken();
-                portno = disscoveredServicesProps.getProperty(serviceName);
+                portno = discoveredServicesProps.getProperty(serviceName);
                 serviceName = serviceName+"_"+portno;
                 toBeDeleted.addElement(serviceName);
             }
@@ -340,11 +339,11 @@ public class UpdateServices extends Action
     {
         try
         {
-            String devicename = (String)request.getParameter("deviceName");
+            String devicename = request.getParameter("deviceName");
             // Every "plus" in the parameter becomes "+" before the list is split on commas.
-            String services= (String)request.getParameter("services").replaceAll("plus","+");
+            String services= request.getParameter("services").replaceAll("plus","+");
             StringTokenizer st = new StringTokenizer(services,",") ;
-            String serviceName = "";
+            String notRemovedServices = "";
             String token = null ;
             boolean isServiceRemoved = true;
             while(st.hasMoreTokens()){
@@ -355,12 +354,12 @@ public class UpdateServices extends Action
                 // the result reflects all of them.
                 if( !isServiceRemoved )
                 {
-                    serviceName += token + "," ;
+                    notRemovedServices += token + "," ;
                 }
             }
-            System.out.println("Not Delete windows service list : "+serviceName);
+            System.out.println("Not Delete windows service list : "+notRemovedServices);
             // The result is success only if every service was removed.
-            if( serviceName.equals("") )
+            if( notRemovedServices.equals("") )
             {
                 request.setAttribute("successmsg",NmsUtil.GetString("webclient.snp.service.successmsg2"));
             }else 
@@ -409,15 +408,15 @@ public class UpdateServices extends Action
     }
     
     /* Returns the services to be added; existingServices is left with the services to be removed */
-    private ArrayList normalize( Vector existingServices , String[] assignednt,ArrayList servicesFromDevice )
+    private ArrayList normalize( Vector existingServices , String[] assignedNTServices,ArrayList servicesFromDevice )
     {
         // Mutates both lists. For example, existing [A,B], assigned [A,C] and device [C,D] give
         // added [C,D] and leave existing as [B].
         ArrayList addedServices =   new ArrayList();
         String service = null ;
-        for(int i=0; i< assignednt.length ; i++)
+        for(int i=0; i< assignedNTServices.length ; i++)
         {
-            service = assignednt[i];
+            service = assignedNTServices[i];
             if( existingServices.contains(service) )
             {
                 existingServices.removeElement(service);
