@@ -25,28 +25,16 @@ public class NotificationAction extends Action {
 
 	@Override
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
-		NotificationForm notificationform;
-		if(form != null)
-		{
-			notificationform = (NotificationForm)form;
-
-		}
-		else
-		{
-			notificationform = new NotificationForm();
-
-
-		}
 		try{
 
 
-			String deviceid = request.getParameter("devicename");
-			if(deviceid==null)
+			String deviceName = request.getParameter("devicename");
+			if(deviceName==null)
 			{
 				request.setAttribute("error","Device Name not specified.");
 			}
-			request.setAttribute("devicename",deviceid);
-			request.setAttribute("name",deviceid);
+			request.setAttribute("devicename",deviceName);
+			request.setAttribute("name",deviceName);
 			String reqId = request.getParameter("requestid");
 			if(reqId!=null)
 			{
@@ -57,13 +45,13 @@ public class NotificationAction extends Action {
 			if(firstTime!=null)
 			{
 				String []assignProfiles = request.getParameterValues("assignedprofiles");
-				Vector assignedProfilesTestVect = getAssignedProfiles(deviceid);
+				Vector assignedProfilesTestVect = getAssignedProfiles(deviceName);
 
 				Vector assignedProf = new Vector();
 				if(assignProfiles!=null)
 					assignedProf = stringArrayToVector(assignProfiles);
 
-				if(!setProfile(deviceid, vectorToStringArray(assignedProf), "assign"))
+				if(!setProfile(deviceName, vectorToStringArray(assignedProf), "assign"))
 				{
 					request.setAttribute("error","Profiles could not be added.");
 					return mapping.findForward("failure");
@@ -80,7 +68,7 @@ public class NotificationAction extends Action {
 					request.setAttribute("info"," To create a profile, under the Admin tab, click Notification Profiles.");
 					return mapping.findForward("failure");
 				}
-				Vector assignedProfiles = getAssignedProfiles(deviceid);
+				Vector assignedProfiles = getAssignedProfiles(deviceName);
 				Hashtable notificationHash = new Hashtable();
 				Hashtable notificationSelectedHash = new Hashtable();
 
@@ -101,15 +89,15 @@ public class NotificationAction extends Action {
 				while(notificationenum.hasMoreElements())
 				{
 					String key = (String)notificationenum.nextElement();
-					String values = (String)notificationHash.get(key);
-					notificationHash.put(key,getNotifKey().get(values));
+					String actionType = (String)notificationHash.get(key);
+					notificationHash.put(key,getNotifKey().get(actionType));
 				}
 				request.setAttribute("props1",notificationHash);
 				request.setAttribute("props2",notificationSelectedHash);
 
 			}
 		}
-		catch(java.lang.NullPointerException exc)
+		catch(NullPointerException exc)
 		{
 			exc.printStackTrace();
 			request.setAttribute("error",NmsUtil.GetString("webclient.action.failuremessage"));
@@ -121,98 +109,95 @@ public class NotificationAction extends Action {
 
 	public Hashtable getExistingProfiles(){
 		//get all the existing profiles
-		Properties reqProperties = new Properties();
 		RequestDispatcher requestDispatcher = RequestDispatcher.getInstance();
 		// 208: notification profiles request
-		reqProperties = requestDispatcher.getResultForRequest(new Properties(), 208, 1);
+		Properties reqProperties = requestDispatcher.getResultForRequest(new Properties(), 208, 1);
 
 		Hashtable actionHash = (Hashtable)reqProperties.get("actions");
 		Hashtable actionTypeHash = (Hashtable)reqProperties.get("actionType");
-		Hashtable finalHash = new Hashtable();
-		Enumeration hashenum=actionHash.keys();
-		while(hashenum.hasMoreElements()) {
-			String hashKey = (String)hashenum.nextElement();
-			String hashValue = (String)actionTypeHash.get(hashKey);
-			boolean contFlag = true;
-			if(hashValue.equalsIgnoreCase("Send URL Email")){
-				contFlag = false;
+		Hashtable existingProfiles = new Hashtable();
+		Enumeration actionNames=actionHash.keys();
+		while(actionNames.hasMoreElements()) {
+			String actionName = (String)actionNames.nextElement();
+			String actionType = (String)actionTypeHash.get(actionName);
+			boolean isListed = true;
+			if(actionType.equalsIgnoreCase("Send URL Email")){
+				isListed = false;
 			}
-			if(contFlag){
-				boolean flag = true;
-				Enumeration actionTypeHashenum=actionTypeHash.keys();
-				while(flag) {
-					if(hashKey.equalsIgnoreCase((String)actionTypeHashenum.nextElement())){
-						flag=false;
-						finalHash.put(hashKey,actionTypeHash.get(hashKey));
+			if(isListed){
+				boolean isSearching = true;
+				Enumeration actionTypeNames=actionTypeHash.keys();
+				while(isSearching) {
+					if(actionName.equalsIgnoreCase((String)actionTypeNames.nextElement())){
+						isSearching=false;
+						existingProfiles.put(actionName,actionTypeHash.get(actionName));
 					}
 				}
 			}
 		}
-		return finalHash;	
+		return existingProfiles;	
 	}
 	public void removeProfile(HttpServletRequest request)
 	{
-		boolean flag = false;
-		String deviceid = request.getParameter("devicename");
+		boolean allRemoved;
+		String deviceName = request.getParameter("devicename");
 
 		String profiles = request.getParameter("profiles");
 
 		StringTokenizer st = new StringTokenizer(profiles,",");
-		flag = st.hasMoreTokens();
+		allRemoved = st.hasMoreTokens();
 		while(st.hasMoreTokens())
 		{
 			String actionId = st.nextToken();
-			flag = NotificationHandler.getInstance().deleteAssociatedProfile(Integer.parseInt(actionId),deviceid) && flag;
+			allRemoved = NotificationHandler.getInstance().deleteAssociatedProfile(Integer.parseInt(actionId),deviceName) && allRemoved;
 		}
-		if(flag)
+		if(allRemoved)
 			request.setAttribute("successmsg",NmsUtil.GetString("webclient.snapshot.profileremoved"));
 		else
 			request.setAttribute("failuremsg",NmsUtil.GetString("webclient.snapshot.profilenotremoved"));
-
-		return;
 	}
 	public boolean setProfile(String name,String []profiles,String action)
 	{
 		boolean success = true;
 		try {
 			TopoAPI topoAPI = (TopoAPI) OpManagerServerUtil.getAPI("TopoAPI");
-			OpManagerObject mgObject= (OpManagerObject) topoAPI.checkOut(name);
-			StringBuffer tempProfile= new StringBuffer();
+			OpManagerObject deviceObject= (OpManagerObject) topoAPI.checkOut(name);
+			StringBuffer profileList= new StringBuffer();
 			for(int i=0;i<profiles.length;i++){
 				if(i!=profiles.length-1)
-					tempProfile.append(profiles[i]+",");
+					profileList.append(profiles[i]+",");
 				else 
-					tempProfile.append(profiles[i]);
+					profileList.append(profiles[i]);
 			}
-			mgObject.setProfile(tempProfile.toString());
-			topoAPI.updateObject(mgObject,true,true);
+			deviceObject.setProfile(profileList.toString());
+			topoAPI.updateObject(deviceObject,true,true);
 		}
 		catch(Exception e) {
 			success = false;
 		}
 		return success;
 	}
-	public Vector getAssignedProfiles(String id){
+	public Vector getAssignedProfiles(String deviceName){
 
 
 		Vector assignProfiles = new Vector();
 
 		try{
-			if(id == null)
+			if(deviceName == null)
 				return assignProfiles;
 			// 242: profile details request
-			int actionID = 242;
+			int requestType = 242;
 			RequestDispatcher requestDispatcher = RequestDispatcher.getInstance();
 			Properties reqProperties = new Properties();
-			reqProperties.setProperty("ObjectName",id);
-			reqProperties = requestDispatcher.getResultForRequest(reqProperties, actionID, 1);
-			Properties propWorld = (Properties)reqProperties.get("NOTIFICATION");
-			if(propWorld != null){
-				Enumeration objenum = propWorld.keys();
-				while(objenum.hasMoreElements()){
-					String profile = (String)objenum.nextElement();
+			reqProperties.setProperty("ObjectName",deviceName);
+			reqProperties = requestDispatcher.getResultForRequest(reqProperties, requestType, 1);
+			Properties notificationProps = (Properties)reqProperties.get("NOTIFICATION");
+			if(notificationProps != null){
+				Enumeration profileKeys = notificationProps.keys();
+				while(profileKeys.hasMoreElements()){
+					String profile = (String)profileKeys.nextElement();
 					if(!"ALARM_SUPPRESSION".equals(profile))
-						assignProfiles.addElement(((Properties)propWorld.get(profile)).getProperty("name"));
+						assignProfiles.addElement(((Properties)notificationProps.get(profile)).getProperty("name"));
 				}
 
 			}
@@ -227,33 +212,33 @@ public class NotificationAction extends Action {
 	{
 		if(input == null)
 			return null;
-		String []propStr = new String[input.size()];
+		String []strings = new String[input.size()];
 		for(int i=0;i<input.size();i++){
-			propStr[i] = (String)input.get(i);
+			strings[i] = (String)input.get(i);
 		}
-		return propStr;		
+		return strings;		
 	}
 	private Vector stringArrayToVector(String[] input)
 	{
 		if(input == null)
 			return null;
-		Vector property = new Vector();
+		Vector vector = new Vector();
 		for(int i=0;i<input.length;i++)
 		{
-			property.add(input[i]);
+			vector.add(input[i]);
 		}
-		return property;	
+		return vector;	
 	}
 	public Hashtable getNotifKey(){
-		Hashtable notifkey = new Hashtable();
-		notifkey.put("Send Email","Email");
-		notifkey.put("Send URL Email","URL Email");
-		notifkey.put("Send SMS","SMS");
-		notifkey.put("Email SMS","SMS");
-		notifkey.put("Run Program","Run Program");
-		notifkey.put("Run System Command","Run Command");
-		notifkey.put("Log a Ticket","Log a Ticket");
-		return notifkey;
+		Hashtable notificationKeys = new Hashtable();
+		notificationKeys.put("Send Email","Email");
+		notificationKeys.put("Send URL Email","URL Email");
+		notificationKeys.put("Send SMS","SMS");
+		notificationKeys.put("Email SMS","SMS");
+		notificationKeys.put("Run Program","Run Program");
+		notificationKeys.put("Run System Command","Run Command");
+		notificationKeys.put("Log a Ticket","Log a Ticket");
+		return notificationKeys;
 
 	}
 
