@@ -47,13 +47,12 @@ public class FileMonitorAction extends DispatchAction {
 		boolean credential =true;
 		boolean setLocalHost=false;
 		boolean wmiCheck=false;
-		String deviceName = null;
 		String password = "";
 		String username="";
-		deviceName = request.getParameter("devicename");
+		String deviceName = request.getParameter("devicename");
 		HRDetails hrDetails = null;
 		Properties props=new Properties();
-		CredentialTest ct=new CredentialTest();
+		CredentialTest credentialTest=new CredentialTest();
 		try {
 			OpManagerObject opmo = opmDBUtil.getMO(deviceName);
 			hrDetails = HostResourceAPI.getInstance().getObject(deviceName, opmo.getType());
@@ -69,9 +68,9 @@ public class FileMonitorAction extends DispatchAction {
 			    NmsLogMgr.OPMMISC.log("Inside FileMonitorAction - method getCredential , check whether the device "+deviceName+" is localhost "+setLocalHost , 4);					
 				if(credential && !setLocalHost){
 					Long credentialid = 0l;
-					DataObject map = CredentialsUtil.getInstance().getnonSnmpCredMapDO("WMICredentialMap",MODBUtil.getInstance().getMoID(deviceName));
-					if(!map.isEmpty()) {
-						credentialid = new Long(map.getFirstValue("WMICredentialMap", "CREDENTIALID").toString());				
+					DataObject wmiCredentialMap = CredentialsUtil.getInstance().getnonSnmpCredMapDO("WMICredentialMap",MODBUtil.getInstance().getMoID(deviceName));
+					if(!wmiCredentialMap.isEmpty()) {
+						credentialid = new Long(wmiCredentialMap.getFirstValue("WMICredentialMap", "CREDENTIALID").toString());				
 					} 
 					String wmiEnabled = credentialid > 0 ? "true" : "false";			
 			        if (wmiEnabled.equalsIgnoreCase("true")) {
@@ -81,7 +80,7 @@ public class FileMonitorAction extends DispatchAction {
 			        props.setProperty("devicename",deviceName );
 			        props.setProperty("username",username);
 			        props.setProperty("password",password); 
-					wmiCheck=ct.checkWMI(props);				
+					wmiCheck=credentialTest.checkWMI(props);				
 				}		
 			}			
 			if(opmo.getType().startsWith("Lin")){
@@ -114,8 +113,7 @@ public class FileMonitorAction extends DispatchAction {
 		DynaActionForm dynaForm = (DynaActionForm) form;
 		initializeFormElements(dynaForm);
 		String forwardPage = null;
-		String deviceName = "";			
-		deviceName = request.getParameter("devicename");
+		String deviceName = request.getParameter("devicename");
 		
 		try {
 			if(deviceName!=null){
@@ -128,7 +126,7 @@ public class FileMonitorAction extends DispatchAction {
 			
 			if(request.getParameter ("requestId")!=null)
 			{
-				String requestid = (String)request.getParameter("requestId");
+				String requestid = request.getParameter("requestId");
 				if(requestid.equals("templates")){
 					request.setAttribute("tempName" ,request.getParameter ("templateName"));
 					request.setAttribute("tempDesc" ,request.getParameter ("description")); 
@@ -158,10 +156,8 @@ public class FileMonitorAction extends DispatchAction {
 	}
 	public ActionForward checkFileExistence(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
-		String filePath="";
-		String deviceName="";			
-		filePath = request.getParameter("filepath");
-		deviceName = request.getParameter("devicename");
+		String filePath = request.getParameter("filepath");
+		String deviceName = request.getParameter("devicename");
 		HRDetails hrDetails=null;
 		try
 		{
@@ -179,7 +175,7 @@ public class FileMonitorAction extends DispatchAction {
 				out.println("<response>");
 				if(monitorvalues.get("ErrorMsg")!=null){
 					out.println("<ErrorMessage>"+escapeXml((String)monitorvalues.get("ErrorMsg"))+"</ErrorMessage>");		
-					if (((String)monitorvalues.get("FileExist")!=null))
+					if (monitorvalues.get("FileExist")!=null)
 						out.println("<FileExist>"+escapeXml((String)monitorvalues.get("FileExist"))+"</FileExist>");
 				}	
 				else{
@@ -202,10 +198,8 @@ public class FileMonitorAction extends DispatchAction {
 	public ActionForward checkFolderExistence(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 				
-		String filePath="";
-		String deviceName="";			
-		filePath = request.getParameter("folderpath");
-		deviceName = request.getParameter("devicename");
+		String filePath = request.getParameter("folderpath");
+		String deviceName = request.getParameter("devicename");
 		HRDetails hrDetails=null;
 		try
 		{
@@ -223,7 +217,7 @@ public class FileMonitorAction extends DispatchAction {
 				out.println("<response>");
 			    if(monitorvalues.get("ErrorMsg")!=null){
 					out.println("<ErrorMessage>"+escapeXml((String)monitorvalues.get("ErrorMsg"))+"</ErrorMessage>");		
-					if (((String)monitorvalues.get("FolderExist")!=null))
+					if (monitorvalues.get("FolderExist")!=null)
 						out.println("<FolderExist>"+escapeXml((String)monitorvalues.get("FolderExist"))+"</FolderExist>");
 			    }
 				else{
@@ -245,8 +239,7 @@ public class FileMonitorAction extends DispatchAction {
 	public ActionForward checkMonitorName(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 
-		String monitorType = "";
-		monitorType = request.getParameter("monitorType");
+		String monitorType = request.getParameter("monitorType");
 		try
 		{
 			boolean isPresent = FileMonitorDBUtil.getInstance().isMonitorNamePresent(request.getParameter("monitorName"),monitorType );
@@ -272,10 +265,8 @@ public class FileMonitorAction extends DispatchAction {
 	public ActionForward saveFileDetails(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 	
-		String deviceName="";
-		String filePath="";			
-		deviceName = request.getParameter("devicename");
-		filePath = request.getParameter("filepath");
+		String deviceName = request.getParameter("devicename");
+		String filePath = request.getParameter("filepath");
 		HRDetails hrDetails = null;
 		
 		try
@@ -310,10 +301,8 @@ public class FileMonitorAction extends DispatchAction {
 	}
 	public ActionForward updateFileDetails(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
 		
-		String deviceName="";
-		String filePath="";
-		deviceName = request.getParameter("devicename");
-		filePath = request.getParameter("filepath");			
+		String deviceName = request.getParameter("devicename");
+		String filePath = request.getParameter("filepath");			
 		Long monitorid = Long.valueOf(request.getParameter("monitorId"));	
 		
 		HRDetails hrDetails = null;
@@ -373,8 +362,7 @@ public class FileMonitorAction extends DispatchAction {
 	public ActionForward updateFolderDetails(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		
-		String deviceName="";
-		deviceName = request.getParameter("devicename");	
+		String deviceName = request.getParameter("devicename");	
 		long monitorid = Long.parseLong(request.getParameter("monitorId"));
 		request.setAttribute("name", deviceName);
 		
@@ -409,8 +397,8 @@ public class FileMonitorAction extends DispatchAction {
 		try
 		{			
 			if(isTokenValid(request)){
-				DataObject DO=FileMonitorDBUtil.getInstance().saveTemplate(request,props,request.getParameter ("fileType"));
-				Long templateId =(Long)DO.getRow("COMMONPOLLEDDATAID").get("COMMONPOLLID");
+				DataObject templateDO=FileMonitorDBUtil.getInstance().saveTemplate(request,props,request.getParameter ("fileType"));
+				Long templateId =(Long)templateDO.getRow("COMMONPOLLEDDATAID").get("COMMONPOLLID");
 				request.setAttribute("templateId", templateId);
 				resetToken(request);
 			}
@@ -458,10 +446,8 @@ public class FileMonitorAction extends DispatchAction {
 	public ActionForward deleteMonitors(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) throws Exception {		
 
-		String deleteMonitors = "";
-		String deviceName = "";
-		deviceName =request.getParameter ("devicename");
-		deleteMonitors = request.getParameter("deletemonitors");
+		String deviceName =request.getParameter ("devicename");
+		String deleteMonitors = request.getParameter("deletemonitors");
 		request.setAttribute("name", deviceName);
 		try
 		{
@@ -480,11 +466,10 @@ public class FileMonitorAction extends DispatchAction {
 	public ActionForward editFileMonitorPage(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
 		DynaActionForm dynaForm = (DynaActionForm) form;
 		initializeFormElements(dynaForm);
-		DataObject dO = null;
+		DataObject monitorDO = null;
 		String forward=null;
-		String deviceName = "";
 		long selMonitorId = Long.parseLong(request.getParameter("monitorId"));
-		deviceName = request.getParameter("devicename");
+		String deviceName = request.getParameter("devicename");
 		
 		
 		try
@@ -492,19 +477,19 @@ public class FileMonitorAction extends DispatchAction {
 			if(deviceName!=null){		
 			request.setAttribute("deviceDisplayName", opmDBUtil.getDisplayName(deviceName));
 			}
-			dO = FileMonitorDBUtil.getInstance().getMonitorDetailsDO(request.getParameter("fileType"),selMonitorId);		
-			for(Iterator i=dO.getRows("filemonitors");i.hasNext();){
+			monitorDO = FileMonitorDBUtil.getInstance().getMonitorDetailsDO(request.getParameter("fileType"),selMonitorId);		
+			for(Iterator i=monitorDO.getRows("filemonitors");i.hasNext();){
 				
-				Row r = (Row) i.next();
+				Row monitorRow = (Row) i.next();
 				if(request.getParameter ("editAs").equals("snapshot")){
-					request.setAttribute("monitorname", (String)r.get("monitorname"));
-					request.setAttribute("filepath", (String)r.get("filepath"));
-					dynaForm.set("interval", ((Integer)r.get("pollinterval")).toString());
+					request.setAttribute("monitorname", monitorRow.get("monitorname"));
+					request.setAttribute("filepath", monitorRow.get("filepath"));
+					dynaForm.set("interval", ((Integer)monitorRow.get("pollinterval")).toString());
 				}				
 			}
 			
-			setFileMonitorThreshold(dO,request,dynaForm);
-			setFileMonitorRearm(dO,request,dynaForm);
+			setFileMonitorThreshold(monitorDO,request,dynaForm);
+			setFileMonitorRearm(monitorDO,request,dynaForm);
 			forward=getForwardPageName(request,selMonitorId);
 			saveToken(request);
 		}
@@ -517,11 +502,10 @@ public class FileMonitorAction extends DispatchAction {
 	public ActionForward editFolderMonitorPage(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
 		DynaActionForm dynaForm = (DynaActionForm) form;
 		initializeFormElements(dynaForm);
-		DataObject dO = null;
+		DataObject monitorDO = null;
 		String forward=null;
-		String deviceName = "";
 		long selMonitorId = Long.parseLong(request.getParameter("monitorId"));
-		deviceName = request.getParameter("devicename");
+		String deviceName = request.getParameter("devicename");
 		
 		
 		try
@@ -529,25 +513,25 @@ public class FileMonitorAction extends DispatchAction {
 			if(deviceName!=null){		
 			request.setAttribute("deviceDisplayName", opmDBUtil.getDisplayName(deviceName));
 			}
-			dO =FileMonitorDBUtil.getInstance().getMonitorDetailsDO(request.getParameter("fileType"),selMonitorId);		
-			for(Iterator i=dO.getRows("foldermonitors");i.hasNext();){
+			monitorDO =FileMonitorDBUtil.getInstance().getMonitorDetailsDO(request.getParameter("fileType"),selMonitorId);		
+			for(Iterator i=monitorDO.getRows("foldermonitors");i.hasNext();){
 				
-				Row r = (Row) i.next();
+				Row monitorRow = (Row) i.next();
 				if(request.getParameter ("editAs").equals("snapshot")){
-					request.setAttribute("monitorname", (String)r.get("monitorname"));
-					request.setAttribute("folderpath", (String)r.get("folderpath"));
-					dynaForm.set("interval", ((Integer)r.get("pollinterval")).toString());
+					request.setAttribute("monitorname", monitorRow.get("monitorname"));
+					request.setAttribute("folderpath", monitorRow.get("folderpath"));
+					dynaForm.set("interval", ((Integer)monitorRow.get("pollinterval")).toString());
 				}
 				
-				if((Boolean)r.get("subfolder")){
+				if((Boolean)monitorRow.get("subfolder")){
 					request.setAttribute("chksubfolder", "true");				
 				}
 				else
 					request.setAttribute("chksubfolder", "false");
 			}
 			
-			setFolderMonitorThreshold(dO,request,dynaForm);
-			setFolderMonitorRearm(dO,request,dynaForm);
+			setFolderMonitorThreshold(monitorDO,request,dynaForm);
+			setFolderMonitorRearm(monitorDO,request,dynaForm);
 			forward=getForwardPageName(request,selMonitorId);
 			saveToken(request);
 		}
@@ -557,14 +541,14 @@ public class FileMonitorAction extends DispatchAction {
 		return mapping.findForward(forward);
 	}
 	/*******************************Threshold block start ************/
-	private void setFileMonitorThreshold(DataObject dO,HttpServletRequest request, DynaActionForm dynaForm) throws Exception{
-		for(Iterator itr=dO.getRows("COMMONTHRESHOLDASSOCIATION");itr.hasNext();)
+	private void setFileMonitorThreshold(DataObject monitorDO,HttpServletRequest request, DynaActionForm dynaForm) throws Exception{
+		for(Iterator itr=monitorDO.getRows("COMMONTHRESHOLDASSOCIATION");itr.hasNext();)
 		{
 			Row associationRow=(Row)itr.next();
 			Row thresholdRow=null;
 			Criteria criteria =null;	
 			int type=0;
-			long COMMONASSOCIATIONID=(Long)associationRow.get("COMMONASSOCIATIONID");
+			long commonAssociationId=(Long)associationRow.get("COMMONASSOCIATIONID");
 			if(((String)associationRow.get("INSTANCE")).equals("FileExist")){
 				type=1;
 			}
@@ -580,51 +564,51 @@ public class FileMonitorAction extends DispatchAction {
 			switch (type)
 			{
 		      case 1 : //setfileexistance
-	            criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(COMMONASSOCIATIONID), 0);
-				Iterator itrExist=dO.getRows("COMMONTHRESHOLDVALUES",criteria);
+	            criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(commonAssociationId), 0);
+				Iterator itrExist=monitorDO.getRows("COMMONTHRESHOLDVALUES",criteria);
 				if(itrExist.hasNext())
 				{
 					thresholdRow=(Row)itrExist.next();
 					dynaForm.set("fileExistanceThresholdType", ((Double)thresholdRow.get("THRESHOLDVALUES")).compareTo(new Double(2))==0?"2":"1");
 					dynaForm.set("fileExistanceSeverity", sevInfo.getName((Integer)thresholdRow.get("SEVERITY")));
-					dynaForm.set("fileExistAlarmMessage", (String)thresholdRow.get("MESSAGE"));
+					dynaForm.set("fileExistAlarmMessage", thresholdRow.get("MESSAGE"));
 					dynaForm.set("fileExistConsecutiveTimes", ((Integer)thresholdRow.get("FAILURETHRESHOLD")).toString());
 					request.setAttribute("monitorFileExist", "true");
 				}
 				break;
 	          case 2 : // setfilesize
-	        	  criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(COMMONASSOCIATIONID), 0);
-				  Iterator itrSize=dO.getRows("COMMONTHRESHOLDVALUES",criteria);
+	        	  criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(commonAssociationId), 0);
+				  Iterator itrSize=monitorDO.getRows("COMMONTHRESHOLDVALUES",criteria);
 				  if(itrSize.hasNext())
 				  {
 					thresholdRow=(Row)itrSize.next();
-					if((String)thresholdRow.get("THRESHOLDCONDITION")!=null)
-					  dynaForm.set("fileSizeThresholdType", (String)thresholdRow.get("THRESHOLDCONDITION"));
-					if((String)thresholdRow.get("THRESHOLDUNITS")!=null)
-					  dynaForm.set("fileSizeThresholdMeasureType", (String)thresholdRow.get("THRESHOLDUNITS"));
+					if(thresholdRow.get("THRESHOLDCONDITION")!=null)
+					  dynaForm.set("fileSizeThresholdType", thresholdRow.get("THRESHOLDCONDITION"));
+					if(thresholdRow.get("THRESHOLDUNITS")!=null)
+					  dynaForm.set("fileSizeThresholdMeasureType", thresholdRow.get("THRESHOLDUNITS"));
 					dynaForm.set("fileSizeThresholdVal", FileMonitorUtil.restoreConversionData((Double)thresholdRow.get("THRESHOLDVALUES"),"FileSize", (String)thresholdRow.get("THRESHOLDUNITS")).toString());	
 					dynaForm.set("fileSizeSeverity", sevInfo.getName((Integer)thresholdRow.get("SEVERITY")));
-					dynaForm.set("fileSizeAlarmMessage", (String)thresholdRow.get("MESSAGE"));
+					dynaForm.set("fileSizeAlarmMessage", thresholdRow.get("MESSAGE"));
 					dynaForm.set("fileSizeConsecutiveTimes", ((Integer)thresholdRow.get("FAILURETHRESHOLD")).toString());
 					
 				  }		
 				   break;
-	         case 3 : setFileAge(COMMONASSOCIATIONID,dO,request,dynaForm);
+	         case 3 : setFileAge(commonAssociationId,monitorDO,request,dynaForm);
 			
 				   break;
-	         case 4 : setFileModified(COMMONASSOCIATIONID,dO,request,dynaForm);
+	         case 4 : setFileModified(commonAssociationId,monitorDO,request,dynaForm);
 			          break;
 			}
 		}
 	}
-	private void setFolderMonitorThreshold(DataObject dO,HttpServletRequest request, DynaActionForm dynaForm) throws Exception{
-		for(Iterator itr=dO.getRows("COMMONTHRESHOLDASSOCIATION");itr.hasNext();)
+	private void setFolderMonitorThreshold(DataObject monitorDO,HttpServletRequest request, DynaActionForm dynaForm) throws Exception{
+		for(Iterator itr=monitorDO.getRows("COMMONTHRESHOLDASSOCIATION");itr.hasNext();)
 		{
 			Row associationRow=(Row)itr.next();
 			Row thresholdRow=null;
 			Criteria criteria =null;	
 			int type=0;
-			long COMMONASSOCIATIONID=(Long)associationRow.get("COMMONASSOCIATIONID");
+			long commonAssociationId=(Long)associationRow.get("COMMONASSOCIATIONID");
 			if(((String)associationRow.get("INSTANCE")).equals("FolderExist")){
 				type=1;
 			}
@@ -638,43 +622,43 @@ public class FileMonitorAction extends DispatchAction {
 			switch (type)
 			{
 		      case 1 : 
-		    	  criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(COMMONASSOCIATIONID), 0);
-				  Iterator itrExist=dO.getRows("COMMONTHRESHOLDVALUES",criteria);
+		    	  criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(commonAssociationId), 0);
+				  Iterator itrExist=monitorDO.getRows("COMMONTHRESHOLDVALUES",criteria);
 				  if(itrExist.hasNext())
 				  {
 					thresholdRow=(Row)itrExist.next();
 					dynaForm.set("folderExistanceThresholdType", ((Double)thresholdRow.get("THRESHOLDVALUES")).compareTo(new Double(2))==0?"4":"3");
 					dynaForm.set("folderExistanceSeverity", sevInfo.getName((Integer)thresholdRow.get("SEVERITY")));
-					dynaForm.set("folderExistAlarmMessage", (String)thresholdRow.get("MESSAGE"));
+					dynaForm.set("folderExistAlarmMessage", thresholdRow.get("MESSAGE"));
 					dynaForm.set("folderExistConsecutiveTimes", ((Integer)thresholdRow.get("FAILURETHRESHOLD")).toString());
 					request.setAttribute("monitorFolderExist", "true");
 				  }
 		    	  break;
 	          case 2 : 
-	        	  criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(COMMONASSOCIATIONID), 0);
-					  Iterator itrSize=dO.getRows("COMMONTHRESHOLDVALUES",criteria);
+	        	  criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(commonAssociationId), 0);
+					  Iterator itrSize=monitorDO.getRows("COMMONTHRESHOLDVALUES",criteria);
 					  if(itrSize.hasNext())
 					  {
 						  thresholdRow=(Row)itrSize.next();
-						  dynaForm.set("folderSizeThresholdType", (String)thresholdRow.get("THRESHOLDCONDITION"));
-						  if((String)thresholdRow.get("THRESHOLDUNITS")!=null)
-							  dynaForm.set("folderSizeThresholdMeasureType", (String)thresholdRow.get("THRESHOLDUNITS"));
+						  dynaForm.set("folderSizeThresholdType", thresholdRow.get("THRESHOLDCONDITION"));
+						  if(thresholdRow.get("THRESHOLDUNITS")!=null)
+							  dynaForm.set("folderSizeThresholdMeasureType", thresholdRow.get("THRESHOLDUNITS"));
 						  dynaForm.set("folderSizeThresholdVal", FileMonitorUtil.restoreConversionData((Double)thresholdRow.get("THRESHOLDVALUES"),"FolderSize",(String)thresholdRow.get("THRESHOLDUNITS")).toString());
 						  dynaForm.set("folderSizeSeverity", sevInfo.getName((Integer)thresholdRow.get("SEVERITY")));
-						  dynaForm.set("folderSizeAlarmMessage", (String)thresholdRow.get("MESSAGE"));
+						  dynaForm.set("folderSizeAlarmMessage", thresholdRow.get("MESSAGE"));
 						  dynaForm.set("folderSizeConsecutiveTimes", ((Integer)thresholdRow.get("FAILURETHRESHOLD")).toString());
 					  }
 				  break;
 	         case 3 : 
-	        	 criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(COMMONASSOCIATIONID), 0);
-				 Iterator itrCount=dO.getRows("COMMONTHRESHOLDVALUES",criteria);
+	        	 criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(commonAssociationId), 0);
+				 Iterator itrCount=monitorDO.getRows("COMMONTHRESHOLDVALUES",criteria);
 				 if(itrCount.hasNext())
 				  {
 					thresholdRow=(Row)itrCount.next();	
-					dynaForm.set("fileCountThresholdType", (String)thresholdRow.get("THRESHOLDCONDITION"));
+					dynaForm.set("fileCountThresholdType", thresholdRow.get("THRESHOLDCONDITION"));
 					dynaForm.set("fileCountThresholdVal", new BigDecimal(Double.toString(((Double)thresholdRow.get("THRESHOLDVALUES")).doubleValue())).setScale(0,BigDecimal.ROUND_DOWN).toString());
 				    dynaForm.set("fileCountSeverity", sevInfo.getName((Integer)thresholdRow.get("SEVERITY")));
-				    dynaForm.set("fileCountAlarmMessage", (String)thresholdRow.get("MESSAGE"));
+				    dynaForm.set("fileCountAlarmMessage", thresholdRow.get("MESSAGE"));
 				    dynaForm.set("fileCountConsecutiveTimes", ((Integer)thresholdRow.get("FAILURETHRESHOLD")).toString());
 				  }		
 				   break;	        
@@ -682,45 +666,45 @@ public class FileMonitorAction extends DispatchAction {
 		}
 	}
 
-	private void setFileAge(long COMMONASSOCIATIONID,DataObject dO,HttpServletRequest request, DynaActionForm dynaForm) throws Exception
+	private void setFileAge(long commonAssociationId,DataObject monitorDO,HttpServletRequest request, DynaActionForm dynaForm) throws Exception
 	{
 		Row thresholdRow=null;
-		Criteria criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(COMMONASSOCIATIONID), 0);
-		Iterator itrVal=dO.getRows("COMMONTHRESHOLDVALUES",criteria);
+		Criteria criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(commonAssociationId), 0);
+		Iterator itrVal=monitorDO.getRows("COMMONTHRESHOLDVALUES",criteria);
 		if(itrVal.hasNext())
 		{
 			thresholdRow=(Row)itrVal.next();	
-			if((String)thresholdRow.get("THRESHOLDCONDITION")!=null)
-				dynaForm.set("fileAgeThresholdType", (String)thresholdRow.get("THRESHOLDCONDITION"));
-			if((String)thresholdRow.get("THRESHOLDUNITS")!=null)
-				dynaForm.set("fileAgeThresholdMeasureType", (String)thresholdRow.get("THRESHOLDUNITS"));
+			if(thresholdRow.get("THRESHOLDCONDITION")!=null)
+				dynaForm.set("fileAgeThresholdType", thresholdRow.get("THRESHOLDCONDITION"));
+			if(thresholdRow.get("THRESHOLDUNITS")!=null)
+				dynaForm.set("fileAgeThresholdMeasureType", thresholdRow.get("THRESHOLDUNITS"));
 			dynaForm.set("fileAgeThresholdVal", FileMonitorUtil.restoreConversionData((Double)thresholdRow.get("THRESHOLDVALUES"),"FileAge", (String)thresholdRow.get("THRESHOLDUNITS")).toString());
 			dynaForm.set("fileAgeSeverity", sevInfo.getName((Integer)thresholdRow.get("SEVERITY")));
-			dynaForm.set("fileAgeAlarmMessage", (String)thresholdRow.get("MESSAGE"));
+			dynaForm.set("fileAgeAlarmMessage", thresholdRow.get("MESSAGE"));
 			dynaForm.set("fileAgeConsecutiveTimes", ((Integer)thresholdRow.get("FAILURETHRESHOLD")).toString());					
 		}
 	}
 	
-	private void setFileModified(long COMMONASSOCIATIONID,DataObject dO,HttpServletRequest request, DynaActionForm dynaForm) throws Exception
+	private void setFileModified(long commonAssociationId,DataObject monitorDO,HttpServletRequest request, DynaActionForm dynaForm) throws Exception
 	{
 		Row thresholdRow=null;	
-		Criteria criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(COMMONASSOCIATIONID), 0);
-		Iterator itrVal=dO.getRows("COMMONTHRESHOLDVALUES",criteria);
+		Criteria criteria=new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"),new Long(commonAssociationId), 0);
+		Iterator itrVal=monitorDO.getRows("COMMONTHRESHOLDVALUES",criteria);
 		if(itrVal.hasNext())
 		{
 			thresholdRow=(Row)itrVal.next();		
 			dynaForm.set("fileLastModifiedDateSeverity", sevInfo.getName((Integer)thresholdRow.get("SEVERITY")));
 			request.setAttribute("chkModified", "checked");
-			dynaForm.set("fileLastModifiedAlarmMessage", (String)thresholdRow.get("MESSAGE"));
+			dynaForm.set("fileLastModifiedAlarmMessage", thresholdRow.get("MESSAGE"));
 			dynaForm.set("fileLastModifiedConsecutiveTimes", ((Integer)thresholdRow.get("FAILURETHRESHOLD")).toString());	
 		}
 	}
 	/*** Threshold Block End **/
 	/*** Rearm Block starts  **/
 	
-	private void setFileMonitorRearm(DataObject dO,HttpServletRequest request, DynaActionForm dynaForm) throws Exception
+	private void setFileMonitorRearm(DataObject monitorDO,HttpServletRequest request, DynaActionForm dynaForm) throws Exception
 	{
-		for(Iterator itrRearm=dO.getRows("COMMONREARMVALUES");itrRearm.hasNext();)
+		for(Iterator itrRearm=monitorDO.getRows("COMMONREARMVALUES");itrRearm.hasNext();)
 		{
 			Row rearmRow=(Row)itrRearm.next();
 			int type=0;	
@@ -736,12 +720,12 @@ public class FileMonitorAction extends DispatchAction {
 			switch(type)
 			{
 			  case 2 : if(!((String)rearmRow.get("REARMCONDITION")).equals("!=")){
-					       dynaForm.set("filesizeRearmMeasureType", (String)rearmRow.get("REARMUNITS"));		
+					       dynaForm.set("filesizeRearmMeasureType", rearmRow.get("REARMUNITS"));		
 					       dynaForm.set("fileSizeRearmVal", FileMonitorUtil.restoreConversionData((Double)rearmRow.get("REARMVALUES"),"FileSize", (String)rearmRow.get("REARMUNITS")).toString());
 					   }
 					   break;
 			  case 3 : if(!((String)rearmRow.get("REARMCONDITION")).equals("!=")){
-				          dynaForm.set("fileageRearmMeasureType", (String)rearmRow.get("REARMUNITS"));
+				          dynaForm.set("fileageRearmMeasureType", rearmRow.get("REARMUNITS"));
 				          dynaForm.set("fileAgeRearmVal", FileMonitorUtil.restoreConversionData((Double)rearmRow.get("REARMVALUES"),"FileAge", (String)rearmRow.get("REARMUNITS")).toString());			
 					   }
 					   break;
@@ -749,9 +733,9 @@ public class FileMonitorAction extends DispatchAction {
 		}
 	}
 	
-	private void setFolderMonitorRearm(DataObject dO,HttpServletRequest request, DynaActionForm dynaForm) throws Exception
+	private void setFolderMonitorRearm(DataObject monitorDO,HttpServletRequest request, DynaActionForm dynaForm) throws Exception
 	{
-		for(Iterator itrRearm=dO.getRows("COMMONREARMVALUES");itrRearm.hasNext();)
+		for(Iterator itrRearm=monitorDO.getRows("COMMONREARMVALUES");itrRearm.hasNext();)
 		{
 			Row rearmRow=(Row)itrRearm.next();
 			int type=0;	
@@ -768,13 +752,13 @@ public class FileMonitorAction extends DispatchAction {
 			{
 			  case 2 : 
 				  if(!((String)rearmRow.get("REARMCONDITION")).equals("!=")){
-					       dynaForm.set("folderSizeRearmMeasureType", (String)rearmRow.get("REARMUNITS"));		
+					       dynaForm.set("folderSizeRearmMeasureType", rearmRow.get("REARMUNITS"));		
 					       dynaForm.set("folderSizeRearmVal", FileMonitorUtil.restoreConversionData((Double)rearmRow.get("REARMVALUES"),"FolderSize", (String)rearmRow.get("REARMUNITS")).toString());
 					  }
 					  break;
 			  case 3 : 
 				  if(!((String)rearmRow.get("REARMCONDITION")).equals("!=")){
-					        dynaForm.set("fileCountRearmType", (String)rearmRow.get("REARMCONDITION"));
+					        dynaForm.set("fileCountRearmType", rearmRow.get("REARMCONDITION"));
 				            dynaForm.set("fileCountRearmVal", new BigDecimal(Double.toString(((Double)rearmRow.get("REARMVALUES")).doubleValue())).setScale(0,BigDecimal.ROUND_DOWN).toString());
 					  }
 					  break;
@@ -814,52 +798,52 @@ public class FileMonitorAction extends DispatchAction {
 		return forward;
 	}	
 	
-	private void initializeFormElements(DynaActionForm dynFrm){
+	private void initializeFormElements(DynaActionForm dynaForm){
 		
-		dynFrm.set("fileSizeThresholdTypeValues", FileMonitorConstants.FILE_THRM_CONDS );
-		dynFrm.set("fileSizeThresholdMeasureTypeValues", FileMonitorConstants.FILE_SIZE_THRM_MEASURE );
-		dynFrm.set("filesizeRearmMeasureTypeValues", FileMonitorConstants.FILE_SIZE_THRM_MEASURE  );
-		dynFrm.set("fileSizeSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);
+		dynaForm.set("fileSizeThresholdTypeValues", FileMonitorConstants.FILE_THRM_CONDS );
+		dynaForm.set("fileSizeThresholdMeasureTypeValues", FileMonitorConstants.FILE_SIZE_THRM_MEASURE );
+		dynaForm.set("filesizeRearmMeasureTypeValues", FileMonitorConstants.FILE_SIZE_THRM_MEASURE  );
+		dynaForm.set("fileSizeSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);
 	
-		dynFrm.set("fileAgeThresholdTypeValues", FileMonitorConstants.FILE_THRM_CONDS );
-		dynFrm.set("fileAgeThresholdMeasureTypeValues", FileMonitorConstants.FILE_AGE_THRM_MEASURE );
-		dynFrm.set("fileageRearmMeasureTypeValues", FileMonitorConstants.FILE_AGE_THRM_MEASURE );
-		dynFrm.set("fileAgeSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);		
+		dynaForm.set("fileAgeThresholdTypeValues", FileMonitorConstants.FILE_THRM_CONDS );
+		dynaForm.set("fileAgeThresholdMeasureTypeValues", FileMonitorConstants.FILE_AGE_THRM_MEASURE );
+		dynaForm.set("fileageRearmMeasureTypeValues", FileMonitorConstants.FILE_AGE_THRM_MEASURE );
+		dynaForm.set("fileAgeSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);		
 		
-		dynFrm.set("fileExistanceThresholdTypeValues",FileMonitorConstants.FILE_EXIST_THRM_CONDS );
-		dynFrm.set("fileExistanceSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);
-		dynFrm.set("fileLastModifiedDateSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);
+		dynaForm.set("fileExistanceThresholdTypeValues",FileMonitorConstants.FILE_EXIST_THRM_CONDS );
+		dynaForm.set("fileExistanceSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);
+		dynaForm.set("fileLastModifiedDateSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);
 		
-		dynFrm.set("folderSizeThresholdTypeValues",FileMonitorConstants.FILE_THRM_CONDS);
-		dynFrm.set("folderSizeThresholdMeasureTypeValues",FileMonitorConstants.FILE_SIZE_THRM_MEASURE);
-		dynFrm.set("folderSizeRearmMeasureTypeValues",FileMonitorConstants.FILE_SIZE_THRM_MEASURE);
-		dynFrm.set("folderSizeSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);		
+		dynaForm.set("folderSizeThresholdTypeValues",FileMonitorConstants.FILE_THRM_CONDS);
+		dynaForm.set("folderSizeThresholdMeasureTypeValues",FileMonitorConstants.FILE_SIZE_THRM_MEASURE);
+		dynaForm.set("folderSizeRearmMeasureTypeValues",FileMonitorConstants.FILE_SIZE_THRM_MEASURE);
+		dynaForm.set("folderSizeSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);		
 		
-		dynFrm.set("fileCountThresholdTypeValues",FileMonitorConstants.FILE_THRM_CONDS);
-		dynFrm.set("fileCountSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);
+		dynaForm.set("fileCountThresholdTypeValues",FileMonitorConstants.FILE_THRM_CONDS);
+		dynaForm.set("fileCountSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);
 		
-		dynFrm.set("folderExistanceThresholdTypeValues",FileMonitorConstants.FOLDER_EXIST_THRM_CONDS);
-		dynFrm.set("folderExistanceSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);
+		dynaForm.set("folderExistanceThresholdTypeValues",FileMonitorConstants.FOLDER_EXIST_THRM_CONDS);
+		dynaForm.set("folderExistanceSeverityValues",FileMonitorConstants.FILE_ALARM_SEVERITY);
 		
 		
-		dynFrm.set("fileSizeAlarmMessage",FileMonitorConstants.FILE_SIZE_ALARM_MSG);
-		dynFrm.set("fileAgeAlarmMessage",FileMonitorConstants.FILE_AGE_ALARM_MSG);
-		dynFrm.set("fileExistAlarmMessage",FileMonitorConstants.FILE_DOES_NOT_EXIST_ALARM_MSG);
-		dynFrm.set("fileLastModifiedAlarmMessage",FileMonitorConstants.FILE_MODIFIED_ALARM_MSG);
-		dynFrm.set("fileCountAlarmMessage",FileMonitorConstants.FILE_COUNT_ALARM_MSG);
-		dynFrm.set("folderSizeAlarmMessage",FileMonitorConstants.FOLDER_SIZE_ALARM_MSG);
-		dynFrm.set("folderExistAlarmMessage",FileMonitorConstants.FOLDER_DOES_NOT_EXIST_ALARM_MSG);
+		dynaForm.set("fileSizeAlarmMessage",FileMonitorConstants.FILE_SIZE_ALARM_MSG);
+		dynaForm.set("fileAgeAlarmMessage",FileMonitorConstants.FILE_AGE_ALARM_MSG);
+		dynaForm.set("fileExistAlarmMessage",FileMonitorConstants.FILE_DOES_NOT_EXIST_ALARM_MSG);
+		dynaForm.set("fileLastModifiedAlarmMessage",FileMonitorConstants.FILE_MODIFIED_ALARM_MSG);
+		dynaForm.set("fileCountAlarmMessage",FileMonitorConstants.FILE_COUNT_ALARM_MSG);
+		dynaForm.set("folderSizeAlarmMessage",FileMonitorConstants.FOLDER_SIZE_ALARM_MSG);
+		dynaForm.set("folderExistAlarmMessage",FileMonitorConstants.FOLDER_DOES_NOT_EXIST_ALARM_MSG);
 		
-		dynFrm.set("fileSizeConsecutiveTimes","1");
-		dynFrm.set("fileAgeConsecutiveTimes","1");
-		dynFrm.set("fileExistConsecutiveTimes","1");
-		dynFrm.set("fileLastModifiedConsecutiveTimes","1");
-		dynFrm.set("fileCountConsecutiveTimes","1");
-		dynFrm.set("folderSizeConsecutiveTimes","1");
-		dynFrm.set("folderExistConsecutiveTimes","1");
+		dynaForm.set("fileSizeConsecutiveTimes","1");
+		dynaForm.set("fileAgeConsecutiveTimes","1");
+		dynaForm.set("fileExistConsecutiveTimes","1");
+		dynaForm.set("fileLastModifiedConsecutiveTimes","1");
+		dynaForm.set("fileCountConsecutiveTimes","1");
+		dynaForm.set("folderSizeConsecutiveTimes","1");
+		dynaForm.set("folderExistConsecutiveTimes","1");
 		
-		dynFrm.set("fileexistoption",FileMonitorConstants.FILEEXIST_OPTION);
-		dynFrm.set("folderexistoption",FileMonitorConstants.FOLDEREXIST_OPTION);		
+		dynaForm.set("fileexistoption",FileMonitorConstants.FILEEXIST_OPTION);
+		dynaForm.set("folderexistoption",FileMonitorConstants.FOLDEREXIST_OPTION);		
 	}
 
 	// Escapes XML special characters so request values cannot alter the response markup

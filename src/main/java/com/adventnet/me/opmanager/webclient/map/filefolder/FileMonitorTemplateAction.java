@@ -192,7 +192,7 @@ public class FileMonitorTemplateAction extends DispatchAction {
 			ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) {
 
-		boolean is_present = false;
+		boolean isPresent = false;
 		String monitorType = request.getParameter("monitorType");
 		Map selectCriteria = new HashMap();
 		selectCriteria.put("monitorType", monitorType);
@@ -209,12 +209,12 @@ public class FileMonitorTemplateAction extends DispatchAction {
 				while (itr.hasNext()) {
 					String templateName = (String) ((Row) itr.next()).get("templatename");
 					if (templateName.equalsIgnoreCase(request.getParameter("tempName"))) {
-						is_present = true;
+						isPresent = true;
 						break;
 					}
 				}
 			}
-			writer.println("<isPresent>" + is_present + "</isPresent>");
+			writer.println("<isPresent>" + isPresent + "</isPresent>");
 			writer.println("</response>");
 			writer.flush();
 		} catch (Exception e) {
@@ -326,14 +326,14 @@ public class FileMonitorTemplateAction extends DispatchAction {
 			ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) {
 
-		String[] monitorIdArray = (String[]) request.getParameter("selectedDevices").split(",");
+		String[] selectedDevices = request.getParameter("selectedDevices").split(",");
 		String operation = request.getParameter("operation");
 		try {
 			NmsLogMgr.OPMMISC.log("Inside FileMonitorTemplateAction - method associateTemplate ,operation for associate template is "+operation,4);
 			if (operation.equals("add") || operation.equals("copy As")) {
-				FileMonitorDBUtil.getInstance().newlyAssociateTemplate(monitorIdArray, request);
+				FileMonitorDBUtil.getInstance().newlyAssociateTemplate(selectedDevices, request);
 			} else if (operation.equals("edit") || operation.equals("associate")) {
-				FileMonitorDBUtil.getInstance().modifyAssociateTemplate(monitorIdArray, request);
+				FileMonitorDBUtil.getInstance().modifyAssociateTemplate(selectedDevices, request);
 			}
 			return mapping.findForward("associateRes");
 		} catch (Exception e) {
@@ -346,7 +346,7 @@ public class FileMonitorTemplateAction extends DispatchAction {
 			ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) {
 
-		String[] selectedTemplates = (String[]) request.getParameter("selectedTemplates").split(",");
+		String[] selectedTemplates = request.getParameter("selectedTemplates").split(",");
 		try {
 			if (isTokenValid(request)) {
 				FileMonitorDBUtil.getInstance().assoFromDevice(selectedTemplates, request);
