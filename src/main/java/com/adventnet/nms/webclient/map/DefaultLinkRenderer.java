@@ -20,44 +20,42 @@ public class DefaultLinkRenderer extends EdgeRenderer implements WebUISymbolRend
 
     Color defaultBg = SeverityInfo.getInstance().getColor(5);
 
-    private String linkLabel = "";
     public DefaultLinkRenderer()
     {
     }
     public Component getRendererComponent(JGraph graph, CellView view, boolean sel,
                     boolean focus, boolean preview, Map uiprops) {
         super.getRendererComponent(graph, view, sel, focus, preview);
-		Properties p=JGraphUtil.getInstance().getSymbolProps(view);
-		this.linkLabel = p.getProperty("label");
+		Properties linkProps=JGraphUtil.getInstance().getSymbolProps(view);
 		// "thickness" must be present and numeric, otherwise parseFloat throws.
-		this.lineWidth = Float.parseFloat(p.getProperty("thickness"));		
-        Color bgColor   = defaultBg;
+		this.lineWidth = Float.parseFloat(linkProps.getProperty("thickness"));		
+        Color linkColor   = defaultBg;
 
-			String p1 = p.getProperty("View");
-			String sT = p.getProperty("showTraffic");
+			String viewType = linkProps.getProperty("View");
+			String showTraffic = linkProps.getProperty("showTraffic");
 			// Color precedence: on a TrafficMap with showTraffic "yes", use the utilization band.
 			// If showTraffic is missing or "NA", use gray. Otherwise use the status severity
 			// color.
-			if(p1!=null && p1.equals("TrafficMap") && sT!=null && sT.equalsIgnoreCase("yes")) {
-				String p2 = p.getProperty("Util");
+			if(viewType!=null && viewType.equals("TrafficMap") && showTraffic!=null && showTraffic.equalsIgnoreCase("yes")) {
+				String utilValue = linkProps.getProperty("Util");
 				float util = 0.0f;
-				if(p2!=null && !p2.equals("")) {
+				if(utilValue!=null && !utilValue.equals("")) {
 					// A missing or empty Util counts as 0, which falls in the lowest band.
-					util = new Float(p2).floatValue();
+					util = new Float(utilValue).floatValue();
 				}
-				bgColor = getTrafficLegend(util);
-			} else if(sT == null || sT.equalsIgnoreCase("NA")){
-				bgColor = Color.gray;
+				linkColor = getTrafficLegend(util);
+			} else if(showTraffic == null || showTraffic.equalsIgnoreCase("NA")){
+				linkColor = Color.gray;
 			} else {		
-				String status  = (String)p.get("status");
+				String status  = (String)linkProps.get("status");
 				if( status != null) {
 					int statusInt  = Integer.parseInt(status);  
-					bgColor     = SeverityInfo.getInstance().getColor(statusInt);
+					linkColor     = SeverityInfo.getInstance().getColor(statusInt);
 				}
 			}
                     
         setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
-        setForeground(bgColor);
+        setForeground(linkColor);
         return this;
     }
 

@@ -11,7 +11,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
-import java.io.File;
 import java.util.Map;
 import java.util.StringTokenizer;
 
@@ -65,7 +64,6 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 		symbolProps = JGraphUtil.getInstance().getSymbolProps(view);
 		
 		label = (String)symbolProps.get("label");
-		String name = (String)symbolProps.get("smartName");
 		
 		GraphLayoutCache  graphLayoutCache = graph.getGraphLayoutCache();
 		
@@ -85,16 +83,16 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
         // gives "a" and "&&x" gives "x".
         if((label.indexOf("&")) != -1)
         {      
-            StringTokenizer result = new StringTokenizer(label, "&");
-            label = result.nextToken();
+            StringTokenizer labelTokens = new StringTokenizer(label, "&");
+            label = labelTokens.nextToken();
         }
 		this.setText(label);
 		
 		// "originalWidth", when present, sets the shape width. Width and height are read before
 		// the props are overwritten below.
 		int w =  Integer.parseInt((String)symbolProps.get("width"));
-		String tWidth =  (String)symbolProps.get("originalWidth");
-		symbolWidth = tWidth != null ? Integer.parseInt(tWidth) : w;
+		String originalWidth =  (String)symbolProps.get("originalWidth");
+		symbolWidth = originalWidth != null ? Integer.parseInt(originalWidth) : w;
 		symbolHeight =  Integer.parseInt((String)symbolProps.get("height"));
 			
 		// Bounds grow by 32 in width and 54 in height to fit the label and the status icon. For
@@ -127,7 +125,6 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 		{
 			// iconName is resolved relative to PureUtils.rootDir.
 			String iconPath = PureUtils.rootDir + iconName;
-			File f = new File(iconPath);			
 			icon = new ImageIcon(iconPath);
 		}
 		return icon;
@@ -153,17 +150,17 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 	
 	protected Color getStatusColor()
 	{
-		String s =(String)symbolProps.get("status");		
+		String status =(String)symbolProps.get("status");		
 		// A missing status, or the literal "null", is treated as severity 5. A non-numeric status
 		// makes parseInt throw.
-		if(s==null || s.trim().equals("null")){ s="5";}				
-		int state = Integer.parseInt(s);
+		if(status==null || status.trim().equals("null")){ status="5";}				
+		int state = Integer.parseInt(status);
 		
-		Color mediacolor = SeverityInfo.getInstance().getColor(state);
-		if( mediacolor == null ){
-			mediacolor = defaultBg;
+		Color statusColor = SeverityInfo.getInstance().getColor(state);
+		if( statusColor == null ){
+			statusColor = defaultBg;
 		}
-		return mediacolor;
+		return statusColor;
 	}
 	
 	protected ImageIcon getStatusImage()
@@ -189,13 +186,10 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 		{
 			return;
 		}
-		int xOffset = 12, yOffset = 7;
 		Dimension dim = this.getSize();				
-		int x = (dim.width/2)- (iconWidth/2) - xOffset; 
-		int y = (dim.height/2) - (iconHeight/2) - yOffset; 
 		g.setColor(getStatusColor());
-        ImageIcon ic = getStatusImage();
-		g.drawImage(ic.getImage(),16,12, ic.getImageObserver());	
+        ImageIcon statusIcon = getStatusImage();
+		g.drawImage(statusIcon.getImage(),16,12, statusIcon.getImageObserver());	
         ImageIcon snmpIcon = getSnmpImage();
         if(snmpIcon != null)
         {
@@ -218,13 +212,13 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 		Color objColor = getStatusColor();
 		Dimension dim = this.getSize();				
 
-		// Despite its name, center holds the shape's top-left corner: centered horizontally and
-		// raised 10px. For example, size 72x84 with a 40x30 symbol gives (16,17).
+		// topLeft is the shape's top-left corner: centered horizontally and raised 10px. For
+		// example, size 72x84 with a 40x30 symbol gives (16,17).
 		int x = (dim.width/2)- (symbolWidth/2);
 		int y = (dim.height/2) - (symbolHeight/2) - 10;
 
  				
-		Point center = new Point(x,y);
+		Point topLeft = new Point(x,y);
 		Dimension rect = new Dimension(symbolWidth, symbolHeight);
 		// Types 3 to 8 draw a box, an up triangle, a down triangle, an oval, a diamond and a house
 		// shape. Other types draw no shape. Each shape draws dark gray offset copies as a shadow
@@ -232,22 +226,22 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 		if(objType==3) 
 		{
             g.setColor( java.awt.Color.darkGray);
-            g.drawRect(center.x+1,center.y+1 ,rect.width,rect.height);
-            g.drawRect(center.x+2, center.y+2 ,rect.width,rect.height);
+            g.drawRect(topLeft.x+1,topLeft.y+1 ,rect.width,rect.height);
+            g.drawRect(topLeft.x+2, topLeft.y+2 ,rect.width,rect.height);
             g.setColor(objColor);
-			g.fillRect(center.x,center.y ,rect.width,rect.height );
+			g.fillRect(topLeft.x,topLeft.y ,rect.width,rect.height );
 			g.setColor(Color.black);
-			g.drawRect(center.x,center.y ,rect.width,rect.height );
+			g.drawRect(topLeft.x,topLeft.y ,rect.width,rect.height );
 					
 		}	
 		else if(objType==4) 
 		{
 					
-			int [] triX = new int[] {center.x+rect.width/2, center.x+rect.width, center.x};
-			int [] triY = new int[] {center.y,  center.y+rect.height,   center.y+rect.height};
+			int [] triX = new int[] {topLeft.x+rect.width/2, topLeft.x+rect.width, topLeft.x};
+			int [] triY = new int[] {topLeft.y,  topLeft.y+rect.height,   topLeft.y+rect.height};
             g.setColor( java.awt.Color.darkGray);
-            g.drawLine(center.x+rect.width/2+1, center.y, center.x+rect.width+1, center.y+rect.height);
-            g.drawLine(center.x+1, center.y+rect.height+1, center.x+rect.width+1, center.y+rect.height+1);
+            g.drawLine(topLeft.x+rect.width/2+1, topLeft.y, topLeft.x+rect.width+1, topLeft.y+rect.height);
+            g.drawLine(topLeft.x+1, topLeft.y+rect.height+1, topLeft.x+rect.width+1, topLeft.y+rect.height+1);
             g.setColor(objColor);
 			g.fillPolygon( triX, triY, triX.length);
 			g.setColor(Color.black);
@@ -257,11 +251,11 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 		if(objType==5) 
 		{
 					
-			int [] triX = new int[] {center.x, center.x+rect.width,   center.x+rect.width/2};
-			int [] triY = new int[] {center.y,  center.y,   center.y+rect.height };
+			int [] triX = new int[] {topLeft.x, topLeft.x+rect.width,   topLeft.x+rect.width/2};
+			int [] triY = new int[] {topLeft.y,  topLeft.y,   topLeft.y+rect.height };
             g.setColor( java.awt.Color.darkGray);
-            g.drawLine(center.x+rect.width+1, center.y, center.x+rect.width/2+1, center.y+rect.height);
-            g.drawLine(center.x+rect.width+2, center.y, center.x+rect.width/2+2, center.y+rect.height);
+            g.drawLine(topLeft.x+rect.width+1, topLeft.y, topLeft.x+rect.width/2+1, topLeft.y+rect.height);
+            g.drawLine(topLeft.x+rect.width+2, topLeft.y, topLeft.x+rect.width/2+2, topLeft.y+rect.height);
             g.setColor(objColor);
 			g.fillPolygon( triX, triY, triX.length);
 			g.setColor(Color.black);
@@ -271,18 +265,18 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 		if(objType==6) 
 		{
             g.setColor( java.awt.Color.darkGray);
-            g.drawOval(center.x+1, center.y, rect.width,rect.height );
-            g.drawOval(center.x+2, center.y, rect.width,rect.height );
+            g.drawOval(topLeft.x+1, topLeft.y, rect.width,rect.height );
+            g.drawOval(topLeft.x+2, topLeft.y, rect.width,rect.height );
             g.setColor(objColor);
-			g.fillOval(center.x, center.y, rect.width,rect.height );
+			g.fillOval(topLeft.x, topLeft.y, rect.width,rect.height );
 			g.setColor(Color.black);
-			g.drawOval(center.x, center.y, rect.width,rect.height );
+			g.drawOval(topLeft.x, topLeft.y, rect.width,rect.height );
 					
 		}else if(objType==7) 
 		{
 					
-			int [] triX = new int[] {center.x+rect.width/2, center.x+rect.width,  center.x+rect.width/2, center.x};
-			int [] triY = new int[] {center.y,  center.y+rect.height/2, center.y+rect.height ,  center.y+rect.height/2};
+			int [] triX = new int[] {topLeft.x+rect.width/2, topLeft.x+rect.width,  topLeft.x+rect.width/2, topLeft.x};
+			int [] triY = new int[] {topLeft.y,  topLeft.y+rect.height/2, topLeft.y+rect.height ,  topLeft.y+rect.height/2};
             int newtriX[] = new int[]{triX[0]+ 1, triX[1]+1 , triX[2]+1, triX[3]+1};
             int newtriY[] = triY;
 
@@ -298,12 +292,12 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 		}else if(objType==8) 
 		{
 					
-			int [] triX = new int[] {center.x+rect.width/2, center.x+rect.width,  center.x+rect.width, center.x, center.x};
-			int [] triY = new int[] {center.y, 
-										center.y+rect.height/2,  
-										center.y+rect.height , 
-										center.y+rect.height ,
-										center.y+rect.height/2 };
+			int [] triX = new int[] {topLeft.x+rect.width/2, topLeft.x+rect.width,  topLeft.x+rect.width, topLeft.x, topLeft.x};
+			int [] triY = new int[] {topLeft.y, 
+										topLeft.y+rect.height/2,  
+										topLeft.y+rect.height , 
+										topLeft.y+rect.height ,
+										topLeft.y+rect.height/2 };
             
             int newtriX[] = new int[]{triX[0]+ 1,
                                 triX[1]+1,

@@ -55,7 +55,7 @@ public class Layer2JGraphAction extends MapAction {
 			Vector symbols = (Vector)propsMap.get("symbols");
 			int count = 0 ;
 			for(int i=0;i<symbols.size();i++){
-				String type = (String)((Properties)symbols.elementAt(i)).getProperty("type");
+				String type = ((Properties)symbols.elementAt(i)).getProperty("type");
 				if(type != null && !type.equalsIgnoreCase("network")){
 					count++;
 				}
@@ -78,18 +78,18 @@ public class Layer2JGraphAction extends MapAction {
 		TopoMapMaker maker = TopoMapMaker.getInstance();
 		boolean drawNetwork = false;
 		boolean drawOrphandDevices = false;
-		Map retMap = L2MapDBUtil.getInstance().getNetworkMapNames();
-		if(retMap != null){
+		Map networksMapDetails = L2MapDBUtil.getInstance().getNetworkMapNames();
+		if(networksMapDetails != null){
 			// When the stored settings exist, they must hold Boolean values under these keys and a
 			// non-null layout; otherwise both flags stay false.
-			drawNetwork = (Boolean)retMap.get("drawNetworks");
-			drawOrphandDevices = (Boolean)retMap.get("drawOrphandDevices");
-			String layoutValue = (String)retMap.get("layout");
-			String auth = (String)request.getSession().getAttribute("isAuthorized");
+			drawNetwork = (Boolean)networksMapDetails.get("drawNetworks");
+			drawOrphandDevices = (Boolean)networksMapDetails.get("drawOrphandDevices");
+			String layoutValue = (String)networksMapDetails.get("layout");
+			String isAuthorized = (String)request.getSession().getAttribute("isAuthorized");
 			// A missing layout parameter never matches, so it also sets setdefaultview for an
 			// authorized session.
 			if(!layoutValue.equalsIgnoreCase(request.getParameter("layout"))){
-				if("true".equalsIgnoreCase(auth)){
+				if("true".equalsIgnoreCase(isAuthorized)){
 					request.setAttribute("setdefaultview","true");
 				}
 			}
@@ -134,38 +134,38 @@ public class Layer2JGraphAction extends MapAction {
 			Vector nodes = maker.getMapObjects(
 					selectCriteria, viewId, "MapSymbol");
 			for (int k = 0; k < nodes.size(); k++) {
-				Properties prop = ((MapSymbol) nodes.elementAt(k))
+				Properties symbolProps = ((MapSymbol) nodes.elementAt(k))
 						.getProperties();
-				TopoMapMaker.getInstance().setUserProsInMapSymbols(prop, prop.getProperty("name"));
-				JGraphMapUtil.getInstance().customizeSymbolProps(viewId, prop,
+				TopoMapMaker.getInstance().setUserProsInMapSymbols(symbolProps, symbolProps.getProperty("name"));
+				JGraphMapUtil.getInstance().customizeSymbolProps(viewId, symbolProps,
 						false, request.getSession());
 				// Every symbol gets objType -1, the same as in getMapSymbolsAndLinks and
 				// addOrphandDevices.
-				prop.setProperty(SymbolConstants.OBJTYPE, String.valueOf(-1));
-				symbols.add(prop);
+				symbolProps.setProperty(SymbolConstants.OBJTYPE, String.valueOf(-1));
+				symbols.add(symbolProps);
 			}
 			Vector mapLinks = maker.getMapObjects(selectCriteria, viewId,
 					"MapLink");
 			Map trafficMap = getTrafficDetails(viewId);
 			for (int i = 0; i < mapLinks.size(); i++) {
-				Properties props = ((MapLink) mapLinks.elementAt(i))
+				Properties linkProps = ((MapLink) mapLinks.elementAt(i))
 						.getProperties();
 				try {
 					// A link whose objName equals its source has no interface object, so it gets a
 					// message instead of traffic details. A failure here is printed and the link
 					// is still added.
-					if (props.getProperty("objName").equals(
-							props.getProperty("source"))) {
-						props.put("intfNotExist", "true");
-						props.put("intfStatusMessage",NmsUtil.GetString("webclient.map.baloon.nointerfaceforlink"));
+					if (linkProps.getProperty("objName").equals(
+							linkProps.getProperty("source"))) {
+						linkProps.put("intfNotExist", "true");
+						linkProps.put("intfStatusMessage",NmsUtil.GetString("webclient.map.baloon.nointerfaceforlink"));
 					} else {
 						JGraphMapUtil.getInstance().customizeLinkProps(
-								"NetworkMap", props, false, trafficMap);
+								"NetworkMap", linkProps, false, trafficMap);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				links.add(props);
+				links.add(linkProps);
 			}
 
 			customizeSymbols(symbols);
@@ -189,8 +189,8 @@ public class Layer2JGraphAction extends MapAction {
 			// With no switch map, this returns "snapshot" without setting the layer2Map attribute.
 			if(propsMap == null)
 				return "snapshot";
-			Map retMap = getMapSymbolsAndLinks((List)propsMap.get("symList"),(List)propsMap.get("lnkList"),name,request,drawOrphandDevices,true);
-			customizeAndSaveMap((Vector)retMap.get("symbols"),(Vector)retMap.get("links"),name,viewId,request);
+			Map symbolsAndLinks = getMapSymbolsAndLinks((List)propsMap.get("symList"),(List)propsMap.get("lnkList"),name,request,drawOrphandDevices,true);
+			customizeAndSaveMap((Vector)symbolsAndLinks.get("symbols"),(Vector)symbolsAndLinks.get("links"),name,viewId,request);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -221,8 +221,8 @@ public class Layer2JGraphAction extends MapAction {
 	}
 
 	public String getMapKey(HttpServletRequest request,String name){
-		String viewId =	null;
-		String moName = null;
+		String viewId;
+		String moName;
 		// The request parameter "name" takes precedence over the attribute of the same name. The
 		// key prefers the display name over the object name, so "sw1" with display name "Core"
 		// gives "Core_bview.netmap".
@@ -231,8 +231,8 @@ public class Layer2JGraphAction extends MapAction {
 			if(moName == null){
 				moName = (String)request.getAttribute("name");
 			}
-			String newName = L2MapDBUtil.getInstance().getMODisplayName(moName);
-			viewId = newName	== null ? moName : newName;
+			String moDisplayName = L2MapDBUtil.getInstance().getMODisplayName(moName);
+			viewId = moDisplayName	== null ? moName : moDisplayName;
 			name = viewId;
 		}else{
 			moName = request.getParameter("name");
@@ -252,23 +252,23 @@ public class Layer2JGraphAction extends MapAction {
 
 	public void drawAndSaveMap(HttpServletRequest request, Vector symbols,
 			Vector links, Properties viewProps, String viewId) {
-		HashMap parentCoordsMap = new HashMap();
-		HashMap subMapParent = new HashMap();
-		// parentCoordsMap is filled before layout, and layoutSubMaps reads it after the main
+		HashMap parentVsChild = new HashMap();
+		HashMap parentVsChildLinks = new HashMap();
+		// parentVsChild is filled before layout, and layoutSubMaps reads it after the main
 		// layout has run.
-		computeCoords(symbols, parentCoordsMap);
+		computeCoords(symbols, parentVsChild);
 
-		String mapType = viewProps.getProperty("currentTopology");
+		String layoutType = viewProps.getProperty("currentTopology");
 
 		ServletContext context = request.getSession().getServletContext();
 
-		Layout layout = getLayoutInstance(context, mapType);
+		Layout layout = getLayoutInstance(context, layoutType);
 
-		Map constr = getMapConstraints(request, viewId);
+		Map layoutConstraints = getMapConstraints(request, viewId);
 		GraphModel graphModel = createGraphModel();
-		layout.layout(graphModel, null, symbols, links, constr);
+		layout.layout(graphModel, null, symbols, links, layoutConstraints);
 		
-		layoutSubMaps(graphModel, null, symbols, links, constr,parentCoordsMap, subMapParent, context,	request);
+		layoutSubMaps(graphModel, null, symbols, links, layoutConstraints,parentVsChild, parentVsChildLinks, context,	request);
 		JGraph graph = createJGraph(graphModel);
 		layout(graph);
 		// Each drawing writes a new temporary PNG file.
@@ -294,8 +294,8 @@ public class Layer2JGraphAction extends MapAction {
 		List mapSymNames = new ArrayList();
 		Map retMap = new LinkedHashMap();
 		Vector symbols = new Vector();
-		String prop = "latitude";
-		String prop1 = "longitude";
+		String latitudeKey = "latitude";
+		String longitudeKey = "longitude";
 		int maxX=0;
 		int maxY=0;
 		TopoMapMaker maker = TopoMapMaker.getInstance();
@@ -303,16 +303,16 @@ public class Layer2JGraphAction extends MapAction {
 			MapCell cell = (MapCell)cells.get(i);
 			// Repeated cells are skipped, so each symbol is added only once.
 			if(!cell.repeated){
-				Properties propsObj = cell.mapSymb;
-				if(propsObj != null){
+				Properties symbolProps = cell.mapSymb;
+				if(symbolProps != null){
 					String mainName = cell.mainName;
 					mapSymNames.add(mainName);
 					// Coordinates are truncated to int and copied into latitude/longitude.
 					// maxX/maxY track the farthest symbol so orphaned devices are placed below it.
-					propsObj.setProperty(SymbolConstants.X,(int)cell.x+"");
-					propsObj.setProperty(SymbolConstants.Y,(int)cell.y+"");
-					propsObj.setProperty(prop,(int)cell.x+"");
-					propsObj.setProperty(prop1,(int)cell.y+"");
+					symbolProps.setProperty(SymbolConstants.X,(int)cell.x+"");
+					symbolProps.setProperty(SymbolConstants.Y,(int)cell.y+"");
+					symbolProps.setProperty(latitudeKey,(int)cell.x+"");
+					symbolProps.setProperty(longitudeKey,(int)cell.y+"");
 					
 					if(maxX < cell.x){
 						maxX = (int)cell.x;
@@ -323,11 +323,11 @@ public class Layer2JGraphAction extends MapAction {
 					// On a layer-2 map the seed cell keeps its own properties and skips the user
 					// properties.
 					if(!isLayer2Map || !cell.isSeedCell){
-						TopoMapMaker.getInstance().setUserProsInMapSymbols(propsObj,mainName);
+						TopoMapMaker.getInstance().setUserProsInMapSymbols(symbolProps,mainName);
 					}
-					JGraphMapUtil.getInstance().customizeSymbolProps(viewId,propsObj,false,request.getSession());
-					propsObj.setProperty(SymbolConstants.OBJTYPE,String.valueOf(-1));
-					symbols.add(propsObj);
+					JGraphMapUtil.getInstance().customizeSymbolProps(viewId,symbolProps,false,request.getSession());
+					symbolProps.setProperty(SymbolConstants.OBJTYPE,String.valueOf(-1));
+					symbols.add(symbolProps);
 				}
 			}
 		}
@@ -337,8 +337,8 @@ public class Layer2JGraphAction extends MapAction {
 		Vector links = new Vector();
 		// This is null when no link passes the filter below. It must use the same skip rules as
 		// the loop.
-		String interfacesCriterita = getInterfaceCriteriaForTraffic(fromToItems,cells);
-		Map trafficMap = JGraphMapUtil.getInstance().getTrafficMapDetails(interfacesCriterita);
+		String interfacesCriteria = getInterfaceCriteriaForTraffic(fromToItems,cells);
+		Map trafficMap = JGraphMapUtil.getInstance().getTrafficMapDetails(interfacesCriteria);
 		Set mapLinksObjectName = L2MapDBUtil.getInstance().getMapLinksObjectName(fromToItems);
 		for(int i=0;i<fromToItems.size();i++){
 			FromToItem fromToItem = (FromToItem)fromToItems.get(i);
@@ -397,7 +397,7 @@ public class Layer2JGraphAction extends MapAction {
 		return retMap;
 	}
 
-	public void addOrphandDevices(int maxX,int maxY,Vector symbols,List mapSymMames,String viewId,HttpServletRequest request){
+	public void addOrphandDevices(int maxX,int maxY,Vector symbols,List mapSymNames,String viewId,HttpServletRequest request){
 		try {		
 			// The row width is at least 700. Rows start at x=65 and step by 100 and wrap once x
 			// exceeds maxX, so a 700 width holds 7 devices (65 to 665). The first row is at
@@ -409,35 +409,35 @@ public class Layer2JGraphAction extends MapAction {
 			int y = maxY + 100;
 			List orphandDevicesName = L2MapDBUtil.getInstance().getOrphandDevicesName(null);
 			TopoAPI topoAPI = (TopoAPI)NmsUtil.getAPI("TopoAPI");
-			ManagedObject mo = null;
+			ManagedObject mo;
 			for(int i=0;i<orphandDevicesName.size();i++){
 				String moName = (String)orphandDevicesName.get(i);
 				// Devices already on the map are not added again.
-				if(!mapSymMames.contains(moName)){
-					Properties prop = new Properties();
+				if(!mapSymNames.contains(moName)){
+					Properties symbolProps;
 					MapCell cell = new MapCell();
 					mo = topoAPI.getByName(moName);
-					String type = null;
+					String type;
 					if(mo instanceof OpManagerObject){
 						type = ((OpManagerObject)mo).getCategory();
 					}else{
 						type = mo.getType();
 					}
-					prop = cell.createSymbolProps(mo,type,viewId);
+					symbolProps = cell.createSymbolProps(mo,type,viewId);
 					if(x > maxX){
 						x = 65;
 						y = y + 100;
 					}
-					prop.put("x",x+"");
-					prop.put("y",y+"");
-					prop.put("latitude",x+"");
-					prop.put("longitude",y+"");
-					prop.put("height","48");
-					prop.put("width","48");
-					TopoMapMaker.getInstance().setUserProsInMapSymbols(prop,moName);
-					JGraphMapUtil.getInstance().customizeSymbolProps(viewId,prop,false,request.getSession());
-					prop.setProperty(SymbolConstants.OBJTYPE,String.valueOf(-1));
-					symbols.add(prop);
+					symbolProps.put("x",x+"");
+					symbolProps.put("y",y+"");
+					symbolProps.put("latitude",x+"");
+					symbolProps.put("longitude",y+"");
+					symbolProps.put("height","48");
+					symbolProps.put("width","48");
+					TopoMapMaker.getInstance().setUserProsInMapSymbols(symbolProps,moName);
+					JGraphMapUtil.getInstance().customizeSymbolProps(viewId,symbolProps,false,request.getSession());
+					symbolProps.setProperty(SymbolConstants.OBJTYPE,String.valueOf(-1));
+					symbols.add(symbolProps);
 					x = x + 100;
 				}
 			}

@@ -122,10 +122,10 @@ public class MapAction extends Action {
 			NmsLogMgr.MAPUSER.log(msg,4);
 		}
 
-		boolean isTopoMap = false;
+		boolean notTopoMap = false;
 		if(!viewId.equals("TopoMap.netmap"))
 		{
-			isTopoMap = true;
+			notTopoMap = true;
 		}
 		String operation = request.getParameter("operation");
 		String requestId = request.getParameter("requestid");
@@ -138,7 +138,6 @@ public class MapAction extends Action {
 		{	
 			DynaValidatorForm dform = (DynaValidatorForm)form;
 			if((operation == null) && (dform != null)) {
-				String attribOper = (String)request.getAttribute("operation");
 				operation = (String)dform.get("operation");
 			} 
 		}
@@ -146,15 +145,15 @@ public class MapAction extends Action {
 		if((operation != null) && (!operation.equals(""))) {
 			return mapping.findForward("MapView");
 		}
-		if(isTopoMap || viewId.equals("TopoMap.netmap")) {
+		if(notTopoMap || viewId.equals("TopoMap.netmap")) {
 			customizeSymbols(objectsInView);
 			if(viewId.equals("TopoMap.netmap")) {
 				TopoMapMaker topoMapMaker = TopoMapMaker.getInstance();
-				List targetobj = OpManagerDBUtil.getInstance().getDeviceListForCategory("'Switch'");
-				Enumeration symboles = objectsInView.elements();
-				while(symboles.hasMoreElements()){
-					Properties symbol = (Properties)symboles.nextElement();
-					if(targetobj.contains(symbol.getProperty("name"))){
+				List switchNames = OpManagerDBUtil.getInstance().getDeviceListForCategory("'Switch'");
+				Enumeration symbols = objectsInView.elements();
+				while(symbols.hasMoreElements()){
+					Properties symbol = (Properties)symbols.nextElement();
+					if(switchNames.contains(symbol.getProperty("name"))){
 						topoMapMaker.setUserProsInMapSymbols(symbol,symbol.getProperty("name"));
 					}
 
@@ -193,21 +192,20 @@ public class MapAction extends Action {
 		if(exportVisio){
 			try{
 
-				String vsxfileName;
-				vsxfileName="visioexport.xml";
+				String vsxFileName="visioexport.xml";
 				if(viewId!=null){
-					vsxfileName = viewId.substring(0,viewId.indexOf("."))+".xml";
+					vsxFileName = viewId.substring(0,viewId.indexOf("."))+".xml";
 				}
-				String vsxLocation = PureUtils.rootDir+File.separator+"temp"+File.separator+vsxfileName;
+				String vsxLocation = PureUtils.rootDir+File.separator+"temp"+File.separator+vsxFileName;
 				VisioXMLFileCreator visioXMLFileCreator = VisioXMLFileCreator.getInstance();
 				boolean drawLayout=request.getParameter("drawLayout")!=null; // when set, the node and link coordinates are computed by a fresh layout before export
 				boolean written;
 				if(drawLayout){
 					try{
-						Layer2JGraphAction jMapAction = new Layer2JGraphAction();
-						Map mapDetailm = jMapAction.computeCoordinateForDrawLayout(request,response, viewId);  // returns the nodes and links with their layout adjusted.
-						Vector nodes=(Vector)mapDetailm.get("symbols");
-						Vector edges=(Vector)mapDetailm.get("links");
+						Layer2JGraphAction layer2Action = new Layer2JGraphAction();
+						Map mapDetails = layer2Action.computeCoordinateForDrawLayout(request,response, viewId);  // returns the nodes and links with their layout adjusted.
+						Vector nodes=(Vector)mapDetails.get("symbols");
+						Vector edges=(Vector)mapDetails.get("links");
 						if(nodes!=null)
 							customizeSymbols(nodes);
 						written = visioXMLFileCreator.writeVisioInputXMLFile(nodes,edges,props, vsxLocation);
@@ -225,26 +223,26 @@ public class MapAction extends Action {
 
 				
 				File vsxFile =new File(vsxLocation);
-				InputStream inpStrem = new FileInputStream(vsxFile);
-				byte byt[]=new byte[(int)vsxFile.length()];
+				InputStream inputStream = new FileInputStream(vsxFile);
+				byte fileBytes[]=new byte[(int)vsxFile.length()];
 				int offset=0,nRead=0;
 				try{
-					while(offset<byt.length && (nRead=inpStrem.read(byt,offset,byt.length-offset))>=0){
+					while(offset<fileBytes.length && (nRead=inputStream.read(fileBytes,offset,fileBytes.length-offset))>=0){
 						offset +=nRead;
 					}
 				}
 				finally{
-					inpStrem.close();
+					inputStream.close();
 				}
-				if(offset<byt.length){
+				if(offset<fileBytes.length){
 					System.err.println("File is too large to be exported as a OpManager Microsoft Visio Add-in understandable XML file");
 				}
 				else{
 					response.setContentType("application/octet-stream");
-					response.setContentLength(byt.length);
-					response.setHeader("Content-disposition","attachment; filename="+vsxfileName);
+					response.setContentLength(fileBytes.length);
+					response.setHeader("Content-disposition","attachment; filename="+vsxFileName);
 					OutputStream out=response.getOutputStream();
-					out.write(byt);
+					out.write(fileBytes);
 					out.close();
 					return mapping.findForward(null);
 				}
@@ -268,15 +266,15 @@ public class MapAction extends Action {
 
 		String mapImgFileName = GenerateTempFileName.getNextTempFileName(".png");
 
-		BufferedImage myImage = createMapImage (jgraph, request, viewId);
+		BufferedImage mapImage = createMapImage (jgraph, request, viewId);
 		
 		if(request.getAttribute("widget")!=null){
-			int widthOfCanvas = myImage.getWidth();
-			int sizeToBeset = new Integer(request.getParameter("widgetWidth"));
-			if(widthOfCanvas>sizeToBeset){
-				float ratio = sizeToBeset*1.0f/widthOfCanvas;
-				float height = myImage.getHeight()*ratio;
-				Image modifiedImage = myImage.getScaledInstance(sizeToBeset,new Float(height).intValue(),Image.SCALE_SMOOTH);
+			int widthOfCanvas = mapImage.getWidth();
+			int widgetWidth = new Integer(request.getParameter("widgetWidth"));
+			if(widthOfCanvas>widgetWidth){
+				float ratio = widgetWidth*1.0f/widthOfCanvas;
+				float height = mapImage.getHeight()*ratio;
+				Image modifiedImage = mapImage.getScaledInstance(widgetWidth,new Float(height).intValue(),Image.SCALE_SMOOTH);
 				String fileName=persist(modifiedImage);
 				request.setAttribute("imageLocation",fileName);
 				request.setAttribute("bvurl","/map/MapView.do?jgraphMap=true&viewId="+viewId);
@@ -284,9 +282,9 @@ public class MapAction extends Action {
 			}
 		}
 		
-		saveMapImage(request, props, myImage, mapImgFileName, viewId);
-		int heightOfBView = myImage.getHeight();
-		int widthValue = myImage.getWidth();
+		saveMapImage(request, props, mapImage, mapImgFileName, viewId);
+		int heightOfBView = mapImage.getHeight();
+		int widthValue = mapImage.getWidth();
 		request.setAttribute("Height", String.valueOf(heightOfBView));
 		request.setAttribute("Width", String.valueOf(widthValue));
 		String showBusinessViewDetails = (String)request.getAttribute("ipslabviewmap");
@@ -299,7 +297,7 @@ public class MapAction extends Action {
 			return mapping.findForward("ipslaBView");
 		}
 
-		if(isTopoMap){
+		if(notTopoMap){
 			if(requestId != null && requestId.equals("justMaps")){
 				return mapping.findForward("BViewAlone");
 			}
@@ -441,19 +439,19 @@ public class MapAction extends Action {
     			pageType = "NetworkMap";
     		}
     		request.setAttribute("viewType",pageType);
-    		String indir = PureUtils.rootDir+"/businessviews/";
-    		File inDir = new File(indir);
-    		if(!inDir.exists()) {
-    			inDir.mkdirs();
+    		String bviewDirPath = PureUtils.rootDir+"/businessviews/";
+    		File bviewDir = new File(bviewDirPath);
+    		if(!bviewDir.exists()) {
+    			bviewDir.mkdirs();
     		}
-    		String mapname = props.getProperty("label");
-    		if(mapname==null) mapname = mapName.substring(0,mapName.indexOf(".netmap"));
-    		String MAP_IMAGE_DIR="/businessviews/";
-    		persistAnother(MAP_IMAGE_DIR, img, mapname);	    	
+    		String imageName = props.getProperty("label");
+    		if(imageName==null) imageName = mapName.substring(0,mapName.indexOf(".netmap"));
+    		String mapImageDir="/businessviews/";
+    		persistAnother(mapImageDir, img, imageName);	    	
     		int heightOfBView = img.getHeight();
-    		int widthofBView = img.getWidth();
+    		int widthOfBView = img.getWidth();
     		request.setAttribute("Height", String.valueOf(heightOfBView));
-    		request.setAttribute("Width", String.valueOf(widthofBView));
+    		request.setAttribute("Width", String.valueOf(widthOfBView));
     	} catch (Exception ex) {
     		ex.printStackTrace();
     		request.setAttribute("message", NmsUtil.GetString("webclient.action.failuremessage"));
@@ -504,30 +502,30 @@ public class MapAction extends Action {
 		computeCoords(objectsInView);
 		Iterator iter = parentVsChild.values().iterator();
 		while (iter.hasNext()) {
-			Object obj = iter.next();
-			if (obj instanceof Vector) {
-				computeCoords ((Vector)obj);
+			Object childSymbols = iter.next();
+			if (childSymbols instanceof Vector) {
+				computeCoords ((Vector)childSymbols);
 			}
 		}
 	}
 
 	protected void computeCoords (List objectsInView) {
-		Properties props = null;
+		Properties props;
 		int size = objectsInView.size();
 		for (int i=0; i < size ; i++) {
 			props = (Properties)objectsInView.get(i);
 			if (props.getProperty("coords") == null) {
 				String widthStr = props.getProperty("width");
 				String heightStr = props.getProperty("height");
-				String x1Str = props.getProperty("x");
-				String y1Str = props.getProperty("y");
+				String xStr = props.getProperty("x");
+				String yStr = props.getProperty("y");
 
 				int width = Integer.parseInt(widthStr);
 				int height = Integer.parseInt(heightStr);
-				int x1 = Integer.parseInt(x1Str);
-				int y1 = Integer.parseInt(y1Str);
+				int x = Integer.parseInt(xStr);
+				int y = Integer.parseInt(yStr);
 
-				String coords = x1 + "," + y1 + "," + (x1+width) + "," + (y1+height);
+				String coords = x + "," + y + "," + (x+width) + "," + (y+height);
 				props.setProperty("coords", coords);
 			}
 		}
@@ -600,9 +598,9 @@ public class MapAction extends Action {
 			ServletContext context,
 			HttpServletRequest request) {
 
-		Object[] children = null;
-		DefaultGraphCell childCell = null;
-		int maps = 0;
+		Object[] children;
+		DefaultGraphCell childCell;
+		int cellCount = 0;
 		if (parent == null) {
 			children = DefaultGraphModel.getRoots(model);
 		}else {
@@ -612,7 +610,7 @@ public class MapAction extends Action {
 		for (int i=0; i < length; i++) {
 			Object obj = children[i];
 			if (obj instanceof DefaultGraphCell) {
-				++maps;
+				++cellCount;
 				childCell = (DefaultGraphCell)obj;
 				Properties props = (Properties) childCell.getUserObject();
 				String className = "";
@@ -642,35 +640,35 @@ public class MapAction extends Action {
 				}
 			}
 		}
-		Properties prop= (Properties) request.getAttribute("mapProps");
-		prop.setProperty("numberOfDevices", ""+maps);
+		Properties mapProps= (Properties) request.getAttribute("mapProps");
+		mapProps.setProperty("numberOfDevices", ""+cellCount);
 	}
 
 	protected void customizeSymbols(Vector symbols){
 		Enumeration toIterate = symbols.elements();
 		while(toIterate.hasMoreElements()){
-			Properties temp = (Properties)toIterate.nextElement();
+			Properties symbol = (Properties)toIterate.nextElement();
 			int xTranslate=16;
 			int yTranslate=21;
-			int x = Integer.parseInt(temp.getProperty("x"))-xTranslate;
-			int y = Integer.parseInt(temp.getProperty("y"))-yTranslate;
-			int width = Integer.parseInt(temp.getProperty("width"));
-			temp.put("originalWidth",String.valueOf(width));
+			int x = Integer.parseInt(symbol.getProperty("x"))-xTranslate;
+			int y = Integer.parseInt(symbol.getProperty("y"))-yTranslate;
+			int width = Integer.parseInt(symbol.getProperty("width"));
+			symbol.put("originalWidth",String.valueOf(width));
 			int widthToBe = 60;
 			if(width < widthToBe){
-				temp.put("width",String.valueOf(widthToBe));
+				symbol.put("width",String.valueOf(widthToBe));
 				int decrement = (widthToBe - width)/2;
 				x -= decrement;
 			}
-			temp.setProperty("x",x+"");
-			temp.setProperty("y",y+"");
-			String label = temp.getProperty("label");
-			String smartName=null;
-			int length = label.trim().lastIndexOf("&");
-			if(length!=-1)
-				label=label.substring(0,length);
+			symbol.setProperty("x",x+"");
+			symbol.setProperty("y",y+"");
+			String label = symbol.getProperty("label");
+			String smartName;
+			int ampIndex = label.trim().lastIndexOf("&");
+			if(ampIndex!=-1)
+				label=label.substring(0,ampIndex);
 			smartName=stringTrimmer(label,18);
-			temp.setProperty("smartName",smartName);
+			symbol.setProperty("smartName",smartName);
 		}
 	}
 	protected Map getTrafficDetails(String mapName){
@@ -859,14 +857,14 @@ public class MapAction extends Action {
 	 * Shortens every space separated word longer than c to c-2 characters followed by "...",
 	 * when the whole string is longer than c.
 	 */
-	private String stringTrimmer(String str,int c){
+	private String stringTrimmer(String str,int maxLength){
 		StringBuffer dispString = new StringBuffer();
-		if(str.trim().length()>c){
+		if(str.trim().length()>maxLength){
 			StringTokenizer tok = new StringTokenizer(str," ");
 			while(tok.hasMoreTokens()){
-				String nextString = (String)tok.nextToken();
-				if(nextString.length()>c){
-					String shortString = nextString.substring(0,c-2);
+				String nextString = tok.nextToken();
+				if(nextString.length()>maxLength){
+					String shortString = nextString.substring(0,maxLength-2);
 					dispString.append(shortString+"...").append(" ");
 				}else{
 					dispString.append(nextString).append(" ");
