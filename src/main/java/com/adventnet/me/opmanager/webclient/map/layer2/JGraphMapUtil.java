@@ -23,7 +23,6 @@ import java.net.URLEncoder;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.sql.Timestamp;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,17 +43,17 @@ import javax.servlet.http.HttpSession;
 
 public class JGraphMapUtil {
 
-    private static JGraphMapUtil jgraphMap = null;
+    private static JGraphMapUtil jGraphMapUtil = null;
     private JGraphMapUtil() {
     }
     /**
      * Lazily created once. The lock keeps concurrent first calls from building two instances.
      */
     public static synchronized JGraphMapUtil getInstance() { 
-        if (jgraphMap == null) {
-            jgraphMap = new JGraphMapUtil();
+        if (jGraphMapUtil == null) {
+            jGraphMapUtil = new JGraphMapUtil();
         }
-        return jgraphMap;
+        return jGraphMapUtil;
 
     }
 
@@ -63,17 +62,15 @@ public class JGraphMapUtil {
         // longitude from y/height. All four properties must hold integers, or new Integer throws
         // NumberFormatException.
         if (mapName.equals("Google_Map.netmap")) {
-            String lat= ""+getCancatValue(new Integer(prop.getProperty("x")).intValue(),new Integer(prop.getProperty("width")).intValue());
-            String lon= ""+getCancatValue(new Integer(prop.getProperty("y")).intValue(),new Integer(prop.getProperty("height")).intValue());
+            String lat= ""+getConcatValue(new Integer(prop.getProperty("x")).intValue(),new Integer(prop.getProperty("width")).intValue());
+            String lon= ""+getConcatValue(new Integer(prop.getProperty("y")).intValue(),new Integer(prop.getProperty("height")).intValue());
             prop.setProperty("latitude",lat);
             prop.setProperty("longitude",lon);
         }
         String name = prop.getProperty("name");
-        String nameStr = name;
         if (name != null) {
             prop.setProperty("smartName",getSmartLabel(name));
         }
-        nameStr = name;
         String label = prop.getProperty("label");
         String iconName = prop.getProperty("iconName");
         String type = prop.getProperty("type");
@@ -94,7 +91,6 @@ public class JGraphMapUtil {
         prop.setProperty("stringStatus", WebClientUtil.getStringStatus(status));
         String objType = prop.getProperty("objType");
         String selectedSkin = (String) session.getAttribute("selectedskin");
-        String objName = label;
         if (type != null) {
             // The substring tests run in order and the first match wins, so a type containing
             // "windows" never reaches the later checks. Every Windows variant currently gets the
@@ -195,9 +191,9 @@ public class JGraphMapUtil {
         prop.setProperty("statusImage", getStatusImage(status));
         // This runs last, so an LED icon for this object type and status overrides every icon
         // chosen above.
-        String iconNameS = DefaultIconsHandler.getInstance().getLEDIcon(objType,status);
-        if(iconNameS!=null){
-            prop.setProperty("iconName",iconNameS);
+        String ledIconName = DefaultIconsHandler.getInstance().getLEDIcon(objType,status);
+        if(ledIconName!=null){
+            prop.setProperty("iconName",ledIconName);
         }
         return prop;
     }
@@ -207,7 +203,7 @@ public class JGraphMapUtil {
      */
     public Vector customizeSymbolProps(String mapName, Vector props, boolean isConfigureIcons,HttpSession session) { 
         if (props != null) {
-            Properties prop = null;
+            Properties prop;
             int size = props.size();
             for (int i = 0; i < size; i++) {
                 prop = (Properties) props.elementAt(i);
@@ -238,8 +234,8 @@ public class JGraphMapUtil {
         // A type with no configured icon file falls back to the map's status icon, then to
         // /images/pc.png. Nothing is set when the type is still null.
         if (type != null) {
-            String name = OpManagerServerUtil.getIconNameFromType(type);
-            if (name == null) {
+            String iconFileName = OpManagerServerUtil.getIconNameFromType(type);
+            if (iconFileName == null) {
                 String imageName = MapWebClientUtility.getInstance().getIconForMap(status, type);
                 if (imageName != null) {
                     prop.setProperty("iconName", imageName);
@@ -249,7 +245,7 @@ public class JGraphMapUtil {
                 }
             }
             else {
-                prop.setProperty("iconName", "/images/"+name);
+                prop.setProperty("iconName", "/images/"+iconFileName);
             }
             prop.setProperty("type",type);
         }
@@ -259,10 +255,10 @@ public class JGraphMapUtil {
     /**
      * Returns null when the status is null.
      */
-    private String getStatusImage(String s) {
+    private String getStatusImage(String status) {
         String statImgName = null;
-        if (s != null) {
-            statImgName = StatusIconConfigurationPopulator.getInstance().getStatusImage(s);
+        if (status != null) {
+            statImgName = StatusIconConfigurationPopulator.getInstance().getStatusImage(status);
         }
         return statImgName;
     }
@@ -271,11 +267,10 @@ public class JGraphMapUtil {
 
     private static String getSmartLabel(String name) {
 
-        String str = "";
-        int index = -1;
+        String str;
         // Applies only when '&' is past index 0. Every '&' becomes '(' and a single ')' is
         // appended, so "a&b" gives "a(b)" and "a&b&c" gives "a(b(c)".
-        if ((index = name.indexOf('&')) > 0) {
+        if (name.indexOf('&') > 0) {
             str = name.replace('&', '(');
             str += ")";
         }
@@ -287,8 +282,8 @@ public class JGraphMapUtil {
 
     private static String getCompactName(String name, boolean limit) {
 
-        String str = "";
-        int index = -1;
+        String str;
+        int index;
 
         // Keeps the text before the first '&' unless the name starts with it. With limit set,
         // names over 15 characters are cut to 12 plus "...", for example 16 characters become 15.
@@ -305,19 +300,19 @@ public class JGraphMapUtil {
     }
 
     // Builds a coordinate from the integer part i and the millionths-scaled fraction j.
-    private double getCancatValue(int i,int j){
+    private double getConcatValue(int i,int j){
         NumberFormat nf =NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(6);
-        String statjmap = nf.format((double)j/1000000 );
-        if(statjmap.indexOf(".")!=-1) {
-            statjmap = statjmap.substring(statjmap.indexOf(".")+1);
+        String fractionDigits = nf.format((double)j/1000000 );
+        if(fractionDigits.indexOf(".")!=-1) {
+            fractionDigits = fractionDigits.substring(fractionDigits.indexOf(".")+1);
         }
         else {
-            j = Integer.valueOf(statjmap);
+            j = Integer.valueOf(fractionDigits);
         }
 
         double d = -1;
-        String item = null;
+        String item;
 
         // j=-1 formats as "-0.000001" and keeps j at -1, so the fraction is dropped: (12,-1) gives
         // 12.0 and (-1,-1) gives -1.0. A "0d" suffix is accepted by Double.valueOf. With i=0 the
@@ -325,13 +320,13 @@ public class JGraphMapUtil {
         // (0,-500000) gives -0.5.
         try {
             if(i==0 && j<0)
-                item = "-0."+statjmap;
+                item = "-0."+fractionDigits;
             else if(i==-1 && j==-1)
                 item = "-1.0d";
             else if(i != -1 && j == -1)
                 item = i+".0d";
             else
-                item = i+"."+statjmap;
+                item = i+"."+fractionDigits;
             // Any parse failure leaves d at -1, the same value the (-1,-1) case produces.
             d = Double.valueOf(item);
         }
@@ -346,7 +341,7 @@ public class JGraphMapUtil {
     public Map getTrafficDetails(String mapName){
 
         Map intfDetailsVsMaplinkId = new Hashtable();
-        Properties intfDetails = null;
+        Properties intfDetails;
         Properties intfTableNames = IntfDataTableHandler.getInstance().getRawTableNames();
         PreparedStatement stmt = null;
         ResultSet rs = null;
@@ -355,7 +350,7 @@ public class JGraphMapUtil {
         // from IntfDataTableHandler and are concatenated because table names cannot be bound. For
         // each interface, the latest sample comes from IfRaw when the node's HCTRAFFIC is 'false'
         // and from IfHCRaw when it is 'true'. The LEFT JOIN keeps interfaces that have no sample.
-        String querry = "select si.NAME,DELTATIME,INOCTETS,OUTOCTETS,IFDESCR,IFSPEED,IFSPEEDIN," +
+        String query = "select si.NAME,DELTATIME,INOCTETS,OUTOCTETS,IFDESCR,IFSPEED,IFSPEEDIN," +
         "IFSPEEDOUT,DISPLAYNAME,IFADMINSTATUS,IFOPERSTATUS,IFNAME,ia.PARENTNODE,mo.STATUS,mo.STATE " +
         "from MapLink ml inner join SnmpInterface si on ml.OBJNAME=si.NAME inner join IpAddress ia " +
         "on si.NAME=ia.NAME inner join ManagedObject mo ON si.NAME=mo.NAME left join (select " +
@@ -375,7 +370,7 @@ public class JGraphMapUtil {
         "where mapname=?";
 
         try{
-            stmt = ConnectionPool.getInstance().getConnection().prepareStatement(querry);
+            stmt = ConnectionPool.getInstance().getConnection().prepareStatement(query);
             stmt.setString(1, mapName);
             stmt.setString(2, mapName);
             stmt.setString(3, mapName);
@@ -393,10 +388,10 @@ public class JGraphMapUtil {
                 intfDetails.setProperty("ifDescr",rs.getString(5));
 
                 long ifSpeed = rs.getLong(6);
-                long inbandwidth = rs.getLong(7);
+                long inBandwidth = rs.getLong(7);
                 intfDetails.setProperty("ifSpeed",OpManagerUtil.getInstance().formatIfSpeed(ifSpeed));
 
-                long outbandwidth = rs.getLong(8);
+                long outBandwidth = rs.getLong(8);
                 String intfDisplayName = rs.getString(9);
                 intfDetails.setProperty("intfDisplayName", intfDisplayName);
 
@@ -404,13 +399,13 @@ public class JGraphMapUtil {
                 calculateValueForTraffic(inOctets,deltaTime);
                 intfDetails.setProperty("InTraffic",OpManagerUtil.getInstance().formatIfSpeed(inTraffic)+ "bps");
                 double inUtil = IntfTemplatesDBUtil.getInstance().
-                calculatePercentForUtilisation(inTraffic, inbandwidth);
+                calculatePercentForUtilisation(inTraffic, inBandwidth);
                 intfDetails.setProperty("InUtil",new Double(OpManagerServerUtil.roundOff(inUtil)).toString());
                 double outTraffic = IntfTemplatesDBUtil.getInstance().
                 calculateValueForTraffic(outOctets,deltaTime);
                 intfDetails.setProperty("OutTraffic",OpManagerUtil.getInstance().formatIfSpeed(outTraffic)+ "bps");
                 double outUtil = IntfTemplatesDBUtil.getInstance().
-                calculatePercentForUtilisation(outTraffic, outbandwidth);
+                calculatePercentForUtilisation(outTraffic, outBandwidth);
                 intfDetails.setProperty("OutUtil",new Double(OpManagerServerUtil.roundOff(outUtil)).toString());
                 int adminStatus = rs.getInt(10);
                 intfDetails.setProperty("AdminStatus",IntfTemplatesDBUtil.getInstance().getIntfStatusString(adminStatus));
@@ -457,11 +452,11 @@ public class JGraphMapUtil {
         return intfDetailsVsMaplinkId;
     }
 
-    public void updateLinkProps(Properties linkProps,String isNetworkMap, Map intfTrafficDetails){
+    public void updateLinkProps(Properties linkProps,String viewType, Map intfTrafficDetails){
         String objName = linkProps.getProperty("objName");
-        linkProps.setProperty("viewType", isNetworkMap);
+        linkProps.setProperty("viewType", viewType);
         Properties intfDetails = (Properties)intfTrafficDetails.get(objName);
-        String dispStr = null;
+        String intfDisplayName = null;
         if(intfDetails != null){
             linkProps.setProperty("desc",intfDetails.getProperty("ifDescr"));
             linkProps.setProperty("ifspeed",intfDetails.getProperty("ifSpeed"));
@@ -476,7 +471,7 @@ public class JGraphMapUtil {
             linkProps.setProperty("intfDisplayName", intfDetails.getProperty("intfDisplayName"));
             linkProps.setProperty("parentName", intfDetails.getProperty("parentName"));
             linkProps.setProperty("showTraffic", intfDetails.getProperty("showTraffic"));
-            dispStr = intfDetails.getProperty("intfDisplayName");
+            intfDisplayName = intfDetails.getProperty("intfDisplayName");
         }
         else{
             linkProps.setProperty("desc","");
@@ -499,23 +494,19 @@ public class JGraphMapUtil {
         catch(Exception e) {
             e.printStackTrace();
         }
-        IPSLAUtil ipslaUtil = null;
         if (object != null) {
             if (object.getType().equals("IpSlaMonitor")) {
                 try {
-                    String entryId = "";
                     // The probe id is the text after the first "_". With no "_" the index is -1,
                     // and the whole name is used.
-                    entryId = objName.substring(objName.indexOf("_") + 1);
+                    String entryId = objName.substring(objName.indexOf("_") + 1);
                     TimeObject timeObj = IPSLAUtil.getLastOneHour();
-                    Timestamp timeFrom = timeObj.startTime;
-                    Timestamp timeTo = timeObj.endTime; 
                     IPSLAUtil.getInstance();
-                    Properties prop = IPSLAUtil.getMonitorType(entryId);
-                    String collectorType = prop.getProperty("COLLECTORTYPE");
+                    Properties probeProps = IPSLAUtil.getMonitorType(entryId);
+                    String collectorType = probeProps.getProperty("COLLECTORTYPE");
                     Properties ipslaMaplinkProps = IPSLADBUtil.getInstance().getAlarmLastModifiedTime (collectorType, entryId);
-                    linkProps.setProperty("srcName",prop.getProperty("DISPLAYNAME"));
-                    linkProps.setProperty("destName",prop.getProperty("TARGETNAME"));
+                    linkProps.setProperty("srcName",probeProps.getProperty("DISPLAYNAME"));
+                    linkProps.setProperty("destName",probeProps.getProperty("TARGETNAME"));
                     if (ipslaMaplinkProps.getProperty("MODTIME") != null) {
                         long modtime = Long.parseLong(ipslaMaplinkProps.getProperty("MODTIME"));
                         Date alarmDate  = new Date(modtime);
@@ -552,32 +543,32 @@ public class JGraphMapUtil {
                 }
             }
             // Without interface details the topology display name is used instead.
-            if(dispStr == null){
-                dispStr = object.getDisplayName();
+            if(intfDisplayName == null){
+                intfDisplayName = object.getDisplayName();
             }
-            linkProps.setProperty("intfDisplayName", dispStr);
+            linkProps.setProperty("intfDisplayName", intfDisplayName);
             // smartLabel is set only for a link with a label (see customizeLinkProps).
             if(linkProps.getProperty("smartLabel") != null)
                 linkProps.setProperty("smartLabel", stringTrimmer(linkProps.getProperty("smartLabel"), 20));
             // The live topology status replaces whatever status the link properties arrived with.
-            int sta = object.getStatus();
-            linkProps.setProperty("status",sta+"");
-            linkProps.setProperty("stringStatus",WebClientUtil.getStringStatus(sta+""));
-            linkProps.setProperty("statusImage", getStatusImage(sta));
+            int status = object.getStatus();
+            linkProps.setProperty("status",status+"");
+            linkProps.setProperty("stringStatus",WebClientUtil.getStringStatus(status+""));
+            linkProps.setProperty("statusImage", getStatusImage(status));
         }
 
     }
-    public void updateLinkProps(Vector linkPropsList,String isNetworkMap , Map intfTrafficDetails){
-        Properties linkProps = null;
+    public void updateLinkProps(Vector linkPropsList,String viewType , Map intfTrafficDetails){
+        Properties linkProps;
         for(Enumeration e = linkPropsList.elements(); e.hasMoreElements();){
             linkProps = (Properties)e.nextElement();
-            updateLinkProps(linkProps, isNetworkMap, intfTrafficDetails);
+            updateLinkProps(linkProps, viewType, intfTrafficDetails);
         }
 
     }
     private String stringTrimmer(String input, int length)
     {
-        StringTokenizer st = null;
+        StringTokenizer st;
         // Only input whose trimmed length exceeds the limit is rebuilt. Runs of spaces collapse to
         // one, and each word longer than the limit is cut to length-2 characters plus "...". With
         // length 20, a 25-character word becomes 21 characters.
@@ -614,8 +605,6 @@ public class JGraphMapUtil {
 
     public void customizeLinkProps(String mapName, Properties prop, boolean isConfigureIcons, Map trafficDetailsIntfs) {
         String name = prop.getProperty("name");
-        String nameStr = name;
-        nameStr = name;
         if (name != null) {
             prop.setProperty("smartName", getSmartLabel(name));
             // When a label is present, both compactName values are overwritten below by the
@@ -649,7 +638,7 @@ public class JGraphMapUtil {
         // Insertion order keeps the result rows in query order. A name returned in more than one
         // row keeps only its last row's details.
         Map intfDetailsVsMaplinkId = new LinkedHashMap();
-        List nameList = null;
+        List nameList;
         try {
             nameList = parseNameList(names);
         }
@@ -671,7 +660,7 @@ public class JGraphMapUtil {
         // speed. Example: 1,250,000 octets over DELTATIME 10,000 gives 1,000,000; on IFSPEEDIN
         // 10,000,000 that is 10. DELTATIME <= 0, or a speed of 0, forces the value to 0 instead
         // of dividing.
-        String query1 = "select NAME, DELTATIME, InTraffic, " +
+        String query = "select NAME, DELTATIME, InTraffic, " +
                 "ROUND((CASE WHEN DELTATIME <= 0 OR IFSPEEDIN = 0 THEN 0 ELSE " +
                 "(InTraffic*100/IFSPEEDIN) END ),2) as InUtil , " +
                 "OutTraffic, ROUND((CASE WHEN DELTATIME <= 0 OR IFSPEEDOUT = 0 THEN 0 ELSE " +
@@ -706,10 +695,10 @@ public class JGraphMapUtil {
 
 
    	   try{
-    		Properties intfDetails = null;
-            stmt = ConnectionPool.getInstance().getConnection().prepareStatement(query1);
+    		Properties intfDetails;
+            stmt = ConnectionPool.getInstance().getConnection().prepareStatement(query);
             int paramIndex = 1;
-            // The same placeholder list appears three times in query1, for the interface join and
+            // The same placeholder list appears three times in query, for the interface join and
             // for the IfRaw and IfHCRaw subqueries. The names must therefore be bound three times
             // over, in this order, giving 3 × n parameters.
             for (int k = 0; k < 3; k++) {
@@ -723,7 +712,7 @@ public class JGraphMapUtil {
                 String objName = rs.getString(1);
                 long inTraffic = rs.getLong("InTraffic");
                 long outTraffic = rs.getLong("OutTraffic");
-                long ifSpeedTemp = rs.getLong("IFSPEED");
+                long ifSpeed = rs.getLong("IFSPEED");
                 // getLong drops the SQL-rounded decimals, so 12.75 becomes 12. The value is then
                 // clamped into 0..100.
                 long inUtil = rs.getLong("InUtil");
@@ -738,7 +727,7 @@ public class JGraphMapUtil {
                 	outUtil = 100;
                 intfDetails.setProperty("InTraffic",OpManagerUtil.getInstance().formatIfSpeed(inTraffic));
                 intfDetails.setProperty("OutTraffic",OpManagerUtil.getInstance().formatIfSpeed(outTraffic));
-                intfDetails.setProperty("ifSpeed",OpManagerUtil.getInstance().formatIfSpeed(ifSpeedTemp));
+                intfDetails.setProperty("ifSpeed",OpManagerUtil.getInstance().formatIfSpeed(ifSpeed));
                 
                 intfDetails.setProperty("InUtil",inUtil+"");
                 intfDetails.setProperty("OutUtil",outUtil+"");
@@ -851,18 +840,18 @@ public class JGraphMapUtil {
 
         request.setAttribute("layoutNameList", layoutNameList);
         request.setAttribute("layoutDispList", layoutDispList);
-        List optNameList=new ArrayList();
-        List optDispList=new ArrayList();
+        List orientationNameList=new ArrayList();
+        List orientationDispList=new ArrayList();
 
         request.setAttribute("layoutActionList", getLayoutActionList(request));
         
         request.setAttribute("layoutList", getLayoutList());
-        optNameList.add("lefttoright");
-        optNameList.add("toptobottom");
-        optDispList.add(NmsUtil.GetString("webclient.map.layer2.orientation.leftright"));
-        optDispList.add(NmsUtil.GetString("webclient.map.layer2.orientation.topbottom"));
-        request.setAttribute("orientationList", optNameList);
-        request.setAttribute("orientationDispList", optDispList);
+        orientationNameList.add("lefttoright");
+        orientationNameList.add("toptobottom");
+        orientationDispList.add(NmsUtil.GetString("webclient.map.layer2.orientation.leftright"));
+        orientationDispList.add(NmsUtil.GetString("webclient.map.layer2.orientation.topbottom"));
+        request.setAttribute("orientationList", orientationNameList);
+        request.setAttribute("orientationDispList", orientationDispList);
         request.setAttribute("authorize",(String)request.getSession().getAttribute("isAuthorized"));
         Map networkMapData=L2MapDBUtil.getInstance().getNetworkMapNames();
         if(networkMapData!=null){
@@ -886,13 +875,12 @@ public class JGraphMapUtil {
     public List getLayoutActionList(HttpServletRequest request) { 
         List actionList = new ArrayList();
         HttpSession session = request.getSession();
-        String admin = (String) session.getAttribute("isAuthorized");
-        String isdemoUser = (String) session.getAttribute("isDemoUser");
+        String isAuthorized = (String) session.getAttribute("isAuthorized");
         
-        Properties prop = null;
+        Properties prop;
         // Only sessions whose isAuthorized attribute is "true", in any case, get the settings,
         // save, layout and Visio actions. The attribute must be present.
-        if (admin.equalsIgnoreCase("true")) {        	
+        if (isAuthorized.equalsIgnoreCase("true")) {        	
             prop =createProp(NmsUtil.GetString("webclient.map.layer2.settings"),"javascript:showSettings()");
             actionList.add(prop);
             prop =createProp(NmsUtil.GetString("webclient.map.layer2.saveas"),"javascript:saveThisMap()");
@@ -910,7 +898,7 @@ public class JGraphMapUtil {
         return getLayoutList(null);
     }
     public List getLayoutList(String selectedLayout) { 
-        List actionList = new ArrayList();
+        List layoutList = new ArrayList();
         // With no layout given, the saved network-map layout is marked as selected.
         if(selectedLayout==null){
         Map networkMapData=L2MapDBUtil.getInstance().getNetworkMapNames();
@@ -920,8 +908,8 @@ public class JGraphMapUtil {
             }
         }
                     
-        Properties prop = null;
-        String s=null;
+        Properties prop;
+        String layoutName;
         // Insertion order fixes the menu order: balloontree, custom, nodelink, radial. Each key is
         // also the argument passed to drawMap.
         Map layoutMapList=new LinkedHashMap();
@@ -930,17 +918,17 @@ public class JGraphMapUtil {
         layoutMapList.put("nodelink", NmsUtil.GetString("webclient.map.layer2.nodelink"));
         layoutMapList.put("radial", NmsUtil.GetString("webclient.map.layer2.radial"));
         for(Iterator i =  layoutMapList.keySet().iterator(); i.hasNext();) {
-            s=(String)i.next();           	
-            prop = createProp((String)layoutMapList.get(s),"javascript:drawMap('"+s+"')");
-            if(selectedLayout!=null && selectedLayout.equals(s)){
+            layoutName=(String)i.next();           	
+            prop = createProp((String)layoutMapList.get(layoutName),"javascript:drawMap('"+layoutName+"')");
+            if(selectedLayout!=null && selectedLayout.equals(layoutName)){
                 prop.setProperty("selected", "true");
             
             }
-            actionList.add(prop);
+            layoutList.add(prop);
     
         }
          
-        return actionList;
+        return layoutList;
     }
     /**
      * Menu entries are read through the "caption" and "tgturl" keys.
