@@ -26,10 +26,10 @@ public class DeleteBView extends Action {
 		mapAPI = (MapAPI) NmsUtil.getAPI("MapAPI");
 
 		String mapName = request.getParameter("mapName");
-		int i = mapName == null ? -1 : mapName.indexOf("_bview.netmap");
-		if (i != -1) {
-			String mapDetails = mapName.substring(0, i);
-			String mgName = mapDetails + "_bv";
+		int suffixIndex = mapName == null ? -1 : mapName.indexOf("_bview.netmap");
+		if (suffixIndex != -1) {
+			String bviewName = mapName.substring(0, suffixIndex);
+			String mgName = bviewName + "_bv";
 			OpManagerDBUtil.getInstance().deleteLinksFromView(mapName, mgName);
 			OpManagerDBUtil.getInstance().deleteDefaultBVEntry(mapName);
 

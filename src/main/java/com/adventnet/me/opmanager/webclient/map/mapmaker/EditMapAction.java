@@ -21,11 +21,11 @@ public class EditMapAction extends Action {
 		String mapName = request.getParameter("mapName");
 
 		if(mapName != null){
-			int[] iArr = L2MapDBUtil.getInstance().getMapSymbolsMaxXYValue(mapName);
+			int[] maxXY = L2MapDBUtil.getInstance().getMapSymbolsMaxXYValue(mapName);
 			
-			if( iArr != null) {
-				request.setAttribute("width",(iArr[0]+250));
-				request.setAttribute("height",(iArr[1]+250));
+			if( maxXY != null) {
+				request.setAttribute("width",(maxXY[0]+250));
+				request.setAttribute("height",(maxXY[1]+250));
 			}
 			
 			mapProps.setProperty("mapName", mapName);

@@ -26,13 +26,13 @@ public class VisioXMLFileCreator {
 	private VisioXMLFileCreator(){	
 	}
 	
-    private static VisioXMLFileCreator vxfc = null;
+    private static VisioXMLFileCreator visioXMLFileCreator = null;
 	
     public static synchronized VisioXMLFileCreator getInstance()  {
-        if ( vxfc == null )  {
-            vxfc = new VisioXMLFileCreator();
+        if ( visioXMLFileCreator == null )  {
+            visioXMLFileCreator = new VisioXMLFileCreator();
         }
-        return vxfc;
+        return visioXMLFileCreator;
     }
     
     Document doc = null;
@@ -46,9 +46,9 @@ public class VisioXMLFileCreator {
     		// The pattern always yields 15 characters: 0-7 are the date, 8 is the hyphen and 9-14
     		// the time, which the substrings below rely on.
     		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd-HHmmss");
-    		String DateTimeStr = df.format(date);
-    		String startDate = DateTimeStr.substring(0,8);
-    		String startTime = DateTimeStr.substring(9);
+    		String dateTimeStr = df.format(date);
+    		String startDate = dateTimeStr.substring(0,8);
+    		String startTime = dateTimeStr.substring(9);
     		
     		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
     		doc = dbf.newDocumentBuilder().newDocument();
@@ -77,7 +77,7 @@ public class VisioXMLFileCreator {
 			writeImageName(mapProperties, moduleElem);
 			
 			//write map symbols
-    		Properties clonedProp=null;
+    		Properties clonedProp;
 			// Each entry is cloned because the update methods remove and add keys; the caller's
 			// Properties keep their original keys.
 			for(Properties prop : (Vector<Properties>)symbolProperties)  {
@@ -100,18 +100,18 @@ public class VisioXMLFileCreator {
 	 * Every remaining key becomes an attribute, so all values must be strings and every key a
 	 * valid XML attribute name.
 	 */
-	public void writeMapSymbol(Properties device, Element deviceElem)  {
+	public void writeMapSymbol(Properties device, Element moduleElem)  {
 		// set properties
 		updateMapSymbolProps(device);
 		
-		Element mapSymblElem = doc.createElement("MapSymbol");
+		Element mapSymbolElem = doc.createElement("MapSymbol");
 		Enumeration e = device.keys();
-		String key = "";
+		String key;
 		while(e.hasMoreElements())  {
 			key = (String)e.nextElement();
-			mapSymblElem.setAttribute(key, device.getProperty(key));
+			mapSymbolElem.setAttribute(key, device.getProperty(key));
 		}	
-		deviceElem.appendChild(mapSymblElem);			
+		moduleElem.appendChild(mapSymbolElem);			
 	}
 		
 	/**
@@ -133,23 +133,23 @@ public class VisioXMLFileCreator {
 		
 		String actualWidth = (String)properties.remove("width");
 		String actualHeight = (String)properties.remove("height");
-		String X_Position = (String)properties.remove("x");
-		String Y_Position = (String)properties.remove("y");
+		String xPosition = (String)properties.remove("x");
+		String yPosition = (String)properties.remove("y");
 	
 		int width = Integer.parseInt(actualWidth);
 		int height = Integer.parseInt(actualHeight);
 		// Fixed offsets are added to the X-Y position before the pin (centre) position is computed.
-		int actualX_Position = (Integer.parseInt(X_Position) + 16);
-		int actualY_Position = (Integer.parseInt(Y_Position) + 21);
+		int actualX = (Integer.parseInt(xPosition) + 16);
+		int actualY = (Integer.parseInt(yPosition) + 21);
 		
-		int toX_Position = actualX_Position + width;
-		int toY_Position = actualY_Position + height;
+		int toX = actualX + width;
+		int toY = actualY + height;
 
-		int X_PinPosition = (actualX_Position + toX_Position) / 2;
-		int Y_PinPosition = (actualY_Position + toY_Position) / 2;
+		int pinX = (actualX + toX) / 2;
+		int pinY = (actualY + toY) / 2;
 		
-		properties.put("pinX", X_PinPosition+"");
-		properties.put("pinY", Y_PinPosition+"");
+		properties.put("pinX", pinX+"");
+		properties.put("pinY", pinY+"");
 	}
 	
 	public void updateMapLinkProps(Properties properties) {
@@ -170,18 +170,18 @@ public class VisioXMLFileCreator {
 	}
 	
 	//write connection props
-	public void writeMapLink(Properties connection, Element connectionElem)  {
+	public void writeMapLink(Properties connection, Element moduleElem)  {
 		// set properties
 		updateMapLinkProps(connection);
 		
-		Element MapLinkElem = doc.createElement("MapLink");
+		Element mapLinkElem = doc.createElement("MapLink");
 		Enumeration e = connection.keys();
-		String key = "";
+		String key;
 		while(e.hasMoreElements())  {
 			key = (String)e.nextElement();
-			MapLinkElem.setAttribute(key, connection.getProperty(key));
+			mapLinkElem.setAttribute(key, connection.getProperty(key));
 		}
-		connectionElem.appendChild(MapLinkElem);		
+		moduleElem.appendChild(mapLinkElem);		
 	}
 	//write image name
 	public void writeImageName(Properties mapProperties, Element moduleElem)  {
@@ -194,9 +194,9 @@ public class VisioXMLFileCreator {
 	
 	//write background
 	public void writeBackground(String imageName, Element moduleElem)  {
-		Element BackgroundElem = doc.createElement("Background");		
-        BackgroundElem.setAttribute("image", imageName);
-		moduleElem.appendChild(BackgroundElem);
+		Element backgroundElem = doc.createElement("Background");		
+        backgroundElem.setAttribute("image", imageName);
+		moduleElem.appendChild(backgroundElem);
 	}
 	
 	public void writeXMLFile(String outPath, Element moduleElem) throws Exception  {
