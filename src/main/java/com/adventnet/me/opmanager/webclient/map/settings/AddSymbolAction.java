@@ -28,7 +28,6 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import org.apache.struts.action.DynaActionForm;
 
 public class AddSymbolAction extends Action
 {
@@ -50,23 +49,22 @@ public class AddSymbolAction extends Action
             HttpServletRequest  request, HttpServletResponse response) throws Exception
     {
         MapSessionBean mapSessionBean = MapFE.getMapSession();
-        DynaActionForm propertyform      = (DynaActionForm)form;
         String userName =   (String)request.getSession().getAttribute("userName");
 
         String                  requestType = request.getParameter("requestType");
         String                  mapName     = request.getParameter("mapName");
         String                  symbolName  = request.getParameter("deviceName");
 
-        String latitute  = request.getParameter("latitude");
+        String latitude  = request.getParameter("latitude");
         String longitude = request.getParameter("longitude");
         String address = request.getParameter("address");
 
-        OpManagerObject         mBean       = null;
+        OpManagerObject         deviceObject;
 
         MapSymbol newSymbol = new MapSymbol(symbolName);
         // Latitude and longitude are required. A missing value throws NullPointerException and a
         // non-numeric value throws NumberFormatException.
-        newSymbol.setLatitude(new Double(latitute));
+        newSymbol.setLatitude(new Double(latitude));
         newSymbol.setLongitude(new Double(longitude));
         newSymbol.setObjName(symbolName);
 
@@ -76,11 +74,11 @@ public class AddSymbolAction extends Action
         }
 
         // The label and status come from the topology object only when one exists under this name.
-        mBean = getOpManagerObject( symbolName );
-        if ( mBean != null )
+        deviceObject = getOpManagerObject( symbolName );
+        if ( deviceObject != null )
         {
-            newSymbol.setLabel(mBean.getDisplayName());
-            newSymbol.setStatus(mBean.getStatus());
+            newSymbol.setLabel(deviceObject.getDisplayName());
+            newSymbol.setStatus(deviceObject.getStatus());
         }
 
         boolean result = mapSessionBean.addSymbol(userName, mapName, newSymbol.getProperties());
@@ -88,7 +86,7 @@ public class AddSymbolAction extends Action
         request.setAttribute("selectedNode", mapName);
         request.setAttribute("viewId", mapName);
         
-        Properties properties = null;
+        Properties properties;
         if (result)
         {
             request.setAttribute("success", NmsUtil.GetString("webclient.map.propsconfig.addsymbol.success"));
@@ -152,9 +150,8 @@ public class AddSymbolAction extends Action
 
     public OpManagerObject getOpManagerObject( String name )
     {
-        TopoAPI   topoAPI = null;
-        OpManagerObject mObj = null;
-        topoAPI = (TopoAPI)NmsUtil.getAPI("TopoAPI");
+        OpManagerObject mObj;
+        TopoAPI   topoAPI = (TopoAPI)NmsUtil.getAPI("TopoAPI");
         try{
             if(topoAPI != null){
                 // Returns null when the API is unavailable, the name is unknown, or the lookup
@@ -173,9 +170,8 @@ public class AddSymbolAction extends Action
 
     public Properties getMapSymbolProperties( String mapName , String symbolName )
     {
-        MapAPI api = null;
         Properties properties = null;
-        api = (MapAPI)NmsUtil.getAPI("MapAPI");
+        MapAPI api = (MapAPI)NmsUtil.getAPI("MapAPI");
 
         try
         {

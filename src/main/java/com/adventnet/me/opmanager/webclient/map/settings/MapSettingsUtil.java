@@ -43,10 +43,10 @@ public class MapSettingsUtil {
 			String userName) {
 		PreparedStatement stmt = null;
 		Connection conn;
-		String query = null;
-		String[] params = null;
-		String selectedViewMapName = getSelectedName(userName, mapName);
-		if (selectedViewMapName != null) {
+		String query;
+		String[] params;
+		String savedView = getSelectedName(userName, mapName);
+		if (savedView != null) {
 			query = "update MapViewConfig set SELECTEDVIEW=?"
 					+ " where USERNAME=? and MAPNAME=?";
 			params = new String[] { selectedView, userName, mapName };
@@ -117,12 +117,12 @@ public class MapSettingsUtil {
 					bgColor = "darkgray";
 				}
 				prop.setProperty("bgColor", bgColor);
-				Vector v = (Vector) portVectorMap.get(parentKey);
-				if (v == null) {
-					v = new Vector();
+				Vector ports = (Vector) portVectorMap.get(parentKey);
+				if (ports == null) {
+					ports = new Vector();
 				}
-				v.addElement(prop);
-				portVectorMap.put(parentKey, v);
+				ports.addElement(prop);
+				portVectorMap.put(parentKey, ports);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -193,12 +193,12 @@ public class MapSettingsUtil {
 					bgColor = "darkgray";
 				}
 				prop.setProperty("bgColor", bgColor);
-				Vector v = (Vector) interfaceVectorMap.get(parentName);
-				if (v == null) {
-					v = new Vector();
+				Vector interfaces = (Vector) interfaceVectorMap.get(parentName);
+				if (interfaces == null) {
+					interfaces = new Vector();
 				}
-				v.addElement(prop);
-				interfaceVectorMap.put(parentName, v);
+				interfaces.addElement(prop);
+				interfaceVectorMap.put(parentName, interfaces);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -220,13 +220,13 @@ public class MapSettingsUtil {
 		return interfaceVectorMap;
 	}
 	
-	private String getSmartLabel(String displayname){
-		String smartlabel="";
-		if(displayname.indexOf('&')>0)
-			smartlabel =displayname.replace('&','(')+")";
+	private String getSmartLabel(String displayName){
+		String smartLabel;
+		if(displayName.indexOf('&')>0)
+			smartLabel =displayName.replace('&','(')+")";
 		else
-			smartlabel=displayname;
-		return smartlabel;
+			smartLabel=displayName;
+		return smartLabel;
 	}
 	
 	
@@ -262,12 +262,12 @@ public class MapSettingsUtil {
 				prop.setProperty("name", rs.getString(2));
 				prop.setProperty("status", String.valueOf(rs.getInt(3)));
 				String parentKey = rs.getString(4);
-				Vector v = (Vector) serviceVectorMap.get(parentKey);
-				if (v == null) {
-					v = new Vector();
+				Vector services = (Vector) serviceVectorMap.get(parentKey);
+				if (services == null) {
+					services = new Vector();
 				}
-				v.addElement(prop);
-				serviceVectorMap.put(parentKey, v);
+				services.addElement(prop);
+				serviceVectorMap.put(parentKey, services);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -299,7 +299,7 @@ public class MapSettingsUtil {
 	public String getSelectedName(String userName, String mapName) {
 		String query = "select SELECTEDVIEW from MapViewConfig where USERNAME=?"
 				+ " and MAPNAME=?";
-		String selectedViewMapName = null;
+		String savedView = null;
 		ResultSet rs = null;
 		PreparedStatement stmt = null;
 		Connection conn = null;
@@ -312,7 +312,7 @@ public class MapSettingsUtil {
 			stmt.setString(2, mapName);
 			rs = stmt.executeQuery();
 			if (rs.next()) {
-				selectedViewMapName = rs.getString("SELECTEDVIEW");
+				savedView = rs.getString("SELECTEDVIEW");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -331,6 +331,6 @@ public class MapSettingsUtil {
 			} catch (Exception e) {
 			}
 		}
-		return selectedViewMapName;
+		return savedView;
 	}
 }

@@ -6,14 +6,10 @@ import org.apache.struts.validator.DynaValidatorForm;
 
 public class MapViewBean extends DynaValidatorForm {
 
-	private String selectedName = null;
-	private String mapName = null;
-	private String sortByOption = null;
-
 	public void init(String mapName) {
 		String showListValues[] = new String[] { "Matrix", "Large", "Small" };
-		String showListDisplays[] = null;
-		String showList[] = null;
+		String showListDisplays[];
+		String showList[];
 		if (mapName.equals("Switches.netmap")) {
 			showList = new String[] { "Large", "Small" };
 			showListDisplays = new String[] {

@@ -35,10 +35,9 @@ public class MapViewSettingsAction extends Action {
 		request.getSession();
 		String userName = (String) request.getSession()
 				.getAttribute("userName");
-		MapViewBean mapAction = (MapViewBean) form;
 		String viewType = request.getParameter("viewType");
 		String sortByOption = request.getParameter("sortByOption");
-		String mapName = (String) request.getParameter("mapName");
+		String mapName = request.getParameter("mapName");
 		request.setAttribute("selectedView", viewType);
 		request.setAttribute("viewId", mapName);
 		request.setAttribute("sortByOption", sortByOption);

@@ -20,9 +20,8 @@ public class RemoveSymbolAction extends Action {
 			throws Exception {
 		
 		MapSessionBean mapSession = MapFE.getMapSession();
-		String mapName = (String)request.getParameter("mapName");
-		String symbolName = (String)request.getParameter("symbolName");
-		String objName = (String)request.getParameter("objName");
+		String mapName = request.getParameter("mapName");
+		String symbolName = request.getParameter("symbolName");
 		String userName = (String)request.getSession().getAttribute("userName");
 		
 		if(mapName != null && mapName.indexOf(".netmap") == -1) { 
@@ -30,14 +29,14 @@ public class RemoveSymbolAction extends Action {
         }
 		
 		System.out.println("mapName: " +mapName+ "      symbolName : "+symbolName);
-		boolean status = mapSession.deleteSymbol(userName, mapName ,symbolName);
+		boolean deleted = mapSession.deleteSymbol(userName, mapName ,symbolName);
 		
 		response.setContentType("text/xml;charset=UTF-8");
 		PrintWriter out = response.getWriter();
 
 		out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
 			out.println("<response>");
-			if (status) {
+			if (deleted) {
 				out.println("<result>true</result>");
 			} else {
 				out.println("<result>false</result>");
