@@ -25,9 +25,9 @@ public class VIMapViewAction extends Action
     /**
      * Puts the paging details and one page of VMs into the request for the list view.
      */
-    public ActionForward execute(ActionMapping actionmapping, ActionForm actionForm, HttpServletRequest httpservletrequest,
-                                         HttpServletResponse httpservletresponse) throws Exception {
-        String noVMsFound = "";
+    public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request,
+                                         HttpServletResponse response) throws Exception {
+        String noVMsFound;
         try {
             // A null count throws NullPointerException in the check below, which the catch turns
             // into the no-VMs message.
@@ -36,8 +36,8 @@ public class VIMapViewAction extends Action
             // With no VMs, the view gets only the message and none of the paging attributes.
             if(totalVMs.intValue() <= 0){
                 noVMsFound = NmsUtil.GetString("webclient.vimonitor.snapshot.novms");
-                httpservletrequest.setAttribute("noVMsFound",noVMsFound);
-                return  actionmapping.findForward("VDevicesListView");
+                request.setAttribute("noVMsFound",noVMsFound);
+                return  mapping.findForward("VDevicesListView");
             }
             ArrayList pageLengths = new ArrayList();
             pageLengths.add("10");
@@ -47,35 +47,35 @@ public class VIMapViewAction extends Action
             pageLengths.add("250");
             pageLengths.add("500");
             pageLengths.add("1000");
-            httpservletrequest.setAttribute("PAGE_LENGTHS",pageLengths);
-            String viewLength = httpservletrequest.getParameter("viewLength");
+            request.setAttribute("PAGE_LENGTHS",pageLengths);
+            String viewLength = request.getParameter("viewLength");
             if(viewLength == null){
                 viewLength = "100";
             }
-            httpservletrequest.setAttribute("viewLengthIs",viewLength);
-            String startIndex = httpservletrequest.getParameter("FROM_INDEX");
-            String endIndex = httpservletrequest.getParameter("TO_INDEX");
+            request.setAttribute("viewLengthIs",viewLength);
+            String startIndex = request.getParameter("FROM_INDEX");
+            String endIndex = request.getParameter("TO_INDEX");
             // FROM_INDEX is 1-based, so a missing or "0" value is treated as 1.
             if(startIndex == null || startIndex.equals("0")){
                 startIndex = "1";
-                httpservletrequest.setAttribute("FROM_INDEX","1");
+                request.setAttribute("FROM_INDEX","1");
             }
             else{
-                httpservletrequest.setAttribute("FROM_INDEX",startIndex);
+                request.setAttribute("FROM_INDEX",startIndex);
             }
-            httpservletrequest.setAttribute("endIndex",endIndex);
-            httpservletrequest.setAttribute("fromPage","ListView");
+            request.setAttribute("endIndex",endIndex);
+            request.setAttribute("fromPage","ListView");
             // With start 1 and length 100, TO_INDEX is 101. A non-numeric index or length throws
             // here and falls to the catch.
-            httpservletrequest.setAttribute("TO_INDEX",String.valueOf(Integer.parseInt(startIndex)+Integer.parseInt(viewLength)));
+            request.setAttribute("TO_INDEX",String.valueOf(Integer.parseInt(startIndex)+Integer.parseInt(viewLength)));
 
-            String pageNumber = httpservletrequest.getParameter("PAGE_NUMBER");
+            String pageNumber = request.getParameter("PAGE_NUMBER");
             if(pageNumber == null)
                 pageNumber = "1";
             String isAscendingOrder = "true";
-            String selisAscendingOrder = httpservletrequest.getParameter("isAscendingOrder");
-            if ((selisAscendingOrder != null) && (!selisAscendingOrder.equals("")))
-                isAscendingOrder = selisAscendingOrder;  
+            String requestedOrder = request.getParameter("isAscendingOrder");
+            if ((requestedOrder != null) && (!requestedOrder.equals("")))
+                isAscendingOrder = requestedOrder;  
             // The stored flag is the opposite of the one received, so the next sort request
             // reverses the order. A missing or empty flag counts as "true" and is stored as
             // "false".
@@ -84,36 +84,35 @@ public class VIMapViewAction extends Action
             } else {
                 isAscendingOrder = "true";
             }
-            httpservletrequest.setAttribute("isAscendingOrder", isAscendingOrder);
-            String selectedDu = null;
-            LinkedHashMap linkedhashmap = new LinkedHashMap();
-            linkedhashmap.put("VM Name","VMNAME");
-            linkedhashmap.put("IP Address","IPADDRESS");
-            linkedhashmap.put("OSName","OSNAME");
-            linkedhashmap.put("VHost Name","VHOST_NAME");
-            httpservletrequest.setAttribute("headerProps", linkedhashmap);
-            httpservletrequest.setAttribute("pageNumber", pageNumber);
-            httpservletrequest.setAttribute("PAGE_NUMBER", new Long(pageNumber));
+            request.setAttribute("isAscendingOrder", isAscendingOrder);
+            LinkedHashMap headerProps = new LinkedHashMap();
+            headerProps.put("VM Name","VMNAME");
+            headerProps.put("IP Address","IPADDRESS");
+            headerProps.put("OSName","OSNAME");
+            headerProps.put("VHost Name","VHOST_NAME");
+            request.setAttribute("headerProps", headerProps);
+            request.setAttribute("pageNumber", pageNumber);
+            request.setAttribute("PAGE_NUMBER", new Long(pageNumber));
             int pageLen = Integer.parseInt(viewLength);
-            Vector VMViewData = VIEntityUtil.getVMsAsList(Integer.parseInt(pageNumber),pageLen,totalVMs);
-            httpservletrequest.setAttribute("timePeriod", VIWebClientUtil.getTimePeriodToShow(null, 60));
-            httpservletrequest.setAttribute("ViewData", VMViewData);
-            httpservletrequest.setAttribute("objectsInViewCount",VMViewData.size()+"");
-            httpservletrequest.setAttribute("viewId", "map");
-            httpservletrequest.setAttribute("displayName","virtualdevices");
-            httpservletrequest.setAttribute("isAscending", "true");
-            httpservletrequest.setAttribute("action","javascript:invokeAjaxURL('/map/VIListView.do?operation=test','vmHome','true');");
-            httpservletrequest.setAttribute("RECORDS",new Long(totalVMs.intValue()));
-            httpservletrequest.setAttribute("viewLength", new Integer(Integer.parseInt(viewLength)));
-            httpservletrequest.setAttribute("startIndex",startIndex);
-            httpservletrequest.setAttribute("PAGE_LENGTHS",pageLengths);
-            httpservletrequest.setAttribute("mapName","VirtualDevices");
+            Vector vmViewData = VIEntityUtil.getVMsAsList(Integer.parseInt(pageNumber),pageLen,totalVMs);
+            request.setAttribute("timePeriod", VIWebClientUtil.getTimePeriodToShow(null, 60));
+            request.setAttribute("ViewData", vmViewData);
+            request.setAttribute("objectsInViewCount",vmViewData.size()+"");
+            request.setAttribute("viewId", "map");
+            request.setAttribute("displayName","virtualdevices");
+            request.setAttribute("isAscending", "true");
+            request.setAttribute("action","javascript:invokeAjaxURL('/map/VIListView.do?operation=test','vmHome','true');");
+            request.setAttribute("RECORDS",new Long(totalVMs.intValue()));
+            request.setAttribute("viewLength", new Integer(Integer.parseInt(viewLength)));
+            request.setAttribute("startIndex",startIndex);
+            request.setAttribute("PAGE_LENGTHS",pageLengths);
+            request.setAttribute("mapName","VirtualDevices");
         }
         catch (Exception e){
             OpManagerLogger.printErr(1,"[vimonitor.exception] Exception occured while retrieving information about VMS.... " ,e);
             noVMsFound = NmsUtil.GetString("webclient.vimonitor.snapshot.novms");
-            httpservletrequest.setAttribute("noVMsFound",noVMsFound);
+            request.setAttribute("noVMsFound",noVMsFound);
         }
-        return actionmapping.findForward("VDevicesListView");
+        return mapping.findForward("VDevicesListView");
     }
 }

@@ -23,12 +23,12 @@ import org.jgraph.graph.GraphLayoutCache;
 public class JGraphMapAction extends MapAction{
 	
 	public Map getMapConstraints(HttpServletRequest request,String mapName){
-		HashMap h = (HashMap)super.getMapConstraints(request,mapName);
-		h.put("screenWidth","1000");
-		h.put("screenHeight","1000");
-		h.put("height","1000");
-		h.put("width","1000");
-		return h;
+		HashMap layoutConstraints = (HashMap)super.getMapConstraints(request,mapName);
+		layoutConstraints.put("screenWidth","1000");
+		layoutConstraints.put("screenHeight","1000");
+		layoutConstraints.put("height","1000");
+		layoutConstraints.put("width","1000");
+		return layoutConstraints;
 
 	}
 	
@@ -36,13 +36,13 @@ public class JGraphMapAction extends MapAction{
 		OpManagerLogger.printLog(4,"Before calling the createMapImage... ");
 		HttpSession session = request.getSession();
 		String username = (String)session.getAttribute("userName");
-		GraphLayoutCache dest = graph.getGraphLayoutCache();
-		if(dest != null){
-			Map properties = dest.getHiddenMapping();
-				if(properties == null){
-					properties = new HashMap();
+		GraphLayoutCache layoutCache = graph.getGraphLayoutCache();
+		if(layoutCache != null){
+			Map hiddenMapping = layoutCache.getHiddenMapping();
+				if(hiddenMapping == null){
+					hiddenMapping = new HashMap();
 				}
-			properties.put("userName",username);
+			hiddenMapping.put("userName",username);
 
 
 			}
@@ -53,16 +53,16 @@ public class JGraphMapAction extends MapAction{
 			if(fillColor.indexOf(",") != -1){
 				StringTokenizer tok = new StringTokenizer(fillColor,",");
 				if(tok.hasMoreTokens()){
-					Color backgroudColor=null;
+					Color backgroundColor;
 					try {
 						int red = Integer.parseInt(tok.nextToken());
 						int green = Integer.parseInt(tok.nextToken());
 						int blue = Integer.parseInt(tok.nextToken());
-						backgroudColor = new Color(red,green,blue);
+						backgroundColor = new Color(red,green,blue);
 					} catch (NumberFormatException nbfe) {
-						backgroudColor = new Color(255,255,255);
+						backgroundColor = new Color(255,255,255);
 					}
-					graph.setBackground(backgroudColor);
+					graph.setBackground(backgroundColor);
 				}
 			}
 		} catch(Exception e){
@@ -80,8 +80,7 @@ public class JGraphMapAction extends MapAction{
 		}
 		
 		OpManagerJGraphUtil jgraphUtil=new OpManagerJGraphUtil(imagePath);
-		BufferedImage img = jgraphUtil.createMapImage(graph);
-        return img;
+        return jgraphUtil.createMapImage(graph);
     }
 
 }

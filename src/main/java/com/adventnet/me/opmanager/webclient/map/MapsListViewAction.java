@@ -35,20 +35,20 @@ import org.apache.struts.actions.DispatchAction;
 public class MapsListViewAction extends DispatchAction {
 
 	public ActionForward getDevicesList(ActionMapping mapping, ActionForm	form, HttpServletRequest request, HttpServletResponse response) throws Exception{
-		ArrayList list = new ArrayList();
-		list.add("10");
-		list.add("25");
-		list.add("50");
-		list.add("100");
-		list.add("200");
-		list.add("500");
-		list.add("1000");
+		ArrayList pageLengths = new ArrayList();
+		pageLengths.add("10");
+		pageLengths.add("25");
+		pageLengths.add("50");
+		pageLengths.add("100");
+		pageLengths.add("200");
+		pageLengths.add("500");
+		pageLengths.add("1000");
 		ReportDetailsHandler.getInstance().setUIParams(request,new Properties());
-		request.setAttribute("PAGE_LENGTHS",list);
+		request.setAttribute("PAGE_LENGTHS",pageLengths);
 		String action=request.getRequestURI() + "?methodCall=getDevicesList";
 		request.setAttribute("action",action);
-		String passedviewlength =request.getParameter("viewLength");
-		request.setAttribute("viewLengthIs",passedviewlength);
+		String viewLength =request.getParameter("viewLength");
+		request.setAttribute("viewLengthIs",viewLength);
 		String sortByColumn = request.getParameter("sortByColumn");
 		if(sortByColumn == null || sortByColumn.equals("")){
 			sortByColumn = "ManagedObject.DISPLAYNAME";
@@ -59,16 +59,16 @@ public class MapsListViewAction extends DispatchAction {
 		String selViewSortView=MapSettingsUtil.getInstance().getSelectedName(userName,viewID);
 		
 		if(selViewSortView!=null){
-			String sortingpropChanged = request.getParameter("sortingOpn");//check whether sortingoption is clicked or not
-			if(selViewSortView.startsWith("List-") && (sortingpropChanged!=null) && (!sortingpropChanged.equals("true"))) 
+			String sortingOptionChanged = request.getParameter("sortingOpn");//check whether sortingoption is clicked or not
+			if(selViewSortView.startsWith("List-") && (sortingOptionChanged!=null) && (!sortingOptionChanged.equals("true"))) 
 					
 				sortByColumn=selViewSortView.substring(selViewSortView.indexOf("-")+1,selViewSortView.length());
 		request.setAttribute("defaultView",selViewSortView);
 		}
 		
 		request.setAttribute("selViewSortView","List-"+sortByColumn);
-		String FROM_INDEX =request.getParameter("FROM_INDEX");
-		String TO_INDEX =request.getParameter("TO_INDEX");
+		String fromIndex =request.getParameter("FROM_INDEX");
+		String toIndex =request.getParameter("TO_INDEX");
 		String objectName= request.getParameter("objectName");
 		LicenseUtil lc=LicenseUtil.getInstance();
                  if(lc.isAddonPresent("SLADashboard")){
@@ -83,26 +83,26 @@ public class MapsListViewAction extends DispatchAction {
 		if(isNetworkView!= null){
 			request.setAttribute("isNetworkView","true");
 		}
-		if(FROM_INDEX == null || FROM_INDEX.equals("0")){
-			FROM_INDEX="1";
+		if(fromIndex == null || fromIndex.equals("0")){
+			fromIndex="1";
 			request.setAttribute("FROM_INDEX","1");
 		}else{
-			request.setAttribute("FROM_INDEX",FROM_INDEX);
+			request.setAttribute("FROM_INDEX",fromIndex);
 		}
-		if(TO_INDEX == null){
-			TO_INDEX="0";
+		if(toIndex == null){
+			toIndex="0";
 			request.setAttribute("TO_INDEX","1");
 		}else{
-			request.setAttribute("TO_INDEX",TO_INDEX);
+			request.setAttribute("TO_INDEX",toIndex);
 		}
-		request.setAttribute("startIndex",FROM_INDEX);
-		request.setAttribute("endIndex",TO_INDEX);
+		request.setAttribute("startIndex",fromIndex);
+		request.setAttribute("endIndex",toIndex);
 		request.setAttribute("fromPage","ListView");
 		
-		if(passedviewlength == null){
-			passedviewlength = "100";
+		if(viewLength == null){
+			viewLength = "100";
 		}
-        request.setAttribute("TO_INDEX",String.valueOf(Integer.parseInt(FROM_INDEX)+Integer.parseInt(passedviewlength)));
+        request.setAttribute("TO_INDEX",String.valueOf(Integer.parseInt(fromIndex)+Integer.parseInt(viewLength)));
 		
 		String pageNumber = request.getParameter("pageNumber");
 		String categoryName = request.getParameter("categoryName");
@@ -111,8 +111,8 @@ public class MapsListViewAction extends DispatchAction {
 		}
 		boolean sortOrder = true;
 		String orderBy = request.getParameter("isAscendingOrder");
-		String op = request.getParameter("operation");
-		if (op != null && !op.equals("")) {
+		String operation = request.getParameter("operation");
+		if (operation != null && !operation.equals("")) {
 			sortOrder = ("true".equals(orderBy)) ? false : true;
 			orderBy = ("true".equals(orderBy)) ? "true" : "false";
 			request.setAttribute("isAscendingOrder", orderBy);
@@ -123,44 +123,44 @@ public class MapsListViewAction extends DispatchAction {
 		request.setAttribute("viewId", viewID);	
 		Object menuProps = null;
 		
-                 LinkedHashMap hmap = new  LinkedHashMap();
+                 LinkedHashMap headerProps = new  LinkedHashMap();
                 
-		hmap.put(NmsUtil.GetString("Name"),"ManagedObject.DISPLAYNAME");
-                hmap.put(NmsUtil.GetString("Status"),"ManagedObject.STATUS");
-                hmap.put(NmsUtil.GetString("IpAddress"),"TopoObject.IPADDRESS");
-                hmap.put(NmsUtil.GetString("webclient.topo.actions.deviceinfo.type"), "ManagedObject.TYPE");
-                hmap.put(NmsUtil.GetString("webclient.devices.details.processcpuusage"), "CPU");  
-	        hmap.put(NmsUtil.GetString("webclient.devices.details.processmemusage"), "Memory");  
+		headerProps.put(NmsUtil.GetString("Name"),"ManagedObject.DISPLAYNAME");
+                headerProps.put(NmsUtil.GetString("Status"),"ManagedObject.STATUS");
+                headerProps.put(NmsUtil.GetString("IpAddress"),"TopoObject.IPADDRESS");
+                headerProps.put(NmsUtil.GetString("webclient.topo.actions.deviceinfo.type"), "ManagedObject.TYPE");
+                headerProps.put(NmsUtil.GetString("webclient.devices.details.processcpuusage"), "CPU");  
+	        headerProps.put(NmsUtil.GetString("webclient.devices.details.processmemusage"), "Memory");  
 
-		request.setAttribute("headerProps", hmap);
+		request.setAttribute("headerProps", headerProps);
 		request.setAttribute("sortByColumn",sortByColumn);
 		request.setAttribute("categoryName", categoryName);
 		request.setAttribute("pageNumber",pageNumber);
 		request.setAttribute("objectName",objectName);
-		request.setAttribute("viewLength",new Integer(passedviewlength));
+		request.setAttribute("viewLength",new Integer(viewLength));
 
 		
-		CategoryHandler ch = CategoryHandler.getInstance();
-		MapCriteriaObject mpobj = getMapCriteriaObject(ch.getCategoryForMap(viewID), objectName, isNetworkView, viewID, Boolean.valueOf(sortOrder), sortByColumn, FROM_INDEX, passedviewlength);
+		CategoryHandler categoryHandler = CategoryHandler.getInstance();
+		MapCriteriaObject mapCriteria = getMapCriteriaObject(categoryHandler.getCategoryForMap(viewID), objectName, isNetworkView, viewID, Boolean.valueOf(sortOrder), sortByColumn, fromIndex, viewLength);
 		request.setAttribute("mapName",((MapAPI) NmsUtil.getAPI("MapAPI")).getMap(viewID).getLabel());
 
-		MapObjectsFetcher mp= MapObjectsFetcher.getInstance();
-		Hashtable htable = mp.getMapObjectsWithProps(mpobj);
-		request.setAttribute("ViewData",(Vector)htable.get("DeviceVector"));
-		request.setAttribute("objectsInViewCount", htable.get("TotalRecords").toString());
-		request.setAttribute("RECORDS",(Long)htable.get("TotalRecords"));
+		MapObjectsFetcher mapObjectsFetcher= MapObjectsFetcher.getInstance();
+		Hashtable mapObjects = mapObjectsFetcher.getMapObjectsWithProps(mapCriteria);
+		request.setAttribute("ViewData",(Vector)mapObjects.get("DeviceVector"));
+		request.setAttribute("objectsInViewCount", mapObjects.get("TotalRecords").toString());
+		request.setAttribute("RECORDS",(Long)mapObjects.get("TotalRecords"));
 		String jgraphMap = request.getParameter("jgraphMap");
 		if(jgraphMap!=null){
 			request.setAttribute("jgraphMap",jgraphMap);
 		}
                 //for a business view without an object name, derive the object name from the view id
                 if((viewID.indexOf("_bview.netmap")>0)&&(objectName==null)){
-                   String obj=viewID.substring(0,viewID.indexOf("_bview.netmap"));
-                   request.setAttribute("objectName",obj + "_bv");
+                   String bviewName=viewID.substring(0,viewID.indexOf("_bview.netmap"));
+                   request.setAttribute("objectName",bviewName + "_bv");
                 }
 		boolean deleteAuthorized = GenericUtility.isAuthorized((String)request.getSession().getAttribute("userName"),"Delete Object");
 		if(deleteAuthorized){
-			menuProps = mp.getOperationsList();
+			menuProps = mapObjectsFetcher.getOperationsList();
 			request.setAttribute("menuProps",menuProps);
 		}
 		return (mapping.findForward("ListViewPage"));		
@@ -172,9 +172,9 @@ public class MapsListViewAction extends DispatchAction {
 		String operation=request.getParameter("operation");
 		if(selectedDevices.endsWith(",")) selectedDevices=selectedDevices.substring(0,selectedDevices.length()-1);
 		Vector devices=new Vector();
-		StringTokenizer st1=new StringTokenizer(selectedDevices,",");
-		while(st1.hasMoreTokens()){
-			devices.add((Object)st1.nextElement());
+		StringTokenizer deviceTokens=new StringTokenizer(selectedDevices,",");
+		while(deviceTokens.hasMoreTokens()){
+			devices.add(deviceTokens.nextElement());
 		}
 		for(int x=0;x<devices.size();x++){
 			String deviceName=devices.get(x).toString();
@@ -188,9 +188,9 @@ public class MapsListViewAction extends DispatchAction {
 		String selectedDevices=request.getParameter("selectedDevices");
 		if(selectedDevices.endsWith(",")) selectedDevices=selectedDevices.substring(0,selectedDevices.length()-1);
 		Vector devices=new Vector();
-		StringTokenizer st1=new StringTokenizer(selectedDevices,",");
-		while(st1.hasMoreTokens()){
-			devices.add((Object)st1.nextElement());
+		StringTokenizer deviceTokens=new StringTokenizer(selectedDevices,",");
+		while(deviceTokens.hasMoreTokens()){
+			devices.add(deviceTokens.nextElement());
 		}
 		for(int x=0;x<devices.size();x++){
 			String deviceName=devices.get(x).toString();
@@ -206,9 +206,9 @@ public class MapsListViewAction extends DispatchAction {
 		String type = request.getParameter("type");
 		if(selectedDevices.endsWith(",")) selectedDevices=selectedDevices.substring(0,selectedDevices.length()-1);
 		Vector devices=new Vector();
-		StringTokenizer st1=new StringTokenizer(selectedDevices,",");
-		while(st1.hasMoreTokens()){
-			devices.add((Object)st1.nextElement());
+		StringTokenizer deviceTokens=new StringTokenizer(selectedDevices,",");
+		while(deviceTokens.hasMoreTokens()){
+			devices.add(deviceTokens.nextElement());
 		}
 		for(int x=0;x<devices.size();x++){
 			String deviceName=devices.get(x).toString();
@@ -221,10 +221,10 @@ public class MapsListViewAction extends DispatchAction {
 	
 	public ActionForward getDT2Devices(ActionMapping mapping, ActionForm	form, HttpServletRequest request, HttpServletResponse response) throws Exception{
 
-		Vector v=DevicePackageHandler.getInstance().getAllDeviceTemplates();
+		Vector deviceTemplates=DevicePackageHandler.getInstance().getAllDeviceTemplates();
 		String selectedDevices=request.getParameter("selectedDevices");
 
-		request.setAttribute("templatesList",v);
+		request.setAttribute("templatesList",deviceTemplates);
 		request.setAttribute("devicesList",selectedDevices);
 
 		setAttributesInRequest(request);
@@ -236,7 +236,7 @@ public class MapsListViewAction extends DispatchAction {
 		String pollingInterval=request.getParameter("pollingInterval");
 		if(selectedDevices.endsWith(",")) selectedDevices=selectedDevices.substring(0,selectedDevices.length()-1);
 
-		String query=new String("update PolledData set PERIOD="+((Integer.parseInt(pollingInterval))*60)+" where AGENT IN ("+getINclass(selectedDevices)+")");
+		String query="update PolledData set PERIOD="+((Integer.parseInt(pollingInterval))*60)+" where AGENT IN ("+getInClause(selectedDevices)+")";
 
 		NmsUtil.relapi.execute(query);
 		setAttributesInRequest(request);
@@ -248,18 +248,18 @@ public class MapsListViewAction extends DispatchAction {
 		String selectedDevices=request.getParameter("selectedDevices");
 		if(selectedDevices.endsWith(",")) selectedDevices=selectedDevices.substring(0,selectedDevices.length()-1);
 		Vector devices=new Vector();
-		StringTokenizer st1=new StringTokenizer(selectedDevices,",");
-		while(st1.hasMoreTokens()){
-			devices.add((Object)st1.nextElement());
+		StringTokenizer deviceTokens=new StringTokenizer(selectedDevices,",");
+		while(deviceTokens.hasMoreTokens()){
+			devices.add(deviceTokens.nextElement());
 		}
 		request.getSession().setAttribute("BULKLIST:NOTIFICATION:SELECTEDDEVICES",devices);
 		return (mapping.findForward("ProfilesList"));		
 	}
 
 	public ActionForward changeCredential(ActionMapping mapping, ActionForm	form, HttpServletRequest request, HttpServletResponse response) throws Exception{
-		FillCredentialDetails fd=new FillCredentialDetails();
-		Vector v=fd.getCredentialTable();
-		request.setAttribute("credentialsList",v);
+		FillCredentialDetails credentialDetails=new FillCredentialDetails();
+		Vector credentials=credentialDetails.getCredentialTable();
+		request.setAttribute("credentialsList",credentials);
 		request.setAttribute("selectedDevices",request.getParameter("selectedDevices"));
 
 		setAttributesInRequest(request);
@@ -271,9 +271,9 @@ public class MapsListViewAction extends DispatchAction {
 		String credentialName=request.getParameter("credentialName");
 		if(selectedDevices.endsWith(",")) selectedDevices=selectedDevices.substring(0,selectedDevices.length()-1);
 		Vector devices=new Vector();
-		StringTokenizer st1=new StringTokenizer(selectedDevices,",");
-		while(st1.hasMoreTokens()){
-			devices.add((Object)st1.nextElement());
+		StringTokenizer deviceTokens=new StringTokenizer(selectedDevices,",");
+		while(deviceTokens.hasMoreTokens()){
+			devices.add(deviceTokens.nextElement());
 		}
 
 		CredentialQCWAction csAction=new CredentialQCWAction();
@@ -285,34 +285,34 @@ public class MapsListViewAction extends DispatchAction {
 	
 
 	private MapCriteriaObject getMapCriteriaObject(String category, String groupID, String networkView, String id, boolean isAscendingOrder,String sortByColumn,String start,String range){
-		MapCriteriaObject mpco = new MapCriteriaObject();
+		MapCriteriaObject criteria = new MapCriteriaObject();
 		
 		if((sortByColumn != null) 	&& !sortByColumn.equals("") && !sortByColumn.equals("null"))
 		{
-                  mpco.setSortByColumn(sortByColumn);
+                  criteria.setSortByColumn(sortByColumn);
 	        }
-		mpco.setAscendingOrder(isAscendingOrder);
-		mpco.setStartIndex(start);
-		mpco.setViewLength(range);
+		criteria.setAscendingOrder(isAscendingOrder);
+		criteria.setStartIndex(start);
+		criteria.setViewLength(range);
 		if(category == null)
 		{
 			if((groupID != null) && (id.indexOf("_bview.netmap")==-1))
 			{
-				mpco.groupID = 18;
-				mpco.additionalGroups = new String[]{groupID};
-			mpco.reportGroup = "12";
+				criteria.groupID = 18;
+				criteria.additionalGroups = new String[]{groupID};
+			criteria.reportGroup = "12";
 			}
 			else{
-				mpco.groupID = 19;
-				mpco.reportGroup = "12";
-				mpco.additionalGroups = new String[]{id};
+				criteria.groupID = 19;
+				criteria.reportGroup = "12";
+				criteria.additionalGroups = new String[]{id};
 			}
 		}
 		else{
-			mpco.groupID = 17;
-			mpco.reportGroup = category;
+			criteria.groupID = 17;
+			criteria.reportGroup = category;
 		}
-		return mpco;
+		return criteria;
 	}
 	private boolean isTypeChanged(String name, String type){
 		boolean isTypeChanged = false;
@@ -322,12 +322,12 @@ public class MapsListViewAction extends DispatchAction {
 		return isTypeChanged;
 	}
 	// builds a quoted, comma separated list for an SQL IN clause; embedded quotes are doubled
-	private String getINclass(String possibleStrs){
-		StringTokenizer st1=new StringTokenizer(possibleStrs,",");
-		StringBuffer cond=new StringBuffer();
-		if(st1.hasMoreTokens()) cond.append("'").append(((String)st1.nextElement()).replace("'","''")).append("'");
-		while(st1.hasMoreTokens()) cond.append(",").append("'").append(((String)st1.nextElement()).replace("'","''")).append("'");
-		return cond.toString();
+	private String getInClause(String deviceNames){
+		StringTokenizer tokens=new StringTokenizer(deviceNames,",");
+		StringBuffer inList=new StringBuffer();
+		if(tokens.hasMoreTokens()) inList.append("'").append(((String)tokens.nextElement()).replace("'","''")).append("'");
+		while(tokens.hasMoreTokens()) inList.append(",").append("'").append(((String)tokens.nextElement()).replace("'","''")).append("'");
+		return inList.toString();
 
 	}
 	

@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
-import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -46,11 +45,11 @@ public class TopoMapAction extends DispatchAction {
             request.setAttribute("layout", request.getParameter("layout"));
             request.removeAttribute("layoutList");
             request.setAttribute("layoutList", JGraphMapUtil.getInstance().getLayoutList(request.getParameter("layout")));
-            Map netwroksmapdetails = L2MapDBUtil.getInstance().getNetworkMapNames();
+            Map networksMapDetails = L2MapDBUtil.getInstance().getNetworkMapNames();
             // Without stored network map details, only a plain error text is written and null is
             // returned, so Struts does not forward.
-            if(netwroksmapdetails!=null) {
-                request.setAttribute("name",(String)netwroksmapdetails.get("seedDevice"));
+            if(networksMapDetails!=null) {
+                request.setAttribute("name",(String)networksMapDetails.get("seedDevice"));
                 Layer2JGraphAction action = new Layer2JGraphAction();
                 action.drawNetworksMapLayout(request, response, "NetworksMap");
                 return mapping.findForward("networksMapHomePage");
@@ -116,14 +115,14 @@ public class TopoMapAction extends DispatchAction {
                 String layout = request.getParameter("layout");
                 // A request without a layout is treated as the "custom" layout.
                 layout = layout==null?"custom":layout;
-                Map netwroksmapdetails = L2MapDBUtil.getInstance().getNetworkMapNames();
+                Map networksMapDetails = L2MapDBUtil.getInstance().getNetworkMapNames();
                 Layer2JGraphAction action = new Layer2JGraphAction();
                 // The shared map is redrawn only when the layout being saved is the one currently
                 // stored for it. Otherwise only the requested layout is drawn for display.
-                if(netwroksmapdetails!=null && layout.equalsIgnoreCase((String)netwroksmapdetails.get("layout"))) {
-                    boolean drawOrphandDevices = ((Boolean)netwroksmapdetails.get("drawOrphandDevices")).booleanValue();
-                    boolean drawNetworks = ((Boolean)netwroksmapdetails.get("drawNetworks")).booleanValue();
-                    TopoMapMaker.getInstance().drawNetworksMap("TopoMap.netmap",(String)netwroksmapdetails.get("seedDevice"),layout,drawOrphandDevices,drawNetworks);
+                if(networksMapDetails!=null && layout.equalsIgnoreCase((String)networksMapDetails.get("layout"))) {
+                    boolean drawOrphandDevices = ((Boolean)networksMapDetails.get("drawOrphandDevices")).booleanValue();
+                    boolean drawNetworks = ((Boolean)networksMapDetails.get("drawNetworks")).booleanValue();
+                    TopoMapMaker.getInstance().drawNetworksMap("TopoMap.netmap",(String)networksMapDetails.get("seedDevice"),layout,drawOrphandDevices,drawNetworks);
                     action.drawMap("TopoMap.netmap",request);
                 }
                 else {
@@ -164,20 +163,20 @@ public class TopoMapAction extends DispatchAction {
             boolean result = L2MapDBUtil.getInstance().setNetworksMapDetails("TopoMap.netmap",seedDevice,layout,sampling);
             JGraphMapUtil.getInstance().setRequestParams(request);
             if(result) {
-                Map netwroksmapdetails = L2MapDBUtil.getInstance().getNetworkMapNames();
+                Map networksMapDetails = L2MapDBUtil.getInstance().getNetworkMapNames();
                 boolean drawOrphandDevices = false;
                 boolean drawNetworks = false;
-                if(netwroksmapdetails!=null) {
-                    drawOrphandDevices = ((Boolean)netwroksmapdetails.get("drawOrphandDevices")).booleanValue();
-                    drawNetworks = ((Boolean)netwroksmapdetails.get("drawNetworks")).booleanValue();
+                if(networksMapDetails!=null) {
+                    drawOrphandDevices = ((Boolean)networksMapDetails.get("drawOrphandDevices")).booleanValue();
+                    drawNetworks = ((Boolean)networksMapDetails.get("drawNetworks")).booleanValue();
                 }
-                int map = TopoMapMaker.getInstance().drawNetworksMap("TopoMap.netmap",seedDevice,layout,drawOrphandDevices,drawNetworks);
+                int drawResult = TopoMapMaker.getInstance().drawNetworksMap("TopoMap.netmap",seedDevice,layout,drawOrphandDevices,drawNetworks);
                 // drawNetworksMap's result decides the reply text. 1 gives "success", 2 gives
                 // "noswitchlink", and any other value gives "nomapdetails".
-                if(map==1)
+                if(drawResult==1)
                     out.println("success");
                 else
-                    if(map==2)
+                    if(drawResult==2)
                         out.println("noswitchlink");
                     else
                         out.println("nomapdetails");
@@ -214,7 +213,7 @@ public class TopoMapAction extends DispatchAction {
     public ActionForward getLayoutProps(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
         Map props = L2MapDBUtil.getInstance().getNetworkMapsUserProps();
         Set keySet = props.keySet();
-        String key="";
+        String key;
         // Each stored property becomes a request attribute under its own key for the layout
         // properties page.
         for(Iterator keys=keySet.iterator(); keys.hasNext(); ) {
@@ -239,43 +238,43 @@ public class TopoMapAction extends DispatchAction {
     }
 
     public ActionForward showSettings(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
-        LinkedHashMap netWorkVsSwitches = (LinkedHashMap)L2MapDBUtil.getInstance().getAvailableRouterAndSwitches();
+        LinkedHashMap networkVsSwitches = (LinkedHashMap)L2MapDBUtil.getInstance().getAvailableRouterAndSwitches();
         ArrayList seedList = new ArrayList();
         ArrayList seedDispList = new ArrayList();
         // Index 0 is a placeholder ("select"), so both lists get one entry per map key at matching
         // indexes. The LinkedHashMap keeps its insertion order in the lists.
         seedDispList.add("-- "+NmsUtil.GetString("webclient.action.select")+" --");
         seedList.add("select");
-        Set keys = netWorkVsSwitches.keySet();
-        String key="";
+        Set keys = networkVsSwitches.keySet();
+        String key;
         for(Iterator itr = keys.iterator(); itr.hasNext(); ) {
             key = (String)itr.next();
             seedList.add(key);
-            seedDispList.add((String)netWorkVsSwitches.get(key));
+            seedDispList.add((String)networkVsSwitches.get(key));
         }
-        DynaValidatorForm cform = (DynaValidatorForm)form;
-        cform.set("seedDeviceList",seedList);
-        cform.set("seedDeviceDispList",seedDispList);
+        DynaValidatorForm topoMapForm = (DynaValidatorForm)form;
+        topoMapForm.set("seedDeviceList",seedList);
+        topoMapForm.set("seedDeviceDispList",seedDispList);
 
         request.setAttribute("seedDeviceList",seedList);
         request.setAttribute("seedDeviceDispList",seedDispList);
 
-        Map netwroksmapdetails = L2MapDBUtil.getInstance().getNetworkMapNames();
-        if(netwroksmapdetails!=null) {
-            cform.set("seedDevice",netwroksmapdetails.get("seedDevice"));
-            request.setAttribute("seedDevice",netwroksmapdetails.get("seedDevice"));
+        Map networksMapDetails = L2MapDBUtil.getInstance().getNetworkMapNames();
+        if(networksMapDetails!=null) {
+            topoMapForm.set("seedDevice",networksMapDetails.get("seedDevice"));
+            request.setAttribute("seedDevice",networksMapDetails.get("seedDevice"));
             // This reverses the factor of 24 used in saveSettings, e.g. a stored 72 shows as 3. A
             // stored value under 24 would give 0, so it is raised to 1, and a missing or
             // non-Integer value also leaves 1.
-            int samplingIntervalinHrs=1;
+            int samplingIntervalInHrs=1;
             try {
-               samplingIntervalinHrs = ((Integer)netwroksmapdetails.get("samplingInterval")).intValue();
-               samplingIntervalinHrs =samplingIntervalinHrs/24;
-               if(samplingIntervalinHrs<=0)
-                   samplingIntervalinHrs =1;
+               samplingIntervalInHrs = ((Integer)networksMapDetails.get("samplingInterval")).intValue();
+               samplingIntervalInHrs =samplingIntervalInHrs/24;
+               if(samplingIntervalInHrs<=0)
+                   samplingIntervalInHrs =1;
             }catch(Exception e) {
             }
-            request.setAttribute("samplingInterval",samplingIntervalinHrs);
+            request.setAttribute("samplingInterval",samplingIntervalInHrs);
         }
         else {
             request.setAttribute("samplingInterval","1");
@@ -289,16 +288,15 @@ public class TopoMapAction extends DispatchAction {
             if(checkBviewExists(bviewname+"_bview.netmap", response)==true) {
                 return;
             }
-            Vector idsList = null;
-            Map netwroksmapdetails = L2MapDBUtil.getInstance().getNetworkMapNames();
-            String hostName = (String)netwroksmapdetails.get("seedDevice");
-            String layout = (String) request.getParameter("layout");
+            Map networksMapDetails = L2MapDBUtil.getInstance().getNetworkMapNames();
+            String hostName = (String)networksMapDetails.get("seedDevice");
+            String layout = request.getParameter("layout");
             // Layout precedence is the request parameter, then the stored layout, then "custom"
             // (applied below). If no network map details exist, the get above throws and the catch
             // answers with the error message.
-            layout = layout==null?(String) netwroksmapdetails.get("layout"):layout;
-            boolean drawOrphandDevices = ((Boolean)netwroksmapdetails.get("drawOrphandDevices")).booleanValue();
-            boolean drawNetworks = ((Boolean)netwroksmapdetails.get("drawNetworks")).booleanValue();
+            layout = layout==null?(String) networksMapDetails.get("layout"):layout;
+            boolean drawOrphandDevices = ((Boolean)networksMapDetails.get("drawOrphandDevices")).booleanValue();
+            boolean drawNetworks = ((Boolean)networksMapDetails.get("drawNetworks")).booleanValue();
             // The sub map is created before its netmap is drawn under the "_bview.netmap" name.
             SwitchSubMap subMap = new SwitchSubMap(hostName,bviewname);
             subMap.createMap(bviewname);
@@ -332,11 +330,11 @@ public class TopoMapAction extends DispatchAction {
     private  Properties getLayoutProperties(HttpServletRequest request) {
         Properties props = new Properties();
         try {
-            String proparr[]={"radius","orientation","treespacing","nodespacing","subtreespacing","balloonRadius"};
-            for(int i=0; i<proparr.length; i++) {
+            String propertyNames[]={"radius","orientation","treespacing","nodespacing","subtreespacing","balloonRadius"};
+            for(int i=0; i<propertyNames.length; i++) {
                  // Properties rejects null values, so a missing parameter throws here. Keys set
                  // before it stay in the map, and the rest are skipped.
-                 props.setProperty(proparr[i],request.getParameter(proparr[i]));
+                 props.setProperty(propertyNames[i],request.getParameter(propertyNames[i]));
             }
         } catch(Exception e) {
             e.printStackTrace();
