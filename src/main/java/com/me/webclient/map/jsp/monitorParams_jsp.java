@@ -149,7 +149,6 @@ public final class monitorParams_jsp extends HttpJspBase
         ServletContext application = null;
         ServletConfig config = null;
         JspWriter out = null;
-        Object page = this;
         JspWriter _jspx_out = null;
         PageContext _jspx_page_context = null;
 
@@ -275,9 +274,7 @@ public final class monitorParams_jsp extends HttpJspBase
                 if (_jspx_meth_fmt_param_0(_jspx_th_fmt_message_0, _jspx_page_context))
                     return true;
                 int evalDoAfterBody = _jspx_th_fmt_message_0.doAfterBody();
-                // EVAL_BODY_TAG has the same value as EVAL_BODY_AGAIN, so the body is repeated
-                // only while the tag asks for it again.
-                if (evalDoAfterBody != BodyTag.EVAL_BODY_TAG)
+                if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
                     break;
             } while (true);
             // popBody runs only when pushBody ran, keeping the writer stack balanced. With
@@ -658,7 +655,7 @@ public final class monitorParams_jsp extends HttpJspBase
                 if (_jspx_meth_fmt_param_1(_jspx_th_fmt_message_2, _jspx_page_context))
                     return true;
                 int evalDoAfterBody = _jspx_th_fmt_message_2.doAfterBody();
-                if (evalDoAfterBody != BodyTag.EVAL_BODY_TAG)
+                if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
                     break;
             } while (true);
             if (_jspx_eval_fmt_message_2 != Tag.EVAL_BODY_INCLUDE)
@@ -827,7 +824,7 @@ public final class monitorParams_jsp extends HttpJspBase
                 if (_jspx_meth_fmt_param_2(_jspx_th_fmt_message_6, _jspx_page_context))
                     return true;
                 int evalDoAfterBody = _jspx_th_fmt_message_6.doAfterBody();
-                if (evalDoAfterBody != BodyTag.EVAL_BODY_TAG)
+                if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
                     break;
             } while (true);
             if (_jspx_eval_fmt_message_6 != Tag.EVAL_BODY_INCLUDE)

@@ -80,7 +80,6 @@ public final class relationshipSymbolDetails_jsp extends HttpJspBase
         throws java.io.IOException, ServletException {
 
         
-        Object page = this;
         JspWriter _jspx_out = null;
         PageContext _jspx_page_context = null;
 

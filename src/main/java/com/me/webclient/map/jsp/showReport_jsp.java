@@ -14,6 +14,7 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
+import javax.servlet.jsp.tagext.BodyTag;
 import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.Tag;
 
@@ -88,7 +89,6 @@ public final class showReport_jsp extends HttpJspBase
     throws IOException, ServletException
   {
     JspWriter out = null;
-    Object page = this;
     JspWriter _jspx_out = null;
     PageContext _jspx_page_context = null;
     try
@@ -199,9 +199,8 @@ public final class showReport_jsp extends HttpJspBase
 
     _jspx_th_c_out_0.setValue("${name}");
     int _jspx_eval_c_out_0 = _jspx_th_c_out_0.doStartTag();
-    // The value 5 is Tag.SKIP_PAGE. The handler is returned to the pool on both paths before
-    // returning.
-    if (_jspx_th_c_out_0.doEndTag() == 5) {
+    // The handler is returned to the pool on both paths before returning.
+    if (_jspx_th_c_out_0.doEndTag() == Tag.SKIP_PAGE) {
       this.outValuePool.reuse(_jspx_th_c_out_0);
       return true;
     }
@@ -222,7 +221,7 @@ public final class showReport_jsp extends HttpJspBase
     // Message keys must match the resource bundle entries exactly.
     _jspx_th_fmt_message_0.setKey("webclient.admin.admin.qcw.statusmsg");
     int _jspx_eval_fmt_message_0 = _jspx_th_fmt_message_0.doStartTag();
-    if (_jspx_th_fmt_message_0.doEndTag() == 5) {
+    if (_jspx_th_fmt_message_0.doEndTag() == Tag.SKIP_PAGE) {
       this.messageKeyPool.reuse(_jspx_th_fmt_message_0);
       return true;
     }
@@ -242,7 +241,7 @@ public final class showReport_jsp extends HttpJspBase
 
     _jspx_th_fmt_message_1.setKey("webclient.devices.details.devicename");
     int _jspx_eval_fmt_message_1 = _jspx_th_fmt_message_1.doStartTag();
-    if (_jspx_th_fmt_message_1.doEndTag() == 5) {
+    if (_jspx_th_fmt_message_1.doEndTag() == Tag.SKIP_PAGE) {
       this.messageKeyPool.reuse(_jspx_th_fmt_message_1);
       return true;
     }
@@ -262,7 +261,7 @@ public final class showReport_jsp extends HttpJspBase
 
     _jspx_th_fmt_message_2.setKey("webclient.admin.admin.qcw.statusmsg1");
     int _jspx_eval_fmt_message_2 = _jspx_th_fmt_message_2.doStartTag();
-    if (_jspx_th_fmt_message_2.doEndTag() == 5) {
+    if (_jspx_th_fmt_message_2.doEndTag() == Tag.SKIP_PAGE) {
       this.messageKeyPool.reuse(_jspx_th_fmt_message_2);
       return true;
     }
@@ -295,8 +294,8 @@ public final class showReport_jsp extends HttpJspBase
     int[] _jspx_push_body_count_c_forEach_0 = new int[1];
     try {
       int _jspx_eval_c_forEach_0 = _jspx_th_c_forEach_0.doStartTag();
-      // A value of 0 is SKIP_BODY, which happens for example when there are no items to iterate.
-      if (_jspx_eval_c_forEach_0 != 0) {
+      // SKIP_BODY happens for example when there are no items to iterate.
+      if (_jspx_eval_c_forEach_0 != Tag.SKIP_BODY) {
         do {
           out.write("\n            ");
           if (chooseStatusRow(_jspx_th_c_forEach_0, _jspx_page_context, _jspx_push_body_count_c_forEach_0))
@@ -314,14 +313,14 @@ public final class showReport_jsp extends HttpJspBase
           if (outPropMessage(_jspx_th_c_forEach_0, _jspx_page_context, _jspx_push_body_count_c_forEach_0)) return true;
           out.write(" </td>            \n        </tr>\n        ");
           int evalDoAfterBody = _jspx_th_c_forEach_0.doAfterBody();
-          // The value 2 is EVAL_BODY_AGAIN. Any other value ends the iteration.
-          if (evalDoAfterBody != 2) {
+          // Any value but EVAL_BODY_AGAIN ends the iteration.
+          if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN) {
             break;
           }
         }
         while (true);
       }
-      if (_jspx_th_c_forEach_0.doEndTag() == 5) {
+      if (_jspx_th_c_forEach_0.doEndTag() == Tag.SKIP_PAGE) {
         return true;
       }
       return false;
@@ -353,7 +352,7 @@ public final class showReport_jsp extends HttpJspBase
     _jspx_th_c_choose_0.setPageContext(_jspx_page_context);
     _jspx_th_c_choose_0.setParent((Tag)_jspx_th_c_forEach_0);
     int _jspx_eval_c_choose_0 = _jspx_th_c_choose_0.doStartTag();
-    if (_jspx_eval_c_choose_0 != 0) {
+    if (_jspx_eval_c_choose_0 != Tag.SKIP_BODY) {
       do {
         out.write("\n            ");
         // Exactly one of the two branches writes a TR opening tag. That tag is needed because the
@@ -366,13 +365,13 @@ public final class showReport_jsp extends HttpJspBase
           return true;
         out.write("\n            ");
         int evalDoAfterBody = _jspx_th_c_choose_0.doAfterBody();
-        if (evalDoAfterBody != 2) {
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN) {
           break;
         }
       }
       while (true);
     }
-    if (_jspx_th_c_choose_0.doEndTag() == 5) {
+    if (_jspx_th_c_choose_0.doEndTag() == Tag.SKIP_PAGE) {
       this.choosePool.reuse(_jspx_th_c_choose_0);
       return true;
     }
@@ -394,17 +393,17 @@ public final class showReport_jsp extends HttpJspBase
     // gets #f5f5f5, and the colours keep alternating from there.
     _jspx_th_c_when_0.setTest("${statusCount.count % 2 ==0}");
     int _jspx_eval_c_when_0 = _jspx_th_c_when_0.doStartTag();
-    if (_jspx_eval_c_when_0 != 0) {
+    if (_jspx_eval_c_when_0 != Tag.SKIP_BODY) {
       do {
         out.write("\n                <TR bgcolor=\"#f5f5f5\" height=\"14\">\n            ");
         int evalDoAfterBody = _jspx_th_c_when_0.doAfterBody();
-        if (evalDoAfterBody != 2) {
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN) {
           break;
         }
       }
       while (true);
     }
-    if (_jspx_th_c_when_0.doEndTag() == 5) {
+    if (_jspx_th_c_when_0.doEndTag() == Tag.SKIP_PAGE) {
       this.whenTestPool.reuse(_jspx_th_c_when_0);
       return true;
     }
@@ -422,17 +421,17 @@ public final class showReport_jsp extends HttpJspBase
     _jspx_th_c_otherwise_0.setPageContext(_jspx_page_context);
     _jspx_th_c_otherwise_0.setParent((Tag)_jspx_th_c_choose_0);
     int _jspx_eval_c_otherwise_0 = _jspx_th_c_otherwise_0.doStartTag();
-    if (_jspx_eval_c_otherwise_0 != 0) {
+    if (_jspx_eval_c_otherwise_0 != Tag.SKIP_BODY) {
       do {
         out.write("\n                <TR bgcolor=\"#ffffff\" height=\"14\">\n            ");
         int evalDoAfterBody = _jspx_th_c_otherwise_0.doAfterBody();
-        if (evalDoAfterBody != 2) {
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN) {
           break;
         }
       }
       while (true);
     }
-    if (_jspx_th_c_otherwise_0.doEndTag() == 5) {
+    if (_jspx_th_c_otherwise_0.doEndTag() == Tag.SKIP_PAGE) {
       this.otherwisePool.reuse(_jspx_th_c_otherwise_0);
       return true;
     }
@@ -454,7 +453,7 @@ public final class showReport_jsp extends HttpJspBase
     _jspx_th_c_choose_1.setPageContext(_jspx_page_context);
     _jspx_th_c_choose_1.setParent((Tag)_jspx_th_c_forEach_0);
     int _jspx_eval_c_choose_1 = _jspx_th_c_choose_1.doStartTag();
-    if (_jspx_eval_c_choose_1 != 0) {
+    if (_jspx_eval_c_choose_1 != Tag.SKIP_BODY) {
       do {
         out.write("\n\t\t");
         if (whenDeleteRequest(_jspx_th_c_choose_1, _jspx_page_context, _jspx_push_body_count_c_forEach_0)) {
@@ -466,13 +465,13 @@ public final class showReport_jsp extends HttpJspBase
         }
         out.write("\n            ");
         int evalDoAfterBody = _jspx_th_c_choose_1.doAfterBody();
-        if (evalDoAfterBody != 2) {
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN) {
           break;
         }
       }
       while (true);
     }
-    if (_jspx_th_c_choose_1.doEndTag() == 5) {
+    if (_jspx_th_c_choose_1.doEndTag() == Tag.SKIP_PAGE) {
       this.choosePool.reuse(_jspx_th_c_choose_1);
       return true;
     }
@@ -493,19 +492,19 @@ public final class showReport_jsp extends HttpJspBase
     // True when the "deleteRequest" attribute is found and is neither null nor empty.
     _jspx_th_c_when_1.setTest("${!empty deleteRequest}");
     int _jspx_eval_c_when_1 = _jspx_th_c_when_1.doStartTag();
-    if (_jspx_eval_c_when_1 != 0) {
+    if (_jspx_eval_c_when_1 != Tag.SKIP_BODY) {
       do {
         out.write("\n\t\t    <td class=\"txtGlobal\">");
         if (outPropKey(_jspx_th_c_when_1, _jspx_page_context, _jspx_push_body_count_c_forEach_0)) return true;
         out.write("</td>           \t\t\n\t\t");
         int evalDoAfterBody = _jspx_th_c_when_1.doAfterBody();
-        if (evalDoAfterBody != 2) {
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN) {
           break;
         }
       }
       while (true);
     }
-    if (_jspx_th_c_when_1.doEndTag() == 5) {
+    if (_jspx_th_c_when_1.doEndTag() == Tag.SKIP_PAGE) {
       this.whenTestPool.reuse(_jspx_th_c_when_1);
       return true;
     }
@@ -527,7 +526,7 @@ public final class showReport_jsp extends HttpJspBase
     // entry, so these are the entry's key and value.
     _jspx_th_c_out_1.setValue("${prop.key}");
     int _jspx_eval_c_out_1 = _jspx_th_c_out_1.doStartTag();
-    if (_jspx_th_c_out_1.doEndTag() == 5) {
+    if (_jspx_th_c_out_1.doEndTag() == Tag.SKIP_PAGE) {
       this.outValuePool.reuse(_jspx_th_c_out_1);
       return true;
     }
@@ -545,19 +544,19 @@ public final class showReport_jsp extends HttpJspBase
     _jspx_th_c_otherwise_1.setPageContext(_jspx_page_context);
     _jspx_th_c_otherwise_1.setParent((Tag)_jspx_th_c_choose_1);
     int _jspx_eval_c_otherwise_1 = _jspx_th_c_otherwise_1.doStartTag();
-    if (_jspx_eval_c_otherwise_1 != 0) {
+    if (_jspx_eval_c_otherwise_1 != Tag.SKIP_BODY) {
       do {
         out.write("\n\t\t    <td class=\"txtGlobal\">");
         if (outPropKeyOtherwise(_jspx_th_c_otherwise_1, _jspx_page_context, _jspx_push_body_count_c_forEach_0)) return true;
         out.write("</td>\n\t\t");
         int evalDoAfterBody = _jspx_th_c_otherwise_1.doAfterBody();
-        if (evalDoAfterBody != 2) {
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN) {
           break;
         }
       }
       while (true);
     }
-    if (_jspx_th_c_otherwise_1.doEndTag() == 5) {
+    if (_jspx_th_c_otherwise_1.doEndTag() == Tag.SKIP_PAGE) {
       this.otherwisePool.reuse(_jspx_th_c_otherwise_1);
       return true;
     }
@@ -577,7 +576,7 @@ public final class showReport_jsp extends HttpJspBase
 
     _jspx_th_c_out_2.setValue("${prop.key}");
     int _jspx_eval_c_out_2 = _jspx_th_c_out_2.doStartTag();
-    if (_jspx_th_c_out_2.doEndTag() == 5) {
+    if (_jspx_th_c_out_2.doEndTag() == Tag.SKIP_PAGE) {
       this.outValuePool.reuse(_jspx_th_c_out_2);
       return true;
     }
@@ -599,7 +598,7 @@ public final class showReport_jsp extends HttpJspBase
     // which keeps a quote in the value from ending the attribute.
     _jspx_th_c_out_3.setValue("${prop.value.imageIcon}");
     int _jspx_eval_c_out_3 = _jspx_th_c_out_3.doStartTag();
-    if (_jspx_th_c_out_3.doEndTag() == 5) {
+    if (_jspx_th_c_out_3.doEndTag() == Tag.SKIP_PAGE) {
       this.outValuePool.reuse(_jspx_th_c_out_3);
       return true;
     }
@@ -619,7 +618,7 @@ public final class showReport_jsp extends HttpJspBase
 
     _jspx_th_c_out_4.setValue("${prop.value.message}");
     int _jspx_eval_c_out_4 = _jspx_th_c_out_4.doStartTag();
-    if (_jspx_th_c_out_4.doEndTag() == 5) {
+    if (_jspx_th_c_out_4.doEndTag() == Tag.SKIP_PAGE) {
       this.outValuePool.reuse(_jspx_th_c_out_4);
       return true;
     }
@@ -639,7 +638,7 @@ public final class showReport_jsp extends HttpJspBase
 
     _jspx_th_c_out_5.setValue("${name}");
     int _jspx_eval_c_out_5 = _jspx_th_c_out_5.doStartTag();
-    if (_jspx_th_c_out_5.doEndTag() == 5) {
+    if (_jspx_th_c_out_5.doEndTag() == Tag.SKIP_PAGE) {
       this.outValuePool.reuse(_jspx_th_c_out_5);
       return true;
     }
@@ -661,7 +660,7 @@ public final class showReport_jsp extends HttpJspBase
     // looked up in the bundle.
     _jspx_th_fmt_message_8.setKey("Go to ");
     int _jspx_eval_fmt_message_8 = _jspx_th_fmt_message_8.doStartTag();
-    if (_jspx_th_fmt_message_8.doEndTag() == 5) {
+    if (_jspx_th_fmt_message_8.doEndTag() == Tag.SKIP_PAGE) {
       this.messageKeyPool.reuse(_jspx_th_fmt_message_8);
       return true;
     }
@@ -681,7 +680,7 @@ public final class showReport_jsp extends HttpJspBase
 
     _jspx_th_c_out_6.setValue("${name}");
     int _jspx_eval_c_out_6 = _jspx_th_c_out_6.doStartTag();
-    if (_jspx_th_c_out_6.doEndTag() == 5) {
+    if (_jspx_th_c_out_6.doEndTag() == Tag.SKIP_PAGE) {
       this.outValuePool.reuse(_jspx_th_c_out_6);
       return true;
     }

@@ -123,7 +123,6 @@ public final class vDevicesListView_jsp extends HttpJspBase implements JspSource
         ServletContext application = null;
         ServletConfig config = null;
         JspWriter out = null;
-        Object page = this;
         JspWriter _jspx_out = null;
         try {
             
