@@ -249,10 +249,10 @@ public class DataAccess
 		List<String> terms = new ArrayList<String>();
 		for (String k : keys)
 		{
-			Object v = r.isStored() ? r.getOriginalValue(k) : r.get(k);
-			terms.add(v == null ? k + " IS NULL" : k + "=?");
-			if (v != null)
-				params.add(v);
+			Object value = r.isStored() ? r.getOriginalValue(k) : r.get(k);
+			terms.add(value == null ? k + " IS NULL" : k + "=?");
+			if (value != null)
+				params.add(value);
 		}
 		return " WHERE " + String.join(" AND ", terms);
 	}

@@ -106,21 +106,21 @@ public class MapAPI
 	/** The map's symbols (cls "MapSymbol") or links ("MapLink") as objects. */
 	public Vector getMapObjects(String mapName, String cls) throws SQLException
 	{
-		Vector v = new Vector();
+		Vector objects = new Vector();
 		if ("MapLink".equals(cls))
 			for (Properties p : getLinks(mapName))
-				v.add(new MapLink(p));
+				objects.add(new MapLink(p));
 		else
 			for (Properties p : getSymbols(mapName))
-				v.add(new MapSymbol(p));
-		return v;
+				objects.add(new MapSymbol(p));
+		return objects;
 	}
 
 	/** The symbol's properties (with mapName and status), or null when it is not on the map. */
 	public synchronized Properties getSymbolProperties(String mapName, String symbolName) throws SQLException
 	{
-		Vector<Properties> v = select("MapSymbol", SYMBOL_COLS, "s.MAPNAME=? AND s.NAME=?", mapName, symbolName);
-		return v.isEmpty() ? null : v.get(0);
+		Vector<Properties> symbols = select("MapSymbol", SYMBOL_COLS, "s.MAPNAME=? AND s.NAME=?", mapName, symbolName);
+		return symbols.isEmpty() ? null : symbols.get(0);
 	}
 
 	/** Adds a symbol (p needs "name"); false when the map does not exist or already has it. */
@@ -167,17 +167,17 @@ public class MapAPI
 	public synchronized Vector getSymbolNamesAssociatedWithObject(String kind, String objName) throws SQLException
 	{
 		boolean link = "link".equalsIgnoreCase(kind);
-		Vector<String> v = new Vector<String>();
+		Vector<String> names = new Vector<String>();
 		try (PreparedStatement ps = connection().prepareStatement("SELECT " + (link ? "LINKNAME" : "NAME") + ", MAPNAME FROM " + (link ? "MapLink" : "MapSymbol") + " WHERE OBJNAME=? ORDER BY SEQNO"))
 		{
 			ps.setString(1, objName);
 			try (ResultSet rs = ps.executeQuery())
 			{
 				while (rs.next())
-					v.add(rs.getString(1) + "\t" + rs.getString(2));
+					names.add(rs.getString(1) + "\t" + rs.getString(2));
 			}
 		}
-		return v;
+		return names;
 	}
 
 	private Vector<Properties> select(String table, String[][] cols, String where, String... args) throws SQLException
@@ -186,7 +186,7 @@ public class MapAPI
 		for (String[] c : cols)
 			sql.append(", s.").append(c[1]);
 		sql.append(" FROM ").append(table).append(" s LEFT JOIN ManagedObject mo ON mo.NAME=s.OBJNAME WHERE ").append(where).append(" ORDER BY s.SEQNO");
-		Vector<Properties> v = new Vector<Properties>();
+		Vector<Properties> rows = new Vector<Properties>();
 		try (PreparedStatement ps = connection().prepareStatement(sql.toString()))
 		{
 			for (int i = 0; i < args.length; i++)
@@ -204,11 +204,11 @@ public class MapAPI
 						p.setProperty("status", rs.getString(3));
 					if (p.getProperty("className") == null)
 						p.setProperty("className", "com.adventnet.nms.mapdb." + table);
-					v.add(p);
+					rows.add(p);
 				}
 			}
 		}
-		return v;
+		return rows;
 	}
 
 	/** Inserts p as a row of table, or (update) rewrites the row of the same name; absent properties keep the column default. */

@@ -36,11 +36,11 @@ public class PollAPI
 	/** The poll with key "name\tagent\toid", or null. */
 	public PolledData getPolledData(String key) throws Exception
 	{
-		String[] k = key.split("\t", 3);
-		if (k.length < 3)
+		String[] keyParts = key.split("\t", 3);
+		if (keyParts.length < 3)
 			return null;
-		Vector v = select("NAME=? AND AGENT=? AND OID=?", k[0], k[1], k[2]);
-		return v.isEmpty() ? null : (PolledData)v.get(0);
+		Vector polls = select("NAME=? AND AGENT=? AND OID=?", keyParts[0], keyParts[1], keyParts[2]);
+		return polls.isEmpty() ? null : (PolledData)polls.get(0);
 	}
 
 	/** The polls whose properties equal every criterion given (by property key); never null. */
@@ -136,7 +136,7 @@ public class PollAPI
 
 	private Vector select(String where, String... args) throws Exception
 	{
-		Vector<PolledData> v = new Vector<PolledData>();
+		Vector<PolledData> polls = new Vector<PolledData>();
 		try (PreparedStatement ps = connection().prepareStatement("SELECT * FROM PolledData WHERE " + where + " ORDER BY ID"))
 		{
 			for (int i = 0; i < args.length; i++)
@@ -151,10 +151,10 @@ public class PollAPI
 					for (String[] k : KEYS)
 						p.setProperty(k[0], String.valueOf(rs.getObject(k[1])));
 					pd.setProperties(p);
-					v.add(pd);
+					polls.add(pd);
 				}
 			}
 		}
-		return v;
+		return polls;
 	}
 }

@@ -151,9 +151,9 @@ public class TopoAPI
 
 	private Vector<String> names(String sql, String... args) throws SQLException
 	{
-		Vector<String> v = new Vector<String>();
+		Vector<String> result = new Vector<String>();
 		for (Object name : ConnectionPool.column(sql, (Object[]) args))
-			v.add((String) name);
-		return v;
+			result.add((String) name);
+		return result;
 	}
 }

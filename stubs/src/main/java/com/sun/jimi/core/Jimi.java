@@ -16,17 +16,17 @@ public class Jimi
 	/** Writes image in the format of mimeType ("image/png", "image/jpeg", ...) to out. */
 	public static void putImage(String mimeType, Image image, OutputStream out) throws IOException
 	{
-		BufferedImage b;
+		BufferedImage buffered;
 		if (image instanceof BufferedImage)
-			b = (BufferedImage)image;
+			buffered = (BufferedImage)image;
 		else
 		{
 			image = new ImageIcon(image).getImage();	// waits until a scaled image is ready
-			b = new BufferedImage(Math.max(1, image.getWidth(null)), Math.max(1, image.getHeight(null)), BufferedImage.TYPE_INT_ARGB);
-			b.getGraphics().drawImage(image, 0, 0, null);
+			buffered = new BufferedImage(Math.max(1, image.getWidth(null)), Math.max(1, image.getHeight(null)), BufferedImage.TYPE_INT_ARGB);
+			buffered.getGraphics().drawImage(image, 0, 0, null);
 		}
 		String format = mimeType.substring(mimeType.indexOf('/') + 1);
-		if (!ImageIO.write(b, format, out))
+		if (!ImageIO.write(buffered, format, out))
 			throw new IOException("no writer for " + mimeType);
 	}
 }

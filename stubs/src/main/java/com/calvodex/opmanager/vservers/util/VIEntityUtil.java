@@ -52,42 +52,42 @@ public class VIEntityUtil
 
 	private static Map row(ResultSet rs) throws Exception
 	{
-		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		Map m = new HashMap();
+		SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		Map vm = new HashMap();
 		String os = rs.getString(4);
-		m.put("osName", os);
-		m.put("osIcon", os.toLowerCase().contains("windows") ? "/images/pc.png" : "/images/server.png");
-		m.put("vmPState", rs.getString(5));
-		m.put("vmPSImg", "Powered On".equals(rs.getString(5)) ? "/images/status5.png" : "/images/status7.png");
-		m.put("vmMarkedForDelete", Boolean.valueOf("true".equals(rs.getString(6))));
-		m.put("vmMOName", rs.getString(7));
-		m.put("severityimgsrc", "/images/status" + rs.getInt(8) + ".png");
-		m.put("vmMOStatusUpdateTime", rs.getObject(9) == null ? null : f.format(new Date(rs.getLong(9))));
-		m.put("statsColTime", rs.getObject(10) == null ? null : f.format(new Date(rs.getLong(10))));
+		vm.put("osName", os);
+		vm.put("osIcon", os.toLowerCase().contains("windows") ? "/images/pc.png" : "/images/server.png");
+		vm.put("vmPState", rs.getString(5));
+		vm.put("vmPSImg", "Powered On".equals(rs.getString(5)) ? "/images/status5.png" : "/images/status7.png");
+		vm.put("vmMarkedForDelete", Boolean.valueOf("true".equals(rs.getString(6))));
+		vm.put("vmMOName", rs.getString(7));
+		vm.put("severityimgsrc", "/images/status" + rs.getInt(8) + ".png");
+		vm.put("vmMOStatusUpdateTime", rs.getObject(9) == null ? null : timeFormat.format(new Date(rs.getLong(9))));
+		vm.put("statsColTime", rs.getObject(10) == null ? null : timeFormat.format(new Date(rs.getLong(10))));
 		String name = rs.getString(2);
-		m.put("vmMODisName", trim(name, 30));
-		m.put("vmMODisNameTP", name);
-		m.put("IpAddress", rs.getString(3));
-		m.put("vHostId", rs.getString(11));
-		m.put("vHostmoDispName", rs.getString(12));
-		m.put("vHostmoDispNametrim", trim(rs.getString(12), 20));
-		m.put("vmCPUUsgPerc", Double.valueOf(rs.getDouble(13)));
-		m.put("vmMemUsgPerc", Double.valueOf(rs.getDouble(14)));
-		putRate(m, "vmNWUsg", rs.getDouble(15));
-		putRate(m, "vmDiskUsg", rs.getDouble(16));
-		return m;
+		vm.put("vmMODisName", trim(name, 30));
+		vm.put("vmMODisNameTP", name);
+		vm.put("IpAddress", rs.getString(3));
+		vm.put("vHostId", rs.getString(11));
+		vm.put("vHostmoDispName", rs.getString(12));
+		vm.put("vHostmoDispNametrim", trim(rs.getString(12), 20));
+		vm.put("vmCPUUsgPerc", Double.valueOf(rs.getDouble(13)));
+		vm.put("vmMemUsgPerc", Double.valueOf(rs.getDouble(14)));
+		putRate(vm, "vmNWUsg", rs.getDouble(15));
+		putRate(vm, "vmDiskUsg", rs.getDouble(16));
+		return vm;
 	}
 
 	/** A KB/s figure as value and unit, in MB/s from 1024 KB/s on. */
-	private static void putRate(Map m, String key, double kbps)
+	private static void putRate(Map vm, String key, double kbps)
 	{
 		boolean mb = kbps >= 1024;
-		m.put(key, String.format(java.util.Locale.ROOT, "%.1f", mb ? kbps / 1024 : kbps));
-		m.put(key + "Unit", mb ? "MB/s" : "KB/s");
+		vm.put(key, String.format(java.util.Locale.ROOT, "%.1f", mb ? kbps / 1024 : kbps));
+		vm.put(key + "Unit", mb ? "MB/s" : "KB/s");
 	}
 
-	private static String trim(String s, int max)
+	private static String trim(String text, int max)
 	{
-		return s == null || s.length() <= max ? s : s.substring(0, max - 3) + "...";
+		return text == null || text.length() <= max ? text : text.substring(0, max - 3) + "...";
 	}
 }

@@ -47,48 +47,48 @@ public class MapObjectsFetcher
 	}
 
 	/** "DeviceVector": the page's rows (Properties); "TotalRecords": the Long count of all matching devices. */
-	public Hashtable getMapObjectsWithProps(MapCriteriaObject c) throws Exception
+	public Hashtable getMapObjectsWithProps(MapCriteriaObject criteria) throws Exception
 	{
 		List<Object> args = new ArrayList<Object>();
-		StringBuilder where = new StringBuilder(" FROM ManagedObject JOIN OpManagerObject ON OpManagerObject.NAME=ManagedObject.NAME"
+		StringBuilder fromWhere = new StringBuilder(" FROM ManagedObject JOIN OpManagerObject ON OpManagerObject.NAME=ManagedObject.NAME"
 			+ " LEFT JOIN TopoObject ON TopoObject.NAME=ManagedObject.NAME WHERE ");
-		if (c.groupID == 17)
+		if (criteria.groupID == 17)
 		{
-			where.append("OpManagerObject.CATEGORY=?");
-			args.add(c.reportGroup);
+			fromWhere.append("OpManagerObject.CATEGORY=?");
+			args.add(criteria.reportGroup);
 		}
-		else if (c.groupID == 18)
+		else if (criteria.groupID == 18)
 		{
-			ManagedObject group = TopoAPI.getInstance().getByName(c.additionalGroups[0]);
+			ManagedObject group = TopoAPI.getInstance().getByName(criteria.additionalGroups[0]);
 			String[] members = group instanceof ManagedGroupObject ? ((ManagedGroupObject)group).getGroupNames() : new String[0];
-			where.append("ManagedObject.NAME IN (NULL");
+			fromWhere.append("ManagedObject.NAME IN (NULL");
 			for (String m : members)
 			{
-				where.append(",?");
+				fromWhere.append(",?");
 				args.add(m);
 			}
-			where.append(")");
+			fromWhere.append(")");
 		}
 		else
 		{
-			where.append("ManagedObject.NAME IN (SELECT OBJNAME FROM MapSymbol WHERE MAPNAME=?)");
-			args.add(c.additionalGroups[0]);
+			fromWhere.append("ManagedObject.NAME IN (SELECT OBJNAME FROM MapSymbol WHERE MAPNAME=?)");
+			args.add(criteria.additionalGroups[0]);
 		}
 		long total;
-		try (PreparedStatement ps = prepare("SELECT COUNT(*)" + where, args); ResultSet rs = ps.executeQuery())
+		try (PreparedStatement ps = prepare("SELECT COUNT(*)" + fromWhere, args); ResultSet rs = ps.executeQuery())
 		{
 			rs.next();
 			total = rs.getLong(1);
 		}
-		int start = Math.max(1, Integer.parseInt(c.getStartIndex().trim()));
-		int length = Math.max(1, Integer.parseInt(c.getViewLength().trim()));
+		int start = Math.max(1, Integer.parseInt(criteria.getStartIndex().trim()));
+		int length = Math.max(1, Integer.parseInt(criteria.getViewLength().trim()));
 		List<Object> pageArgs = new ArrayList<Object>();
 		pageArgs.add("CPUUtilization");
 		pageArgs.add("MemoryUtilization");
 		pageArgs.addAll(args);
 		String sql = "SELECT ManagedObject.NAME, ManagedObject.DISPLAYNAME, ManagedObject.STATUS, ManagedObject.TYPE, ManagedObject.MANAGED,"
-			+ " TopoObject.IPADDRESS, OpManagerObject.CATEGORY, " + LATEST + " AS CPU, " + LATEST + " AS Memory" + where
-			+ " ORDER BY " + sortColumn(c.getSortByColumn()) + (c.isAscendingOrder() ? " ASC" : " DESC") + ", ManagedObject.NAME"
+			+ " TopoObject.IPADDRESS, OpManagerObject.CATEGORY, " + LATEST + " AS CPU, " + LATEST + " AS Memory" + fromWhere
+			+ " ORDER BY " + sortColumn(criteria.getSortByColumn()) + (criteria.isAscendingOrder() ? " ASC" : " DESC") + ", ManagedObject.NAME"
 			+ " LIMIT ? OFFSET ?";
 		pageArgs.add(Integer.valueOf(length));
 		pageArgs.add(Integer.valueOf(start - 1));
@@ -113,10 +113,10 @@ public class MapObjectsFetcher
 				rows.add(p);
 			}
 		}
-		Hashtable h = new Hashtable();
-		h.put("DeviceVector", rows);
-		h.put("TotalRecords", Long.valueOf(total));
-		return h;
+		Hashtable result = new Hashtable();
+		result.put("DeviceVector", rows);
+		result.put("TotalRecords", Long.valueOf(total));
+		return result;
 	}
 
 	/** The bulk operations of the list view: display text -> methodCall (with its fixed parameters). */

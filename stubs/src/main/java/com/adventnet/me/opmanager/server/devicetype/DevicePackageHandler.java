@@ -22,13 +22,13 @@ public class DevicePackageHandler
 	/** The names of all stored device templates, sorted. */
 	public Vector getAllDeviceTemplates() throws Exception
 	{
-		Vector v = new Vector();
+		Vector templates = new Vector();
 		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT TYPENAME FROM DeviceTemplate ORDER BY TYPENAME");
 			ResultSet rs = ps.executeQuery())
 		{
 			while (rs.next())
-				v.add(rs.getString(1));
+				templates.add(rs.getString(1));
 		}
-		return v;
+		return templates;
 	}
 }

@@ -124,7 +124,7 @@ public class FillCredentialDetails
 		Long id = getCredentialId(name);
 		SelectQuery q = new SelectQueryImpl(new Table(table));
 		q.addSelectColumn(new Column(table, "*"));
-		q.setCriteria(new Criteria(new Column(table, "CREDENTIALID"), id == null ? Long.valueOf(-1) : id, 0));
+		q.setCriteria(new Criteria(new Column(table, "CREDENTIALID"), id == null ? Long.valueOf(-1) : id, Criteria.EQUAL));
 		return DataAccess.get(q);
 	}
 

@@ -238,28 +238,28 @@ public class FileMonitorDBUtil
 		DataObject d = DataAccess.constructDataObject();
 		for (Threshold t : thresholds)
 		{
-			Row v = new Row("COMMONTHRESHOLDVALUES");
-			v.set("THRESHOLDVALUES", new Double(t.value));
-			v.set("FAILURETHRESHOLD", new Integer(t.failure));
-			v.set("THRESHOLDCONDITION", t.condition);
-			v.set("THRESHOLDUNITS", t.units);
-			v.set("SEVERITY", new Integer(t.severity));
-			v.set("MESSAGE", t.message);
-			d.addRow(v);
-			Object id = v.get("COMMONTHRESHOLDID");
-			Row a = new Row("COMMONTHRESHOLDASSOCIATION");
-			a.set("COMMONASSOCIATIONID", id);
-			a.set("COMMONPOLLID", new Long(pollId));
-			a.set("INSTANCE", t.instance);
-			d.addRow(a);
+			Row valuesRow = new Row("COMMONTHRESHOLDVALUES");
+			valuesRow.set("THRESHOLDVALUES", new Double(t.value));
+			valuesRow.set("FAILURETHRESHOLD", new Integer(t.failure));
+			valuesRow.set("THRESHOLDCONDITION", t.condition);
+			valuesRow.set("THRESHOLDUNITS", t.units);
+			valuesRow.set("SEVERITY", new Integer(t.severity));
+			valuesRow.set("MESSAGE", t.message);
+			d.addRow(valuesRow);
+			Object id = valuesRow.get("COMMONTHRESHOLDID");
+			Row associationRow = new Row("COMMONTHRESHOLDASSOCIATION");
+			associationRow.set("COMMONASSOCIATIONID", id);
+			associationRow.set("COMMONPOLLID", new Long(pollId));
+			associationRow.set("INSTANCE", t.instance);
+			d.addRow(associationRow);
 			if (t.rearmCondition != null)
 			{
-				Row r = new Row("COMMONREARMVALUES");
-				r.set("COMMONREARMID", id);
-				r.set("REARMVALUES", new Double(t.rearmValue));
-				r.set("REARMCONDITION", t.rearmCondition);
-				r.set("REARMUNITS", t.rearmUnits);
-				d.addRow(r);
+				Row rearmRow = new Row("COMMONREARMVALUES");
+				rearmRow.set("COMMONREARMID", id);
+				rearmRow.set("REARMVALUES", new Double(t.rearmValue));
+				rearmRow.set("REARMCONDITION", t.rearmCondition);
+				rearmRow.set("REARMUNITS", t.rearmUnits);
+				d.addRow(rearmRow);
 			}
 		}
 		DataAccess.add(d);
@@ -304,8 +304,8 @@ public class FileMonitorDBUtil
 		try
 		{
 			OpManagerObject mo = OpManagerDBUtil.getInstance().getMO(deviceName);
-			FileMonitorUtil u = FileMonitorUtil.getInstance();
-			Map values = u.getMonitorvalues(u.executeVBScripting(deviceName, mo, mo == null ? null : HostResourceAPI.getInstance().getObject(deviceName, mo.getType()), path, folder ? "Folder.vbs" : "File.vbs", 1));
+			FileMonitorUtil util = FileMonitorUtil.getInstance();
+			Map values = util.getMonitorvalues(util.executeVBScripting(deviceName, mo, mo == null ? null : HostResourceAPI.getInstance().getObject(deviceName, mo.getType()), path, folder ? "Folder.vbs" : "File.vbs", 1));
 			return values.get(folder ? "FolderExist" : "FileExist") == null ? null : values;
 		}
 		catch (Exception e)
@@ -346,9 +346,9 @@ public class FileMonitorDBUtil
 	{
 		Properties p = params(request);
 		List<Threshold> thresholds = parseThresholds(p, false);
-		int n = update("UPDATE filemonitors SET monitorname=COALESCE(?, monitorname), filepath=COALESCE(?, filepath), pollinterval=? WHERE filemonitorid=?",
+		int updated = update("UPDATE filemonitors SET monitorname=COALESCE(?, monitorname), filepath=COALESCE(?, filepath), pollinterval=? WHERE filemonitorid=?",
 			p.getProperty("monitorname"), p.getProperty("filepath"), interval(p.getProperty("interval"), 15), monitorId);
-		if (n == 0)
+		if (updated == 0)
 			return false;
 		deleteThreshold(monitorId);
 		saveThresholds(monitorId, thresholds);
@@ -376,9 +376,9 @@ public class FileMonitorDBUtil
 	{
 		Properties p = params(request);
 		List<Threshold> thresholds = parseThresholds(p, true);
-		int n = update("UPDATE foldermonitors SET monitorname=COALESCE(?, monitorname), folderpath=COALESCE(?, folderpath), pollinterval=?, subfolder=? WHERE foldermonitorid=?",
+		int updated = update("UPDATE foldermonitors SET monitorname=COALESCE(?, monitorname), folderpath=COALESCE(?, folderpath), pollinterval=?, subfolder=? WHERE foldermonitorid=?",
 			p.getProperty("monitorname"), p.getProperty("folderpath"), interval(p.getProperty("interval"), 60), checked(p.getProperty("chksubfldr")), monitorId);
-		if (n == 0)
+		if (updated == 0)
 			return false;
 		deleteThreshold(monitorId);
 		saveThresholds(monitorId, thresholds);
@@ -401,9 +401,9 @@ public class FileMonitorDBUtil
 	/** Removes the file/folder thresholds and rearm values of a monitor or template. */
 	public void deleteThreshold(long monitorId) throws Exception
 	{
-		String where = "SELECT COMMONASSOCIATIONID FROM COMMONTHRESHOLDASSOCIATION WHERE COMMONPOLLID=? AND INSTANCE IN (" + FILE_INSTANCES + "," + FOLDER_INSTANCES + ")";
-		update("DELETE FROM COMMONREARMVALUES WHERE COMMONREARMID IN (" + where + ")", monitorId);
-		update("DELETE FROM COMMONTHRESHOLDVALUES WHERE COMMONTHRESHOLDID IN (" + where + ")", monitorId);
+		String associationIds = "SELECT COMMONASSOCIATIONID FROM COMMONTHRESHOLDASSOCIATION WHERE COMMONPOLLID=? AND INSTANCE IN (" + FILE_INSTANCES + "," + FOLDER_INSTANCES + ")";
+		update("DELETE FROM COMMONREARMVALUES WHERE COMMONREARMID IN (" + associationIds + ")", monitorId);
+		update("DELETE FROM COMMONTHRESHOLDVALUES WHERE COMMONTHRESHOLDID IN (" + associationIds + ")", monitorId);
 		update("DELETE FROM COMMONTHRESHOLDASSOCIATION WHERE COMMONPOLLID=? AND INSTANCE IN (" + FILE_INSTANCES + "," + FOLDER_INSTANCES + ")", monitorId);
 	}
 
@@ -411,7 +411,7 @@ public class FileMonitorDBUtil
 	public DataObject getMonitorDetailsDO(String fileType, long monitorId) throws Exception
 	{
 		String table = isFolder(fileType) ? "foldermonitors" : "filemonitors";
-		DataObject d = load(table, new Criteria(new Column(table, isFolder(fileType) ? "foldermonitorid" : "filemonitorid"), new Long(monitorId), 0));
+		DataObject d = load(table, new Criteria(new Column(table, isFolder(fileType) ? "foldermonitorid" : "filemonitorid"), new Long(monitorId), Criteria.EQUAL));
 		addThresholdRows(d, monitorId);
 		return d;
 	}
@@ -421,9 +421,9 @@ public class FileMonitorDBUtil
 		for (Object[] r : query("SELECT COMMONASSOCIATIONID FROM COMMONTHRESHOLDASSOCIATION WHERE COMMONPOLLID=? AND INSTANCE IN (" + FILE_INSTANCES + "," + FOLDER_INSTANCES + ") ORDER BY COMMONASSOCIATIONID", pollId))
 		{
 			Long id = (Long) r[0];
-			d.merge(load("COMMONTHRESHOLDASSOCIATION", new Criteria(new Column("COMMONTHRESHOLDASSOCIATION", "COMMONASSOCIATIONID"), id, 0)));
-			d.merge(load("COMMONTHRESHOLDVALUES", new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"), id, 0)));
-			d.merge(load("COMMONREARMVALUES", new Criteria(new Column("COMMONREARMVALUES", "COMMONREARMID"), id, 0)));
+			d.merge(load("COMMONTHRESHOLDASSOCIATION", new Criteria(new Column("COMMONTHRESHOLDASSOCIATION", "COMMONASSOCIATIONID"), id, Criteria.EQUAL)));
+			d.merge(load("COMMONTHRESHOLDVALUES", new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"), id, Criteria.EQUAL)));
+			d.merge(load("COMMONREARMVALUES", new Criteria(new Column("COMMONREARMVALUES", "COMMONREARMID"), id, Criteria.EQUAL)));
 		}
 	}
 
@@ -457,7 +457,7 @@ public class FileMonitorDBUtil
 		update("INSERT INTO filemonitortemplates (filefoldermonitorid, templatename, description, monitortype) VALUES (?, ?, ?, ?)", id, name.trim(), p.getProperty("tempDesc", ""), isFolder(type) ? "FOLDER" : "FILE");
 		storeTemplateMonitor(id, p, type, request.getParameter("protocol"), false);
 		saveThresholds(id, thresholds);
-		return load("COMMONPOLLEDDATAID", new Criteria(new Column("COMMONPOLLEDDATAID", "COMMONPOLLID"), new Long(id), 0));
+		return load("COMMONPOLLEDDATAID", new Criteria(new Column("COMMONPOLLEDDATAID", "COMMONPOLLID"), new Long(id), Criteria.EQUAL));
 	}
 
 	private static void storeTemplateMonitor(long id, Properties p, String type, String protocol, boolean update) throws Exception
@@ -505,10 +505,10 @@ public class FileMonitorDBUtil
 	{
 		Criteria c = null;
 		if (criteria.get("templateId") != null)
-			c = new Criteria(new Column("filemonitortemplates", "filefoldermonitorid"), Long.valueOf(criteria.get("templateId").toString()), 0);
+			c = new Criteria(new Column("filemonitortemplates", "filefoldermonitorid"), Long.valueOf(criteria.get("templateId").toString()), Criteria.EQUAL);
 		if (criteria.get("monitorType") != null)
 		{
-			Criteria t = new Criteria(new Column("filemonitortemplates", "monitortype"), isFolder(criteria.get("monitorType").toString()) ? "FOLDER" : "FILE", 0);
+			Criteria t = new Criteria(new Column("filemonitortemplates", "monitortype"), isFolder(criteria.get("monitorType").toString()) ? "FOLDER" : "FILE", Criteria.EQUAL);
 			c = c == null ? t : c.and(t);
 		}
 		DataObject d = load("filemonitortemplates", c);
@@ -517,8 +517,8 @@ public class FileMonitorDBUtil
 			ids.add(((Row) i.next()).get("filefoldermonitorid"));
 		for (Object id : ids)
 		{
-			d.merge(load("filemonitors", new Criteria(new Column("filemonitors", "filemonitorid"), id, 0)));
-			d.merge(load("foldermonitors", new Criteria(new Column("foldermonitors", "foldermonitorid"), id, 0)));
+			d.merge(load("filemonitors", new Criteria(new Column("filemonitors", "filemonitorid"), id, Criteria.EQUAL)));
+			d.merge(load("foldermonitors", new Criteria(new Column("foldermonitors", "foldermonitorid"), id, Criteria.EQUAL)));
 		}
 		return d;
 	}
@@ -527,8 +527,8 @@ public class FileMonitorDBUtil
 	public String deviceCountForTemplate(long templateId) throws Exception
 	{
 		List<Object[]> r = query("SELECT COUNT(DISTINCT c.RESOURCEID) FROM filemonitorsvstemplateid t JOIN COMMONPOLLEDDATAID c ON c.COMMONPOLLID=t.monitorId WHERE t.templateid=?", templateId);
-		long n = ((Number) r.get(0)[0]).longValue();
-		return n == 0 ? null : String.valueOf(n);
+		long count = ((Number) r.get(0)[0]).longValue();
+		return count == 0 ? null : String.valueOf(count);
 	}
 
 	/** The ids of the device's monitors made from the template, or null when it has none. */
@@ -543,7 +543,7 @@ public class FileMonitorDBUtil
 	/** The monitors made from the template (rows filemonitorsvstemplateid). */
 	public DataObject getTemplateBasedMonitors(long templateId) throws Exception
 	{
-		return load("filemonitorsvstemplateid", new Criteria(new Column("filemonitorsvstemplateid", "templateid"), new Long(templateId), 0));
+		return load("filemonitorsvstemplateid", new Criteria(new Column("filemonitorsvstemplateid", "templateid"), new Long(templateId), Criteria.EQUAL));
 	}
 
 	/** Removes the template, its thresholds and own monitor row (its devices' monitors are removed by the caller). */
@@ -578,8 +578,8 @@ public class FileMonitorDBUtil
 	/** Request attrs for the associate page: deviceList (candidates), associatedDevices (names using the template), templateId. */
 	public void generateQueryForDeviceList(HttpServletRequest request, long templateId, String type) throws Exception
 	{
-		List<Object[]> t = query("SELECT protocolid FROM filemonitors WHERE filemonitorid=? UNION ALL SELECT protocolid FROM foldermonitors WHERE foldermonitorid=?", templateId, templateId);
-		String protocol = !t.isEmpty() && ((Number) t.get(0)[0]).longValue() == 2 ? "CLI" : "WMI";
+		List<Object[]> protocolIds = query("SELECT protocolid FROM filemonitors WHERE filemonitorid=? UNION ALL SELECT protocolid FROM foldermonitors WHERE foldermonitorid=?", templateId, templateId);
+		String protocol = !protocolIds.isEmpty() && ((Number) protocolIds.get(0)[0]).longValue() == 2 ? "CLI" : "WMI";
 		request.setAttribute("deviceList", displayDeviceList(protocol));
 		List<String> assoc = new ArrayList<String>();
 		for (Object p : getAssocDevAndCat(type, protocol, templateId))
@@ -591,7 +591,7 @@ public class FileMonitorDBUtil
 	/** The devices (Name, DisplayName, Category) that have a monitor made from the template. */
 	public Vector getAssocDevAndCat(String monitorType, String protocol, long templateId) throws Exception
 	{
-		Vector v = new Vector();
+		Vector devices = new Vector();
 		for (Object[] r : query("SELECT DISTINCT m.NAME, m.DISPLAYNAME, o.CATEGORY FROM filemonitorsvstemplateid t JOIN COMMONPOLLEDDATAID c ON c.COMMONPOLLID=t.monitorId"
 			+ " JOIN ManagedObject m ON m.MOID=c.RESOURCEID LEFT JOIN OpManagerObject o ON o.NAME=m.NAME WHERE t.templateid=? ORDER BY m.NAME", templateId))
 		{
@@ -599,9 +599,9 @@ public class FileMonitorDBUtil
 			p.setProperty("Name", (String) r[0]);
 			p.setProperty("DisplayName", (String) r[1]);
 			p.setProperty("Category", r[2] == null ? "" : (String) r[2]);
-			v.add(p);
+			devices.add(p);
 		}
-		return v;
+		return devices;
 	}
 
 	/** Applies the request's templateId to the chosen devices (names) that do not have it yet. */

@@ -151,8 +151,8 @@ public class FileMonitorUtil
 	{
 		if (stored == null)
 			return "";
-		BigDecimal v = new BigDecimal(stored.doubleValue() / factor(kind, unit)).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
-		return v.scale() < 0 ? v.setScale(0).toPlainString() : v.toPlainString();
+		BigDecimal value = new BigDecimal(stored.doubleValue() / factor(kind, unit)).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
+		return value.scale() < 0 ? value.setScale(0).toPlainString() : value.toPlainString();
 	}
 
 	/** True when value crosses the threshold under condition (">", ">=", "=", "<=", "<", "!="). */

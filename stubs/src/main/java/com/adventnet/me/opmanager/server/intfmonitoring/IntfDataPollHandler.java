@@ -42,14 +42,14 @@ public class IntfDataPollHandler
 				return;
 			for (Iterator i = templatesDO.getRows("IntfMonitorTemplate"); i.hasNext();)
 			{
-				Row t = (Row)i.next();
-				Row r = new Row("PolledData");
-				r.set("NAME", t.get("MONITORNAME"));
-				r.set("AGENT", name);
-				r.set("OID", t.get("MONITOROID"));
-				r.set("PERIOD", t.get("MONITORINTERVAL"));
-				r.set("LABEL", t.get("MONITORNAME"));
-				wdo.addRow(r);
+				Row template = (Row)i.next();
+				Row poll = new Row("PolledData");
+				poll.set("NAME", template.get("MONITORNAME"));
+				poll.set("AGENT", name);
+				poll.set("OID", template.get("MONITOROID"));
+				poll.set("PERIOD", template.get("MONITORINTERVAL"));
+				poll.set("LABEL", template.get("MONITORNAME"));
+				wdo.addRow(poll);
 			}
 		}
 		catch (Exception e)

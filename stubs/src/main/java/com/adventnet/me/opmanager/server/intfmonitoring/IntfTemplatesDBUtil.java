@@ -48,9 +48,9 @@ public class IntfTemplatesDBUtil
 	/** Sets "intfType" in prop (Ethernet, Serial, Loopback, Port) from an interface label. */
 	public void getInterfaceOrPortTypeStringFromIfDesc(String label, java.util.Properties prop)
 	{
-		String l = label == null ? "" : label.toLowerCase();
-		String type = l.contains("ethernet") || l.startsWith("fa") || l.startsWith("gi") || l.startsWith("eth") ? "Ethernet"
-			: l.contains("serial") ? "Serial" : l.contains("loopback") ? "Loopback" : l.contains("port") ? "Port" : null;
+		String lowerLabel = label == null ? "" : label.toLowerCase();
+		String type = lowerLabel.contains("ethernet") || lowerLabel.startsWith("fa") || lowerLabel.startsWith("gi") || lowerLabel.startsWith("eth") ? "Ethernet"
+			: lowerLabel.contains("serial") ? "Serial" : lowerLabel.contains("loopback") ? "Loopback" : lowerLabel.contains("port") ? "Port" : null;
 		if (type != null)
 			prop.setProperty("intfType", type);
 	}
@@ -93,9 +93,9 @@ public class IntfTemplatesDBUtil
 	/** The device's stored interfaces by ifIndex, one Properties each (name, displayName, ifIndex, ifDescr, ifName, ifSpeed, status, adminStatus, operStatus); empty for null. */
 	public java.util.Vector getInterfaceData(com.adventnet.me.opmanager.topodb.OpManagerObject device)
 	{
-		java.util.Vector<java.util.Properties> v = new java.util.Vector<java.util.Properties>();
+		java.util.Vector<java.util.Properties> interfaces = new java.util.Vector<java.util.Properties>();
 		if (device == null)
-			return v;
+			return interfaces;
 		String[] keys = {"name", "displayName", "ifIndex", "ifDescr", "ifName", "ifSpeed", "status", "adminStatus", "operStatus"};
 		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT si.NAME, mo.DISPLAYNAME, si.IFINDEX, si.IFDESCR, si.IFNAME, si.IFSPEED, mo.STATUS, si.IFADMINSTATUS, si.IFOPERSTATUS"
 			+ " FROM SnmpInterface si INNER JOIN IpAddress ipa ON ipa.NAME=si.NAME INNER JOIN ManagedObject mo ON mo.NAME=si.NAME WHERE ipa.PARENTNODE=? ORDER BY si.IFINDEX"))
@@ -109,7 +109,7 @@ public class IntfTemplatesDBUtil
 					for (int i = 0; i < keys.length; i++)
 						if (rs.getString(i + 1) != null)
 							p.setProperty(keys[i], rs.getString(i + 1));
-					v.add(p);
+					interfaces.add(p);
 				}
 			}
 		}
@@ -117,7 +117,7 @@ public class IntfTemplatesDBUtil
 		{
 			e.printStackTrace();
 		}
-		return v;
+		return interfaces;
 	}
 
 	/** Removes the polls of the interface. */

@@ -145,8 +145,8 @@ public class L2MapDBUtil
 	/** The object's display name, or null when it is unknown. */
 	public String getMODisplayName(String moName)
 	{
-		List<String[]> v = rows("SELECT DISPLAYNAME FROM ManagedObject WHERE NAME=?", moName);
-		return v.isEmpty() ? null : v.get(0)[0];
+		List<String[]> result = rows("SELECT DISPLAYNAME FROM ManagedObject WHERE NAME=?", moName);
+		return result.isEmpty() ? null : result.get(0)[0];
 	}
 
 	/** The symbols of the view that stand for a topology object. */
@@ -171,10 +171,10 @@ public class L2MapDBUtil
 	/** Devices on no layer-2 link. */
 	public List getOrphandDevicesName(Object unused)
 	{
-		List<String> v = new ArrayList<String>();
+		List<String> names = new ArrayList<String>();
 		for (String[] r : rows("SELECT NAME FROM OpManagerObject WHERE NAME NOT IN (SELECT SWITCHNAME FROM L2Connectivity UNION SELECT DEVICENAME FROM L2Connectivity) ORDER BY NAME"))
-			v.add(r[0]);
-		return v;
+			names.add(r[0]);
+		return names;
 	}
 
 	/** Records a layer-2 collection request, unless one is already pending. */
@@ -186,7 +186,7 @@ public class L2MapDBUtil
 
 	private List<String[]> rows(String sql, Object... args)
 	{
-		List<String[]> v = new ArrayList<String[]>();
+		List<String[]> result = new ArrayList<String[]>();
 		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement(sql))
 		{
 			for (int i = 0; i < args.length; i++)
@@ -199,7 +199,7 @@ public class L2MapDBUtil
 					String[] r = new String[n];
 					for (int i = 0; i < n; i++)
 						r[i] = rs.getString(i + 1);
-					v.add(r);
+					result.add(r);
 				}
 			}
 		}
@@ -207,7 +207,7 @@ public class L2MapDBUtil
 		{
 			e.printStackTrace();
 		}
-		return v;
+		return result;
 	}
 
 	private int update(String sql, Object... args)

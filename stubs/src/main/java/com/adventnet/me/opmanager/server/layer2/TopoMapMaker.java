@@ -41,10 +41,10 @@ public class TopoMapMaker
 	/** Redraws mapName from the stored settings; see the 5-argument form. 3 when no settings are stored. */
 	public int drawNetworksMap(String mapName) throws Exception
 	{
-		Map s = L2MapDBUtil.getInstance().getNetworkMapNames();
-		if (s == null)
+		Map settings = L2MapDBUtil.getInstance().getNetworkMapNames();
+		if (settings == null)
 			return 3;
-		return drawNetworksMap(mapName, (String)s.get("seedDevice"), (String)s.get("layout"), (Boolean)s.get("drawOrphandDevices"), (Boolean)s.get("drawNetworks"));
+		return drawNetworksMap(mapName, (String)settings.get("seedDevice"), (String)settings.get("layout"), (Boolean)settings.get("drawOrphandDevices"), (Boolean)settings.get("drawNetworks"));
 	}
 
 	/** Stores the networks map reached from seed as mapName: 1 done, 2 seed has no layer-2 link, 3 seed unknown. */
@@ -144,11 +144,11 @@ public class TopoMapMaker
 			for (String[] r : rows)
 			{
 				String other = c.mainName.equals(r[0]) ? r[2] : c.mainName.equals(r[2]) ? r[0] : null;
-				MapCell o = other == null || level.containsKey(other) ? null : cell(other, viewId);
-				if (o == null)
+				MapCell neighbour = other == null || level.containsKey(other) ? null : cell(other, viewId);
+				if (neighbour == null)
 					continue;
-				o.skip = !drawNetworks && "network".equalsIgnoreCase(o.mapSymb.getProperty("type"));
-				cells.add(o);
+				neighbour.skip = !drawNetworks && "network".equalsIgnoreCase(neighbour.mapSymb.getProperty("type"));
+				cells.add(neighbour);
 				level.put(other, level.get(c.mainName) + 1);
 				children.get(c.mainName).add(other);
 			}
@@ -169,8 +169,8 @@ public class TopoMapMaker
 	{
 		if (L2MapDBUtil.LAYOUTS.contains(layout))
 			return layout;
-		Map s = L2MapDBUtil.getInstance().getNetworkMapNames();
-		return s != null && L2MapDBUtil.LAYOUTS.contains(s.get("layout")) ? (String)s.get("layout") : "custom";
+		Map settings = L2MapDBUtil.getInstance().getNetworkMapNames();
+		return settings != null && L2MapDBUtil.LAYOUTS.contains(settings.get("layout")) ? (String)settings.get("layout") : "custom";
 	}
 
 	/** Sets x, y of the cells (cells[0] is the seed, the root of children). */
@@ -327,8 +327,8 @@ public class TopoMapMaker
 
 	private String tuningText(String key, String def)
 	{
-		Object v = L2MapDBUtil.getInstance().getNetworkMapsUserProps().get(key);
-		return v == null ? def : (String)v;
+		Object value = L2MapDBUtil.getInstance().getNetworkMapsUserProps().get(key);
+		return value == null ? def : (String)value;
 	}
 
 	/** The stored map's properties, or null. */
@@ -386,16 +386,16 @@ public class TopoMapMaker
 		}
 		for (Object o : lnkList)
 		{
-			FromToItem f = (FromToItem)o;
-			if (!stored.contains(f.fromParent) || !stored.contains(f.toParent))
+			FromToItem link = (FromToItem)o;
+			if (!stored.contains(link.fromParent) || !stored.contains(link.toParent))
 				continue;
 			Properties p = new Properties();
-			p.setProperty("name", f.fromParent + "_" + f.toParent);
-			p.setProperty("label", f.fromParent + "_" + f.toParent);
-			p.setProperty("source", f.fromParent);
-			p.setProperty("dest", f.toParent);
+			p.setProperty("name", link.fromParent + "_" + link.toParent);
+			p.setProperty("label", link.fromParent + "_" + link.toParent);
+			p.setProperty("source", link.fromParent);
+			p.setProperty("dest", link.toParent);
 			p.setProperty("thickness", "2");
-			p.setProperty("objName", f.ifName != null && L2MapDBUtil.getInstance().getMODisplayName(f.ifName) != null ? f.ifName : f.fromParent);
+			p.setProperty("objName", link.ifName != null && L2MapDBUtil.getInstance().getMODisplayName(link.ifName) != null ? link.ifName : link.fromParent);
 			api.addLink(mapName, p);
 		}
 	}

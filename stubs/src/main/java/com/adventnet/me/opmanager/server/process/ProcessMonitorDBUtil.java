@@ -95,8 +95,8 @@ public class ProcessMonitorDBUtil
 	/** "WMI", "SNMP" or "CLI"; "" for an unknown template. */
 	public String getTemplateProtocol(Long tid)
 	{
-		List<Object> p = column("SELECT PROTOCOL FROM ProcessTemplates WHERE TID=?", tid);
-		return p.isEmpty() ? "" : (String)p.get(0);
+		List<Object> protocols = column("SELECT PROTOCOL FROM ProcessTemplates WHERE TID=?", tid);
+		return protocols.isEmpty() ? "" : (String)protocols.get(0);
 	}
 
 	/** Creates the monitor of pd on the device; its new id, or null when the device is unknown. */
@@ -270,7 +270,7 @@ public class ProcessMonitorDBUtil
 		SelectQueryImpl q = new SelectQueryImpl(new Table(table));
 		q.addSelectColumn(new Column(table, "*"));
 		if (column != null)
-			q.setCriteria(new Criteria(new Column(table, column), value, 0));
+			q.setCriteria(new Criteria(new Column(table, column), value, Criteria.EQUAL));
 		return DataAccess.get(q);
 	}
 
@@ -294,24 +294,24 @@ public class ProcessMonitorDBUtil
 	/** The monitor's display name, "" when unknown. */
 	public String getProcessDisplayName(Long id)
 	{
-		List<Object> n = column("SELECT DISPLAYNAME FROM ProcessDetails WHERE ID=?", id);
-		return n.isEmpty() ? "" : (String)n.get(0);
+		List<Object> names = column("SELECT DISPLAYNAME FROM ProcessDetails WHERE ID=?", id);
+		return names.isEmpty() ? "" : (String)names.get(0);
 	}
 
 	/** A monitor on device moId from template tid, with the template's thresholds; its id, or null. */
 	private Long applyTemplate(Long tid, long moId) throws Exception
 	{
-		List<Object> t = row("SELECT TEMPLATENAME, DISPLAYNAME, EXECUTABLEPATH, ARGUMENTS, MATCHPATH, MATCHARGS, PROTOCOL FROM ProcessTemplates WHERE TID=?", tid);
-		if (t == null)
+		List<Object> template = row("SELECT TEMPLATENAME, DISPLAYNAME, EXECUTABLEPATH, ARGUMENTS, MATCHPATH, MATCHARGS, PROTOCOL FROM ProcessTemplates WHERE TID=?", tid);
+		if (template == null)
 			return null;
-		Long id = addProcess(moId, new ProcessDetails((String)t.get(0), (String)t.get(1), (String)t.get(2), (String)t.get(3), (Boolean)t.get(4), (Boolean)t.get(5)), (String)t.get(6));
+		Long id = addProcess(moId, new ProcessDetails((String)template.get(0), (String)template.get(1), (String)template.get(2), (String)template.get(3), (Boolean)template.get(4), (Boolean)template.get(5)), (String)template.get(6));
 		if (id == null)
 			return null;
-		for (String[] th : THRESHOLDS)
-			ConnectionPool.updateOrLog("INSERT INTO " + th[1] + " (ID, THRESHOLDVALUE, REARMVALUE, FAILURETHRESHOLD, THRESHOLDCONDITION)"
+		for (String[] threshold : THRESHOLDS)
+			ConnectionPool.updateOrLog("INSERT INTO " + threshold[1] + " (ID, THRESHOLDVALUE, REARMVALUE, FAILURETHRESHOLD, THRESHOLDCONDITION)"
 				+ " SELECT ?, v.THRESHOLDVALUES, r.REARMVALUES, v.FAILURETHRESHOLD, COALESCE(v.THRESHOLDCONDITION, '>=') FROM COMMONTHRESHOLDASSOCIATION a"
 				+ " JOIN COMMONTHRESHOLDVALUES v ON v.COMMONTHRESHOLDID=a.COMMONASSOCIATIONID LEFT JOIN COMMONREARMVALUES r ON r.COMMONREARMID=v.COMMONTHRESHOLDID"
-				+ " WHERE a.COMMONPOLLID=? AND a.INSTANCE=?", id, tid, th[0]);
+				+ " WHERE a.COMMONPOLLID=? AND a.INSTANCE=?", id, tid, threshold[0]);
 		ConnectionPool.updateOrLog("INSERT INTO ProcessTemplateAssociation (TID, ID) VALUES (?,?)", tid, id);
 		return id;
 	}

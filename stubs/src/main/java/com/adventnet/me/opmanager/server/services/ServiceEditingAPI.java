@@ -53,12 +53,12 @@ public class ServiceEditingAPI
 		{
 			for (Object entry : services)
 			{
-				String s = String.valueOf(entry);
-				int cut = s.lastIndexOf('_');
+				String nameAndPort = String.valueOf(entry);
+				int cut = nameAndPort.lastIndexOf('_');
 				int port;
 				try
 				{
-					port = Integer.parseInt(s.substring(cut + 1));
+					port = Integer.parseInt(nameAndPort.substring(cut + 1));
 				}
 				catch (NumberFormatException e)
 				{
@@ -66,7 +66,7 @@ public class ServiceEditingAPI
 					continue;
 				}
 				ps.setString(1, device);
-				ps.setString(2, s.substring(0, cut));
+				ps.setString(2, nameAndPort.substring(0, cut));
 				ps.setInt(3, port);
 				if (ps.executeUpdate() == 0)
 					all = false;

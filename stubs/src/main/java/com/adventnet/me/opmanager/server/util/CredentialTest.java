@@ -6,10 +6,15 @@
  */
 package com.adventnet.me.opmanager.server.util;
 
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.SelectQueryImpl;
+import com.adventnet.ds.query.Table;
 import com.adventnet.management.transaction.ConnectionPool;
 import com.adventnet.me.opmanager.server.hostresource.HRDetails;
 import com.adventnet.me.opmanager.server.hostresource.HostResourceAPI;
 import com.adventnet.nms.extranet.utils.server.WindowsScriptExecuter;
+import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.security.authorization.Coding;
@@ -23,7 +28,7 @@ public class CredentialTest
 	/** {result "true"/"false", errMsg on failure}: the SNMP credential against the device's stored agent settings. */
 	public Properties checkSnmpWithErrorMsg(String deviceName, String snmpCredName)
 	{
-		Properties r = new Properties();
+		Properties result = new Properties();
 		String[] dev = row("SELECT COMMUNITY, SNMPPORT, VERSION FROM TopoObject WHERE NAME=?", deviceName);
 		String[] cred = row("SELECT d.READCOMMUNITY, d.PORT, d.VERSION FROM CredentialManager m JOIN SnmpCredentialDetails d ON d.CREDENTIALID=m.CREDENTIALID WHERE m.CREDENTIALNAME=?", snmpCredName);
 		String err = null;
@@ -33,12 +38,12 @@ public class CredentialTest
 			err = "No SNMP v1/v2 credential named " + snmpCredName;
 		else if (!cred[0].equals(dev[0]) || !cred[1].equals(dev[1]))
 			err = "Request timed out: " + deviceName + " did not answer to the community and port of " + snmpCredName;
-		r.setProperty("result", String.valueOf(err == null));
+		result.setProperty("result", String.valueOf(err == null));
 		if (err != null)
-			r.setProperty("errMsg", err);
+			result.setProperty("errMsg", err);
 		else
-			r.setProperty("version", cred[2]);
-		return r;
+			result.setProperty("version", cred[2]);
+		return result;
 	}
 
 	/** The SNMP version that works with the credential, or null when the test fails. */
@@ -83,15 +88,15 @@ public class CredentialTest
 
 	private static DataObject credentialRows(String table, Object credentialId) throws DataAccessException
 	{
-		com.adventnet.ds.query.SelectQueryImpl q = new com.adventnet.ds.query.SelectQueryImpl(new com.adventnet.ds.query.Table(table));
-		q.addSelectColumn(new com.adventnet.ds.query.Column(table, "*"));
-		q.setCriteria(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column(table, "CREDENTIALID"), credentialId, 0));
-		return com.adventnet.persistence.DataAccess.get(q);
+		SelectQueryImpl q = new SelectQueryImpl(new Table(table));
+		q.addSelectColumn(new Column(table, "*"));
+		q.setCriteria(new Criteria(new Column(table, "CREDENTIALID"), credentialId, Criteria.EQUAL));
+		return DataAccess.get(q);
 	}
 
 	private Properties checkLogin(Properties p, String kind)
 	{
-		Properties r = new Properties();
+		Properties result = new Properties();
 		String device = p.getProperty("devicename");
 		String user = p.getProperty("username", "");
 		String pass = p.getProperty("password", "");
@@ -116,10 +121,10 @@ public class CredentialTest
 			else if (!hr.getUserName().equals(user) || !hr.getPassWord().equals(pass))
 				err = (kind.equals("WMI") ? "WMI connection to " : "Login to ") + device + " failed: invalid user name or password";
 		}
-		r.setProperty("result", String.valueOf(err == null));
+		result.setProperty("result", String.valueOf(err == null));
 		if (err != null)
-			r.setProperty("errMsg", err);
-		return r;
+			result.setProperty("errMsg", err);
+		return result;
 	}
 
 	/** The columns of the first row of sql (one parameter) as text, or null. */

@@ -66,7 +66,7 @@ public class CredentialsUtil
 	{
 		SelectQuery q = new SelectQueryImpl(new Table(table));
 		q.addSelectColumn(new Column(table, "*"));
-		q.setCriteria(new Criteria(new Column(table, column), value, 0));
+		q.setCriteria(new Criteria(new Column(table, column), value, Criteria.EQUAL));
 		return DataAccess.get(q);
 	}
 }

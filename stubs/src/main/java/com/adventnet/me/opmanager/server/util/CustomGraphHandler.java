@@ -27,20 +27,20 @@ public class CustomGraphHandler
 		PolledData pd = statPoll(p.getProperty("agent"));
 		if (pd == null)
 			return result;
-		Properties pp = pd.getProperties();
-		Properties t = new Properties();
+		Properties pollProps = pd.getProperties();
+		Properties threshold = new Properties();
 		for (String k : DataCollectionForDevice.THRESHOLD_KEYS)
-			t.setProperty(k, pp.getProperty(k));
-		t.setProperty("THRESHOLDENABLED", pp.getProperty("threshold"));
-		t.setProperty("THRESHOLDNAME", pp.getProperty("thresholdName"));
-		result.put(pp.getProperty("instance"), t);
+			threshold.setProperty(k, pollProps.getProperty(k));
+		threshold.setProperty("THRESHOLDENABLED", pollProps.getProperty("threshold"));
+		threshold.setProperty("THRESHOLDNAME", pollProps.getProperty("thresholdName"));
+		result.put(pollProps.getProperty("instance"), threshold);
 		return result;
 	}
 
 	/** The response-time graphs {instance, DISPLAYNAME, name "stat", oid} of agent (code 116). */
 	public Vector getStatInstances(String agent)
 	{
-		Vector<Properties> v = new Vector<Properties>();
+		Vector<Properties> graphs = new Vector<Properties>();
 		PolledData pd = statPoll(agent);
 		if (pd != null)
 		{
@@ -50,9 +50,9 @@ public class CustomGraphHandler
 			p.setProperty("DISPLAYNAME", label.equals("") ? "Response Time" : label);
 			p.setProperty("name", "stat");
 			p.setProperty("oid", pd.getOid());
-			v.add(p);
+			graphs.add(p);
 		}
-		return v;
+		return graphs;
 	}
 
 	/** Stores the edited response-time monitor entries (interval in minutes) of agent (code 118). */
@@ -63,9 +63,9 @@ public class CustomGraphHandler
 			return;
 		for (Object o : entries)
 		{
-			Properties pp = DataCollectionForDevice.toPollProperties((Properties)o);
-			pp.remove("displayName");
-			pd.setProperties(pp);
+			Properties pollProps = DataCollectionForDevice.toPollProperties((Properties)o);
+			pollProps.remove("displayName");
+			pd.setProperties(pollProps);
 			PollAPI.getInstance().modifyPoll(pd, true);
 		}
 	}

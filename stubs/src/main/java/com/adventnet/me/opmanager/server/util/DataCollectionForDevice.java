@@ -42,8 +42,8 @@ public class DataCollectionForDevice
 		crit.setProperty("agent", agent);
 		for (Object o : polls(crit))
 		{
-			Properties e = toEntry((PolledData)o);
-			result.put("stat".equals(e.getProperty("name")) ? "stat" : e.getProperty("policyName") + "-" + e.getProperty("name"), e);
+			Properties entry = toEntry((PolledData)o);
+			result.put("stat".equals(entry.getProperty("name")) ? "stat" : entry.getProperty("policyName") + "-" + entry.getProperty("name"), entry);
 		}
 		return result;
 	}
@@ -123,8 +123,8 @@ public class DataCollectionForDevice
 		if (values.isEmpty())
 			return stats;
 		double sum = 0;
-		for (double v : values)
-			sum += v;
+		for (double value : values)
+			sum += value;
 		Properties p = new Properties();
 		p.setProperty("name", displayName == null ? polledName : displayName);
 		p.setProperty("min", String.valueOf(values.get(0)));
@@ -169,30 +169,30 @@ public class DataCollectionForDevice
 	static Properties toEntry(PolledData pd)
 	{
 		Properties p = pd.getProperties();
-		Properties e = new Properties();
-		e.setProperty("name", p.getProperty("name"));
-		e.setProperty("oid", p.getProperty("oid"));
-		e.setProperty("policyName", p.getProperty("policyName"));
-		e.setProperty("DISPLAYNAME", p.getProperty("displayName"));
-		e.setProperty("type", p.getProperty("type"));
-		e.setProperty("YAXISTEXT", p.getProperty("yaxisText"));
-		e.setProperty("Vendor", p.getProperty("vendor"));
-		e.setProperty("Provider", p.getProperty("protocol"));
-		e.setProperty("interval", String.valueOf(Integer.parseInt(p.getProperty("period")) / 60));
-		e.setProperty("FAILURETHRESHOLD", p.getProperty("failureThreshold"));
-		e.setProperty("timeAvg", p.getProperty("timeAvg"));
-		e.setProperty("THRESHOLDENABLED", p.getProperty("threshold"));
-		e.setProperty("THRESHOLDNAME", p.getProperty("thresholdName"));
-		e.setProperty("checkNumeric", p.getProperty("checkNumeric"));
+		Properties entry = new Properties();
+		entry.setProperty("name", p.getProperty("name"));
+		entry.setProperty("oid", p.getProperty("oid"));
+		entry.setProperty("policyName", p.getProperty("policyName"));
+		entry.setProperty("DISPLAYNAME", p.getProperty("displayName"));
+		entry.setProperty("type", p.getProperty("type"));
+		entry.setProperty("YAXISTEXT", p.getProperty("yaxisText"));
+		entry.setProperty("Vendor", p.getProperty("vendor"));
+		entry.setProperty("Provider", p.getProperty("protocol"));
+		entry.setProperty("interval", String.valueOf(Integer.parseInt(p.getProperty("period")) / 60));
+		entry.setProperty("FAILURETHRESHOLD", p.getProperty("failureThreshold"));
+		entry.setProperty("timeAvg", p.getProperty("timeAvg"));
+		entry.setProperty("THRESHOLDENABLED", p.getProperty("threshold"));
+		entry.setProperty("THRESHOLDNAME", p.getProperty("thresholdName"));
+		entry.setProperty("checkNumeric", p.getProperty("checkNumeric"));
 		if ("true".equals(p.getProperty("threshold")))
 		{
-			Properties t = new Properties();
+			Properties threshold = new Properties();
 			for (String k : THRESHOLD_KEYS)
-				t.setProperty(k, p.getProperty(k));
-			t.setProperty("thresholdEnabled", "true");
-			e.put("thresholdProp", t);
+				threshold.setProperty(k, p.getProperty(k));
+			threshold.setProperty("thresholdEnabled", "true");
+			entry.put("thresholdProp", threshold);
 		}
-		return e;
+		return entry;
 	}
 
 	/** The PolledData properties of a monitor entry (interval in minutes, thresholdProp nested). */
@@ -206,14 +206,14 @@ public class DataCollectionForDevice
 		copy(m, "checkNumeric", p, "checkNumeric");
 		if (m.getProperty("interval") != null && m.getProperty("interval").matches("\\d+"))
 			p.setProperty("period", String.valueOf(Integer.parseInt(m.getProperty("interval")) * 60));
-		Properties t = (Properties)m.get("thresholdProp");
-		boolean on = "true".equals(m.getProperty("THRESHOLDENABLED")) && t != null;
+		Properties threshold = (Properties)m.get("thresholdProp");
+		boolean on = "true".equals(m.getProperty("THRESHOLDENABLED")) && threshold != null;
 		p.setProperty("threshold", String.valueOf(on));
 		p.setProperty("thresholdName", on ? m.getProperty("THRESHOLDNAME", "") : "");
 		for (String k : THRESHOLD_KEYS)
 		{
 			if (!k.equals("checkNumeric"))
-				p.setProperty(k, on && t.getProperty(k) != null ? t.getProperty(k) : "");
+				p.setProperty(k, on && threshold.getProperty(k) != null ? threshold.getProperty(k) : "");
 		}
 		return p;
 	}

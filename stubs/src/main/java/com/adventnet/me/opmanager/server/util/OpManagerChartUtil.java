@@ -41,7 +41,6 @@ public class OpManagerChartUtil
 		result.putAll(graphProps);
 		result.setProperty("processName", ProcessMonitorDBUtil.getInstance().getProcessDisplayName(monitorId));
 		List<List<String>> data = new ArrayList<List<String>>();
-		double[][] values = new double[3][];
 		TimeObject time = (TimeObject)graphProps.get("timeQuery");
 		if (time != null)
 		{
@@ -70,10 +69,10 @@ public class OpManagerChartUtil
 			double min = Double.MAX_VALUE, max = -Double.MAX_VALUE, sum = 0;
 			for (List<String> row : data)
 			{
-				double v = Double.parseDouble(row.get(k + 1));
-				min = Math.min(min, v);
-				max = Math.max(max, v);
-				sum += v;
+				double value = Double.parseDouble(row.get(k + 1));
+				min = Math.min(min, value);
+				max = Math.max(max, value);
+				sum += value;
 			}
 			result.setProperty(keys[k] + "_min", format(min));
 			result.setProperty(keys[k] + "_max", format(max));
@@ -85,8 +84,8 @@ public class OpManagerChartUtil
 		return result;
 	}
 
-	private static String format(double v)
+	private static String format(double value)
 	{
-		return String.format(java.util.Locale.ROOT, "%.2f", v);
+		return String.format(java.util.Locale.ROOT, "%.2f", value);
 	}
 }

@@ -13,10 +13,10 @@ public class OpManagerServerUtil
 		return com.adventnet.me.opmanager.server.services.ServiceEditingAPI.getInstance().getDeviceServices(deviceName);
 	}
 
-	/** v rounded to 2 decimals. */
-	public static double roundOff(double v)
+	/** value rounded to 2 decimals. */
+	public static double roundOff(double value)
 	{
-		return Math.round(v * 100d) / 100d;
+		return Math.round(value * 100d) / 100d;
 	}
 
 	/** The icon file (under /images/) of a device type or category (table CategoryIcon via DeviceTemplate), or null. */

@@ -18,12 +18,12 @@ public class OpManagerUtil
 		return text == null ? null : text.replaceAll(regex, with);
 	}
 
-	/** s URL-encoded (UTF-8) for a link; null gives "". */
-	public String encodeStringforWeb(String s)
+	/** text URL-encoded (UTF-8) for a link; null gives "". */
+	public String encodeStringforWeb(String text)
 	{
 		try
 		{
-			return s == null ? "" : java.net.URLEncoder.encode(s, "UTF-8");
+			return text == null ? "" : java.net.URLEncoder.encode(text, "UTF-8");
 		}
 		catch (java.io.UnsupportedEncodingException e)
 		{
@@ -32,12 +32,12 @@ public class OpManagerUtil
 	}
 
 	/** A user name escaped for storing: the domain backslash doubled unless the database is MSSQL. */
-	public String encodeString(String s)
+	public String encodeString(String userName)
 	{
-		if (s == null || s.indexOf('\\') == -1 || com.adventnet.nms.util.PureServerUtils.getDatabaseName().equals("MSSQL"))
-			return s;
-		int i = s.lastIndexOf('\\');
-		return s.substring(0, i) + "\\" + s.substring(i);
+		if (userName == null || userName.indexOf('\\') == -1 || com.adventnet.nms.util.PureServerUtils.getDatabaseName().equals("MSSQL"))
+			return userName;
+		int i = userName.lastIndexOf('\\');
+		return userName.substring(0, i) + "\\" + userName.substring(i);
 	}
 
 	/** An interface's severity from its ifTable states: 7 (unknown) when administratively down, clear when up, else 1 (critical). */

@@ -47,8 +47,8 @@ public class PDFUtil
 			for (String h : OpManagerChartUtil.COLUMNS)
 				data.addCell(h);
 			for (Object row : (List)graphProps.get("data"))
-				for (Object v : (List)row)
-					data.addCell(String.valueOf(v));
+				for (Object cell : (List)row)
+					data.addCell(String.valueOf(cell));
 			doc.add(data);
 			doc.close();
 		}

@@ -25,8 +25,8 @@ public class WindowsMgmtDBUtil
 	{
 		try
 		{
-			String type = null;
-			long moId = -1;
+			String type;
+			long moId;
 			try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT TYPE, MOID FROM ManagedObject WHERE NAME=?"))
 			{
 				ps.setString(1, deviceName);

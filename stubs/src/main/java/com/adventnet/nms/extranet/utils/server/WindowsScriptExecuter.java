@@ -62,7 +62,7 @@ public class WindowsScriptExecuter
 			Vector<String> out = new Vector<String>();
 			for (Object svc : services)
 			{
-				String state = null;
+				String state;
 				try (PreparedStatement ps = c.prepareStatement("SELECT SVCSTATE FROM DeviceNTServiceRecord WHERE DEVICENAME=? AND SERVICENAME=?"))
 				{
 					ps.setString(1, host);
