@@ -213,7 +213,6 @@ public class DataAccess
 
 	private static void insert(Row r) throws DataAccessException
 	{
-		assignKey(r);
 		List<String> cols = r.getColumns();
 		List<Object> params = new ArrayList<Object>();
 		List<String> marks = new ArrayList<String>();

@@ -12,7 +12,6 @@ import com.adventnet.management.transaction.ConnectionPool;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -20,6 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
+
+import static com.adventnet.management.transaction.ConnectionPool.connection;
+import static com.adventnet.management.transaction.ConnectionPool.update;
 
 public class MapAPI
 {
@@ -35,18 +37,6 @@ public class MapAPI
 	public static MapAPI getInstance()
 	{
 		return INSTANCE;
-	}
-
-	private static Connection connection()
-	{
-		try
-		{
-			return ConnectionPool.getInstance().getConnection();
-		}
-		catch (Exception e)
-		{
-			throw new IllegalStateException("database not available", e);
-		}
 	}
 
 	/** The map named mapName, or null when there is none. */
@@ -78,17 +68,17 @@ public class MapAPI
 	public synchronized boolean addMap(MapDB map) throws SQLException
 	{
 		Object[] values = {map.getLabel(), map.getCurrentTopology(), map.getImageName(), format(map.getUserProperties()), map.getName()};
-		if (execute("UPDATE MapDB SET LABEL=?, TOPOLOGY=?, IMAGENAME=?, PROPS=? WHERE NAME=?", values) == 0)
-			execute("INSERT INTO MapDB (LABEL, TOPOLOGY, IMAGENAME, PROPS, NAME) VALUES (?,?,?,?,?)", values);
+		if (update("UPDATE MapDB SET LABEL=?, TOPOLOGY=?, IMAGENAME=?, PROPS=? WHERE NAME=?", values) == 0)
+			update("INSERT INTO MapDB (LABEL, TOPOLOGY, IMAGENAME, PROPS, NAME) VALUES (?,?,?,?,?)", values);
 		return true;
 	}
 
 	/** Removes the map with its symbols and links; false when it did not exist. */
 	public synchronized boolean deleteMap(String mapName) throws SQLException
 	{
-		execute("DELETE FROM MapSymbol WHERE MAPNAME=?", mapName);
-		execute("DELETE FROM MapLink WHERE MAPNAME=?", mapName);
-		return execute("DELETE FROM MapDB WHERE NAME=?", mapName) > 0;
+		update("DELETE FROM MapSymbol WHERE MAPNAME=?", mapName);
+		update("DELETE FROM MapLink WHERE MAPNAME=?", mapName);
+		return update("DELETE FROM MapDB WHERE NAME=?", mapName) > 0;
 	}
 
 	/** The map's symbols in the order they were added, each with mapName and status. */
@@ -145,8 +135,8 @@ public class MapAPI
 	/** Removes the symbol and the links that end at it; false when it was not on the map. */
 	public synchronized boolean deleteSymbol(String mapName, String symbolName) throws SQLException
 	{
-		execute("DELETE FROM MapLink WHERE MAPNAME=? AND (SOURCE=? OR DEST=?)", mapName, symbolName, symbolName);
-		return execute("DELETE FROM MapSymbol WHERE MAPNAME=? AND NAME=?", mapName, symbolName) > 0;
+		update("DELETE FROM MapLink WHERE MAPNAME=? AND (SOURCE=? OR DEST=?)", mapName, symbolName, symbolName);
+		return update("DELETE FROM MapSymbol WHERE MAPNAME=? AND NAME=?", mapName, symbolName) > 0;
 	}
 
 	/** Adds a link (p needs "name", "source" and "dest"); false when the map does not exist or already has it. */
@@ -160,7 +150,7 @@ public class MapAPI
 
 	public synchronized boolean deleteLink(String mapName, String linkName) throws SQLException
 	{
-		return execute("DELETE FROM MapLink WHERE MAPNAME=? AND LINKNAME=?", mapName, linkName) > 0;
+		return update("DELETE FROM MapLink WHERE MAPNAME=? AND LINKNAME=?", mapName, linkName) > 0;
 	}
 
 	/** "<symbol or link name>\t<map name>" for each symbol (kind "symbol") or link (kind "link") standing for objName. */
@@ -235,20 +225,10 @@ public class MapAPI
 		{
 			values.add(mapName);
 			values.add(p.getProperty("name"));
-			execute("UPDATE " + table + " SET " + String.join("=?, ", names) + "=? WHERE MAPNAME=? AND " + cols[0][1] + "=?", values.toArray());
+			update("UPDATE " + table + " SET " + String.join("=?, ", names) + "=? WHERE MAPNAME=? AND " + cols[0][1] + "=?", values.toArray());
 		}
 		else
-			execute("INSERT INTO " + table + " (" + String.join(", ", names) + ") VALUES (?" + new String(new char[names.size() - 1]).replace("\0", ",?") + ")", values.toArray());
-	}
-
-	private int execute(String sql, Object... args) throws SQLException
-	{
-		try (PreparedStatement ps = connection().prepareStatement(sql))
-		{
-			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
-			return ps.executeUpdate();
-		}
+			update("INSERT INTO " + table + " (" + String.join(", ", names) + ") VALUES (?" + new String(new char[names.size() - 1]).replace("\0", ",?") + ")", values.toArray());
 	}
 
 	private static Properties parse(String text)

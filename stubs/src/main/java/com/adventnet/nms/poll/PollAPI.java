@@ -11,6 +11,7 @@ import java.util.Properties;
 import java.util.Vector;
 
 import static com.adventnet.management.transaction.ConnectionPool.connection;
+import static com.adventnet.management.transaction.ConnectionPool.update;
 
 public class PollAPI
 {
@@ -74,7 +75,7 @@ public class PollAPI
 		}
 		Properties p = pd.getProperties();
 		StringBuilder set = new StringBuilder();
-		Vector<String> args = new Vector<String>();
+		Vector<Object> args = new Vector<Object>();
 		for (String[] k : KEYS)
 		{
 			if (p.getProperty(k[0]) != null)
@@ -83,13 +84,8 @@ public class PollAPI
 				args.add(p.getProperty(k[0]));
 			}
 		}
-		try (PreparedStatement ps = connection().prepareStatement("UPDATE PolledData SET " + set + " WHERE ID=?"))
-		{
-			for (int i = 0; i < args.size(); i++)
-				ps.setString(i + 1, args.get(i));
-			ps.setLong(args.size() + 1, pd.getId());
-			ps.executeUpdate();
-		}
+		args.add(pd.getId());
+		update("UPDATE PolledData SET " + set + " WHERE ID=?", args.toArray());
 	}
 
 	/** Inserts the poll (name, agent and oid required; other columns default). */
@@ -125,13 +121,7 @@ public class PollAPI
 	public synchronized void deletePoll(PolledData pd) throws Exception
 	{
 		for (String sql : new String[] {"DELETE FROM PollStats WHERE POLLID=?", "DELETE FROM PolledData WHERE ID=?"})
-		{
-			try (PreparedStatement ps = connection().prepareStatement(sql))
-			{
-				ps.setLong(1, pd.getId());
-				ps.executeUpdate();
-			}
-		}
+			update(sql, pd.getId());
 	}
 
 	private Vector select(String where, String... args) throws Exception

@@ -10,7 +10,6 @@ import com.adventnet.me.opmanager.topodb.DCObject;
 import com.adventnet.me.opmanager.topodb.OpManagerObject;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.Properties;
 import java.util.Vector;
@@ -123,12 +122,7 @@ public class TopoAPI
 	/** Writes ManagedObject.MANAGED for name (DBServer.topodb). */
 	public synchronized void setManaged(String name, boolean managed) throws SQLException
 	{
-		try (PreparedStatement ps = connection().prepareStatement("UPDATE ManagedObject SET MANAGED=? WHERE NAME=?"))
-		{
-			ps.setString(1, String.valueOf(managed));
-			ps.setString(2, name);
-			ps.executeUpdate();
-		}
+		ConnectionPool.update("UPDATE ManagedObject SET MANAGED=? WHERE NAME=?", String.valueOf(managed), name);
 	}
 
 	/** Lock timeout in seconds for checkOut(String, int). */
@@ -140,13 +134,7 @@ public class TopoAPI
 	private void deleteRows(String name) throws SQLException
 	{
 		for (String table : TABLES)
-		{
-			try (PreparedStatement ps = connection().prepareStatement("DELETE FROM " + table + " WHERE NAME=?"))
-			{
-				ps.setString(1, name);
-				ps.executeUpdate();
-			}
-		}
+			ConnectionPool.update("DELETE FROM " + table + " WHERE NAME=?", name);
 	}
 
 	private Vector<String> names(String sql, String... args) throws SQLException

@@ -14,6 +14,12 @@ public class NmsLogMgr
 	public static final Log OPMMISC = new Log("OPMMISC");
 	public static final Log REPORTS = new Log("REPORTS");
 
+	/** The java.util.logging level of a log level 1 (most important) to 4 (debug). */
+	public static Level level(int level)
+	{
+		return level <= 1 ? Level.SEVERE : level == 2 ? Level.WARNING : level == 3 ? Level.INFO : Level.FINE;
+	}
+
 	/** One named log; levels 1 (most important) to 4 (debug). */
 	public static class Log
 	{
@@ -26,7 +32,7 @@ public class NmsLogMgr
 
 		public void log(String msg, int level)
 		{
-			logger.log(level <= 1 ? Level.SEVERE : level == 2 ? Level.WARNING : level == 3 ? Level.INFO : Level.FINE, msg);
+			logger.log(level(level), msg);
 		}
 
 		public void fail(String msg, Throwable t)

@@ -4,10 +4,8 @@
  */
 package com.adventnet.me.opmanager.server.devicetype;
 
-import com.adventnet.management.transaction.ConnectionPool;
+import com.adventnet.me.opmanager.server.util.DeviceDetailsUtil;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Vector;
 
 public class DevicePackageHandler
@@ -22,13 +20,6 @@ public class DevicePackageHandler
 	/** The names of all stored device templates, sorted. */
 	public Vector getAllDeviceTemplates() throws Exception
 	{
-		Vector templates = new Vector();
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT TYPENAME FROM DeviceTemplate ORDER BY TYPENAME");
-			ResultSet rs = ps.executeQuery())
-		{
-			while (rs.next())
-				templates.add(rs.getString(1));
-		}
-		return templates;
+		return DeviceDetailsUtil.getAllDeviceTypes();
 	}
 }

@@ -7,9 +7,6 @@ package com.adventnet.me.opmanager.server.discovery;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
-import com.adventnet.ds.query.SelectQuery;
-import com.adventnet.ds.query.SelectQueryImpl;
-import com.adventnet.ds.query.Table;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
@@ -122,13 +119,9 @@ public class FillCredentialDetails
 	private DataObject rowsOf(String table, String name) throws SQLException, DataAccessException
 	{
 		Long id = getCredentialId(name);
-		SelectQuery q = new SelectQueryImpl(new Table(table));
-		q.addSelectColumn(new Column(table, "*"));
-		q.setCriteria(new Criteria(new Column(table, "CREDENTIALID"), id == null ? Long.valueOf(-1) : id, Criteria.EQUAL));
-		return DataAccess.get(q);
+		return DataAccess.get(table, new Criteria(new Column(table, "CREDENTIALID"), id == null ? Long.valueOf(-1) : id, Criteria.EQUAL));
 	}
 
-	/** The name of the credential with that id, or null. */
 	/** Maps the global SNMP credential credId to the device moId (SNMPCredentialMap insert or update). */
 	public void doSNMPGlobalrelatedChanges(Long credId, long moId) throws SQLException
 	{
@@ -214,24 +207,14 @@ public class FillCredentialDetails
 	/** Deletes the named credentials with their details and device mappings; unknown names are skipped. */
 	public synchronized void delete(String[] names) throws SQLException
 	{
-		Connection c = connection();
 		for (String name : names)
 		{
 			Long id = getCredentialId(name);
 			if (id == null)
 				continue;
 			for (String table : DETAIL_TABLES)
-				if (exists(c, table))
-					update("DELETE FROM " + table + " WHERE CREDENTIALID=?", id);
+				update("DELETE FROM " + table + " WHERE CREDENTIALID=?", id);
 			update("DELETE FROM CredentialManager WHERE CREDENTIALID=?", id);
-		}
-	}
-
-	private static boolean exists(Connection c, String table) throws SQLException
-	{
-		try (ResultSet rs = c.getMetaData().getTables(null, null, table.toUpperCase(), null))
-		{
-			return rs.next();
 		}
 	}
 }

@@ -10,8 +10,6 @@ package com.adventnet.me.opmanager.server.filefolder;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
-import com.adventnet.ds.query.SelectQueryImpl;
-import com.adventnet.ds.query.Table;
 import com.adventnet.me.opmanager.server.hostresource.HostResourceAPI;
 import com.adventnet.me.opmanager.server.util.MODBUtil;
 import com.adventnet.me.opmanager.server.util.OpManagerDBUtil;
@@ -411,7 +409,7 @@ public class FileMonitorDBUtil
 	public DataObject getMonitorDetailsDO(String fileType, long monitorId) throws Exception
 	{
 		String table = isFolder(fileType) ? "foldermonitors" : "filemonitors";
-		DataObject d = load(table, new Criteria(new Column(table, isFolder(fileType) ? "foldermonitorid" : "filemonitorid"), new Long(monitorId), Criteria.EQUAL));
+		DataObject d = DataAccess.get(table, new Criteria(new Column(table, isFolder(fileType) ? "foldermonitorid" : "filemonitorid"), new Long(monitorId), Criteria.EQUAL));
 		addThresholdRows(d, monitorId);
 		return d;
 	}
@@ -421,18 +419,10 @@ public class FileMonitorDBUtil
 		for (Object[] r : query("SELECT COMMONASSOCIATIONID FROM COMMONTHRESHOLDASSOCIATION WHERE COMMONPOLLID=? AND INSTANCE IN (" + FILE_INSTANCES + "," + FOLDER_INSTANCES + ") ORDER BY COMMONASSOCIATIONID", pollId))
 		{
 			Long id = (Long) r[0];
-			d.merge(load("COMMONTHRESHOLDASSOCIATION", new Criteria(new Column("COMMONTHRESHOLDASSOCIATION", "COMMONASSOCIATIONID"), id, Criteria.EQUAL)));
-			d.merge(load("COMMONTHRESHOLDVALUES", new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"), id, Criteria.EQUAL)));
-			d.merge(load("COMMONREARMVALUES", new Criteria(new Column("COMMONREARMVALUES", "COMMONREARMID"), id, Criteria.EQUAL)));
+			d.merge(DataAccess.get("COMMONTHRESHOLDASSOCIATION", new Criteria(new Column("COMMONTHRESHOLDASSOCIATION", "COMMONASSOCIATIONID"), id, Criteria.EQUAL)));
+			d.merge(DataAccess.get("COMMONTHRESHOLDVALUES", new Criteria(new Column("COMMONTHRESHOLDVALUES", "COMMONTHRESHOLDID"), id, Criteria.EQUAL)));
+			d.merge(DataAccess.get("COMMONREARMVALUES", new Criteria(new Column("COMMONREARMVALUES", "COMMONREARMID"), id, Criteria.EQUAL)));
 		}
-	}
-
-	private static DataObject load(String table, Criteria c) throws Exception
-	{
-		SelectQueryImpl q = new SelectQueryImpl(new Table(table));
-		q.addSelectColumn(new Column(table, "*"));
-		q.setCriteria(c);
-		return DataAccess.get(q);
 	}
 
 	/** INSTANCE of the threshold owning that id; "" when none. */
@@ -457,7 +447,7 @@ public class FileMonitorDBUtil
 		update("INSERT INTO filemonitortemplates (filefoldermonitorid, templatename, description, monitortype) VALUES (?, ?, ?, ?)", id, name.trim(), p.getProperty("tempDesc", ""), isFolder(type) ? "FOLDER" : "FILE");
 		storeTemplateMonitor(id, p, type, request.getParameter("protocol"), false);
 		saveThresholds(id, thresholds);
-		return load("COMMONPOLLEDDATAID", new Criteria(new Column("COMMONPOLLEDDATAID", "COMMONPOLLID"), new Long(id), Criteria.EQUAL));
+		return DataAccess.get("COMMONPOLLEDDATAID", new Criteria(new Column("COMMONPOLLEDDATAID", "COMMONPOLLID"), new Long(id), Criteria.EQUAL));
 	}
 
 	private static void storeTemplateMonitor(long id, Properties p, String type, String protocol, boolean update) throws Exception
@@ -511,14 +501,14 @@ public class FileMonitorDBUtil
 			Criteria t = new Criteria(new Column("filemonitortemplates", "monitortype"), isFolder(criteria.get("monitorType").toString()) ? "FOLDER" : "FILE", Criteria.EQUAL);
 			c = c == null ? t : c.and(t);
 		}
-		DataObject d = load("filemonitortemplates", c);
+		DataObject d = DataAccess.get("filemonitortemplates", c);
 		List<Object> ids = new ArrayList<Object>();
 		for (Iterator i = d.getRows("filemonitortemplates"); i.hasNext();)
 			ids.add(((Row) i.next()).get("filefoldermonitorid"));
 		for (Object id : ids)
 		{
-			d.merge(load("filemonitors", new Criteria(new Column("filemonitors", "filemonitorid"), id, Criteria.EQUAL)));
-			d.merge(load("foldermonitors", new Criteria(new Column("foldermonitors", "foldermonitorid"), id, Criteria.EQUAL)));
+			d.merge(DataAccess.get("filemonitors", new Criteria(new Column("filemonitors", "filemonitorid"), id, Criteria.EQUAL)));
+			d.merge(DataAccess.get("foldermonitors", new Criteria(new Column("foldermonitors", "foldermonitorid"), id, Criteria.EQUAL)));
 		}
 		return d;
 	}
@@ -543,7 +533,7 @@ public class FileMonitorDBUtil
 	/** The monitors made from the template (rows filemonitorsvstemplateid). */
 	public DataObject getTemplateBasedMonitors(long templateId) throws Exception
 	{
-		return load("filemonitorsvstemplateid", new Criteria(new Column("filemonitorsvstemplateid", "templateid"), new Long(templateId), Criteria.EQUAL));
+		return DataAccess.get("filemonitorsvstemplateid", new Criteria(new Column("filemonitorsvstemplateid", "templateid"), new Long(templateId), Criteria.EQUAL));
 	}
 
 	/** Removes the template, its thresholds and own monitor row (its devices' monitors are removed by the caller). */

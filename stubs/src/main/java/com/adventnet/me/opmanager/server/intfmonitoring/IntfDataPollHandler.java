@@ -4,12 +4,10 @@
  */
 package com.adventnet.me.opmanager.server.intfmonitoring;
 
-import com.adventnet.management.transaction.ConnectionPool;
+import com.adventnet.me.opmanager.server.util.MODBUtil;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Iterator;
 
 public class IntfDataPollHandler
@@ -28,16 +26,7 @@ public class IntfDataPollHandler
 			return;
 		try
 		{
-			String name = null;
-			try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT NAME FROM ManagedObject WHERE MOID=?"))
-			{
-				ps.setLong(1, moId);
-				try (ResultSet rs = ps.executeQuery())
-				{
-					if (rs.next())
-						name = rs.getString(1);
-				}
-			}
+			String name = MODBUtil.getInstance().getMONameForId(moId);
 			if (name == null)
 				return;
 			for (Iterator i = templatesDO.getRows("IntfMonitorTemplate"); i.hasNext();)

@@ -9,6 +9,7 @@ import com.adventnet.management.transaction.ConnectionPool;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -212,13 +213,11 @@ public class L2MapDBUtil
 
 	private int update(String sql, Object... args)
 	{
-		try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement(sql))
+		try
 		{
-			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
-			return ps.executeUpdate();
+			return ConnectionPool.update(sql, args);
 		}
-		catch (Exception e)
+		catch (SQLException e)
 		{
 			e.printStackTrace();
 			return 0;

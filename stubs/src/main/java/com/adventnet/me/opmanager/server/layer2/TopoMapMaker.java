@@ -158,18 +158,17 @@ public class TopoMapMaker
 			if (level.containsKey(r[0]) && level.containsKey(r[2]))
 				links.add(new FromToItem(r[0], r[2], r[1]));
 		if (!cells.isEmpty())
-			place(cells, level, children, layoutOrDefault(layout), viewId);
+			place(cells, level, children, layoutOrDefault(layout, settings), viewId);
 		Map m = new HashMap();
 		m.put("symList", cells);
 		m.put("lnkList", links);
 		return m;
 	}
 
-	private static String layoutOrDefault(String layout)
+	private static String layoutOrDefault(String layout, Map settings)
 	{
 		if (L2MapDBUtil.LAYOUTS.contains(layout))
 			return layout;
-		Map settings = L2MapDBUtil.getInstance().getNetworkMapNames();
 		return settings != null && L2MapDBUtil.LAYOUTS.contains(settings.get("layout")) ? (String)settings.get("layout") : "custom";
 	}
 
@@ -183,6 +182,7 @@ public class TopoMapMaker
 			custom(cells, viewId);
 			return;
 		}
+		Map tuningProps = L2MapDBUtil.getInstance().getNetworkMapsUserProps();
 		if ("radial".equals(layout))
 		{
 			Map<Integer, List<String>> rings = new HashMap<Integer, List<String>>();
@@ -193,7 +193,7 @@ public class TopoMapMaker
 					rings.put(level.get(n), new ArrayList<String>());
 				rings.get(level.get(n)).add(n);
 			}
-			int radius = tuning("radius", 150);
+			int radius = tuning(tuningProps, "radius", 150);
 			for (Map.Entry<Integer, List<String>> ring : rings.entrySet())
 				for (int i = 0; i < ring.getValue().size(); i++)
 				{
@@ -203,8 +203,8 @@ public class TopoMapMaker
 		}
 		else if ("nodelink".equals(layout))
 		{
-			tree(root, children, level, new double[1], at);
-			if ("lefttoright".equals(tuningText("orientation", "toptobottom")))
+			tree(root, children, level, new double[1], at, tuningProps);
+			if ("lefttoright".equals(tuningText(tuningProps, "orientation", "toptobottom")))
 				for (double[] p : at.values())
 				{
 					double t = p[0];
@@ -213,7 +213,7 @@ public class TopoMapMaker
 				}
 		}
 		else
-			balloon(root, children, 0, 0, 0, true, tuning("balloonRadius", 130), at);
+			balloon(root, children, 0, 0, 0, true, tuning(tuningProps, "balloonRadius", 130), at);
 		double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE;
 		for (double[] p : at.values())
 		{
@@ -229,26 +229,26 @@ public class TopoMapMaker
 	}
 
 	/** Node-link: levels treespacing apart; leaves nodespacing apart, subtrees subtreespacing more; a parent over its children. */
-	private void tree(String n, Map<String, List<String>> children, Map<String, Integer> level, double[] next, Map<String, double[]> at)
+	private void tree(String n, Map<String, List<String>> children, Map<String, Integer> level, double[] next, Map<String, double[]> at, Map tuningProps)
 	{
 		List<String> ch = children.get(n);
 		double across;
 		if (ch.isEmpty())
 		{
 			across = next[0];
-			next[0] += tuning("nodespacing", 110);
+			next[0] += tuning(tuningProps, "nodespacing", 110);
 		}
 		else
 		{
 			for (String c : ch)
 			{
-				tree(c, children, level, next, at);
+				tree(c, children, level, next, at, tuningProps);
 				if (!children.get(c).isEmpty())
-					next[0] += tuning("subtreespacing", 40);
+					next[0] += tuning(tuningProps, "subtreespacing", 40);
 			}
 			across = (at.get(ch.get(0))[0] + at.get(ch.get(ch.size() - 1))[0]) / 2;
 		}
-		at.put(n, new double[] {across, level.get(n) * tuning("treespacing", 130)});
+		at.put(n, new double[] {across, level.get(n) * tuning(tuningProps, "treespacing", 130)});
 	}
 
 	/** Balloon tree: the root's children on a circle around it, deeper ones on a half circle facing away from their parent. */
@@ -313,11 +313,11 @@ public class TopoMapMaker
 		}
 	}
 
-	private int tuning(String key, int def)
+	private int tuning(Map tuningProps, String key, int def)
 	{
 		try
 		{
-			return Integer.parseInt(tuningText(key, null));
+			return Integer.parseInt(tuningText(tuningProps, key, null));
 		}
 		catch (Exception e)
 		{
@@ -325,9 +325,9 @@ public class TopoMapMaker
 		}
 	}
 
-	private String tuningText(String key, String def)
+	private String tuningText(Map tuningProps, String key, String def)
 	{
-		Object value = L2MapDBUtil.getInstance().getNetworkMapsUserProps().get(key);
+		Object value = tuningProps.get(key);
 		return value == null ? def : (String)value;
 	}
 

@@ -10,8 +10,6 @@ import com.adventnet.management.transaction.ConnectionPool;
 import com.adventnet.me.opmanager.server.util.WindowsMgmtDBUtil;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
-import com.adventnet.ds.query.SelectQueryImpl;
-import com.adventnet.ds.query.Table;
 import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -160,6 +158,7 @@ public class ProcessMonitorDBUtil
 	public void assoTempToDevs(String[] moIds, Long tid, HttpServletRequest request)
 	{
 		Map<String, Properties> report = new LinkedHashMap<String, Properties>();
+		boolean snmp = "SNMP".equals(getTemplateProtocol(tid));
 		for (String moId : moIds)
 		{
 			if (moId.trim().length() == 0)
@@ -169,7 +168,7 @@ public class ProcessMonitorDBUtil
 				List<Object> dev = row("SELECT NAME, DISPLAYNAME FROM ManagedObject WHERE MOID=?", Long.valueOf(moId.trim()));
 				if (dev == null || applyTemplate(tid, Long.parseLong(moId.trim())) == null)
 					continue;
-				boolean login = "SNMP".equals(getTemplateProtocol(tid)) || WindowsMgmtDBUtil.getInstance().doesLoginDetailsPresent((String)dev.get(0));
+				boolean login = snmp || WindowsMgmtDBUtil.getInstance().doesLoginDetailsPresent((String)dev.get(0));
 				Properties result = new Properties();
 				result.setProperty("displayName", (String)dev.get(1));
 				result.setProperty("message", NmsUtil.GetString(login ? "webclient.admin.processtemplate.resultsuccess" : "webclient.admin.processtemplate.resultconfigure"));
@@ -202,7 +201,7 @@ public class ProcessMonitorDBUtil
 					while (rs.next())
 						if (!wanted.remove(rs.getString(1)))
 						{
-							ConnectionPool.updateOrLog("DELETE FROM ProcessAlarm WHERE PROCESSID=?", rs.getLong(2));
+							ProcessMonitorUtil.getInstance().deleteProcAlarms(rs.getLong(2));
 							deleteProcesses(rs.getLong(2));
 						}
 				}
@@ -267,11 +266,7 @@ public class ProcessMonitorDBUtil
 	/** The rows of table whose column equals value (all rows when column is null). */
 	private static DataObject load(String table, String column, Object value) throws Exception
 	{
-		SelectQueryImpl q = new SelectQueryImpl(new Table(table));
-		q.addSelectColumn(new Column(table, "*"));
-		if (column != null)
-			q.setCriteria(new Criteria(new Column(table, column), value, Criteria.EQUAL));
-		return DataAccess.get(q);
+		return DataAccess.get(table, column == null ? null : new Criteria(new Column(table, column), value, Criteria.EQUAL));
 	}
 
 	/**

@@ -6,15 +6,10 @@
  */
 package com.adventnet.me.opmanager.server.util;
 
-import com.adventnet.ds.query.Column;
-import com.adventnet.ds.query.Criteria;
-import com.adventnet.ds.query.SelectQueryImpl;
-import com.adventnet.ds.query.Table;
 import com.adventnet.management.transaction.ConnectionPool;
 import com.adventnet.me.opmanager.server.hostresource.HRDetails;
 import com.adventnet.me.opmanager.server.hostresource.HostResourceAPI;
 import com.adventnet.nms.extranet.utils.server.WindowsScriptExecuter;
-import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.security.authorization.Coding;
@@ -81,17 +76,9 @@ public class CredentialTest
 	{
 		DataObject cm = CredentialsUtil.getInstance().getCredentialManagerDO(credName);
 		Object id = cm.getFirstValue("CredentialManager", "CREDENTIALID");
-		DataObject d = credentialRows("LinuxPromptDetails", id);
-		d.merge(credentialRows("CommonCredential", id));
+		DataObject d = CredentialsUtil.rows("LinuxPromptDetails", "CREDENTIALID", id);
+		d.merge(CredentialsUtil.rows("CommonCredential", "CREDENTIALID", id));
 		return d;
-	}
-
-	private static DataObject credentialRows(String table, Object credentialId) throws DataAccessException
-	{
-		SelectQueryImpl q = new SelectQueryImpl(new Table(table));
-		q.addSelectColumn(new Column(table, "*"));
-		q.setCriteria(new Criteria(new Column(table, "CREDENTIALID"), credentialId, Criteria.EQUAL));
-		return DataAccess.get(q);
 	}
 
 	private Properties checkLogin(Properties p, String kind)

@@ -7,9 +7,6 @@ package com.adventnet.me.opmanager.server.util;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
-import com.adventnet.ds.query.SelectQuery;
-import com.adventnet.ds.query.SelectQueryImpl;
-import com.adventnet.ds.query.Table;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
@@ -62,11 +59,8 @@ public class CredentialsUtil
 		return rows("CredentialManager", "CREDENTIALNAME", credName);
 	}
 
-	private static DataObject rows(String table, String column, Object value) throws DataAccessException
+	static DataObject rows(String table, String column, Object value) throws DataAccessException
 	{
-		SelectQuery q = new SelectQueryImpl(new Table(table));
-		q.addSelectColumn(new Column(table, "*"));
-		q.setCriteria(new Criteria(new Column(table, column), value, Criteria.EQUAL));
-		return DataAccess.get(q);
+		return DataAccess.get(table, new Criteria(new Column(table, column), value, Criteria.EQUAL));
 	}
 }

@@ -42,17 +42,8 @@ public class WindowsMgmtDBUtil
 			if (hr != null && hr.getUserName() != null && hr.getUserName().length() > 0)
 				return true;
 			for (String table : new String[] {"WMICredentialMap", "CLICredentialMap"})
-			{
-				try (PreparedStatement ps = ConnectionPool.getInstance().getConnection().prepareStatement("SELECT CREDENTIALID FROM " + table + " WHERE MOID=?"))
-				{
-					ps.setLong(1, moId);
-					try (ResultSet rs = ps.executeQuery())
-					{
-						if (rs.next())
-							return true;
-					}
-				}
-			}
+				if (!CredentialsUtil.getInstance().getnonSnmpCredMapDO(table, moId).isEmpty())
+					return true;
 		}
 		catch (Exception e)
 		{
