@@ -66,12 +66,12 @@ INSERT INTO DeviceNTServiceRecord (DEVICENAME, SERVICENAME, SVCDISPLAYNAME, SVCS
 INSERT INTO CriteriaOptions (ALARMCODE, TASK) VALUES
 ('Print Spooler', 'NTSERVICES'), ('Server', 'NTSERVICES');
 -- Event-log rules; winsrv1.lab polls rules 1 and 2 every 600 s.
-INSERT INTO EventLogRule (RULEID, RULENAME, LOGFILE, EVENTTYPE, EVENTSOURCE) VALUES
-(1, 'Application Errors', 'Application', 'Error', ''),
-(2, 'System Errors', 'System', 'Error', ''),
-(3, 'Security Audit Failures', 'Security', 'Failure Audit', ''),
-(4, 'Disk Warnings', 'System', 'Warning', 'Disk'),
-(5, 'Backup Failures', 'Application', 'Error', 'NTBackup');
+INSERT INTO EventLogRule (RULEID, RULENAME) VALUES
+(1, 'Application Errors'),
+(2, 'System Errors'),
+(3, 'Security Audit Failures'),
+(4, 'Disk Warnings'),
+(5, 'Backup Failures');
 INSERT INTO DeviceEventLogRule (DEVICENAME, RULEID) VALUES ('winsrv1.lab', 1), ('winsrv1.lab', 2);
 INSERT INTO EventLogDevice (DEVICENAME, ACTIVE, PERIOD, LASTPOLLEDTIME) VALUES ('winsrv1.lab', 'true', 600, 0);
 INSERT INTO EventLogRunnable (DEVICENAME, NEXTRUNTIME) VALUES ('winsrv1.lab', 600000);
@@ -238,11 +238,10 @@ INSERT INTO NotificationProfile (ACTIONID, ACTIONNAME, ACTIONTYPE) VALUES
 (6, 'Ping Command', 'Run System Command');
 INSERT INTO CategoryIcon (CATEGORY, ICONNAME) VALUES
 ('Router', 'router.png'), ('Switch', 'switch.png'), ('Server', 'server.png'), ('Desktop', 'desktop.png'), ('DomainController', 'server.png');
--- Stored logins of the two servers whose processes are listed, unless already seeded.
-INSERT INTO HostResource (AGENTNAME, DEVICETYPE, USERNAME, PASSWORD, PROMPT, LOGINPROMPT, PASSWORDPROMPT, PORT, PROTOCOL)
-SELECT 'winsrv1.lab', 'Windows 2003', 'LAB\Administrator', 'winpass1', '', '', '', '', '' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM HostResource WHERE AGENTNAME='winsrv1.lab');
-INSERT INTO HostResource (AGENTNAME, DEVICETYPE, USERNAME, PASSWORD, PROMPT, LOGINPROMPT, PASSWORDPROMPT, PORT, PROTOCOL)
-SELECT 'linsrv1.lab', 'Linux', 'root', 'rootpw', '#', 'login:', 'Password:', '23', 'Telnet' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM HostResource WHERE AGENTNAME='linsrv1.lab');
+-- Stored logins of the two servers whose processes are listed.
+INSERT INTO HostResource (AGENTNAME, DEVICETYPE, USERNAME, PASSWORD, PROMPT, LOGINPROMPT, PASSWORDPROMPT, PORT, PROTOCOL) VALUES
+('winsrv1.lab', 'Windows 2003', 'LAB\Administrator', 'winpass1', '', '', '', '', ''),
+('linsrv1.lab', 'Linux', 'root', 'rootpw', '#', 'login:', 'Password:', '23', 'Telnet');
 -- Monitors: the monitor catalogue; polls (monitors) of router1.lab and linsrv1.lab
 -- and a status poll ('stat') per device, router1.lab's with a response-time threshold; collected
 -- CPU values of router1.lab; the instances each device has for the multiple-instance graphs;
