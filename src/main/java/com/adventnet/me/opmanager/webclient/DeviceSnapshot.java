@@ -1,5 +1,6 @@
 package com.adventnet.me.opmanager.webclient;
 
+import com.adventnet.me.opmanager.server.util.OpManagerDBUtil;
 import com.adventnet.me.opmanager.topodb.OpManagerObject;
 import com.adventnet.nms.topodb.ManagedObject;
 import com.adventnet.nms.topodb.SnmpInterface;
@@ -35,8 +36,7 @@ public class DeviceSnapshot
 	{
 		try
 		{
-			ManagedObject mo = topoAPI().getByName(name);
-			return mo instanceof OpManagerObject ? (OpManagerObject)mo : null;
+			return OpManagerDBUtil.getInstance().getMO(name);
 		}
 		catch (Exception e)
 		{

@@ -41,8 +41,6 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 	int objType = -1;
 	Map uiProps = null;
 	Map symbolProps = null;
-	int iconWidth = 0;
-	int iconHeight = 0;
 	int symbolWidth = 0;
 	int symbolHeight = 0;
 	String label;
@@ -102,10 +100,7 @@ public class DefaultSymbolRenderer extends JLabel implements WebUISymbolRenderer
 		symbolProps.put("height",symbolHeight+54+"");
 		objType = Integer.parseInt((String)symbolProps.get("objType"));
 
-		// Requires a non-blank iconName, since getImage returns null without one.
 		Icon icon    = getImage();
-		iconWidth = icon.getIconWidth();
-		iconHeight = icon.getIconHeight();
 		this.setIcon(icon);	
 		
 		this.setVerticalAlignment(javax.swing.SwingConstants.CENTER);

@@ -90,19 +90,19 @@ public abstract class DefaultLayout implements Layout {
                 Properties midpointProps = new Properties();
                 DefaultGraphCell sourceCell = (DefaultGraphCell)cellsByName.get(src);
                 if(sourceCell != null) {
-                    Properties sourceProps= (Properties)sourceCell.getUserObject();
+                    Rectangle sourceBounds = (Rectangle)sourceCell.getAttributes().get("bounds");
                     DefaultGraphCell destCell = (DefaultGraphCell)cellsByName.get(dest);
                     if(destCell != null) {
-                        Properties destProps= (Properties)destCell.getUserObject();
-                        // The same defaults as in the node loop.
-                        int swidth  = Integer.parseInt(sourceProps.getProperty("width",String.valueOf(80)));
-                        int dwidth  = Integer.parseInt(destProps.getProperty("width",String.valueOf(80)));
-                        int sheight  = Integer.parseInt(sourceProps.getProperty("height",String.valueOf(70)));
-                        int dheight  = Integer.parseInt(destProps.getProperty("height",String.valueOf(70)));
-                        int sx = Integer.parseInt(sourceProps.getProperty("x",String.valueOf(100)));
-                        int sy = Integer.parseInt(sourceProps.getProperty("y",String.valueOf(20)));
-                        int dx = Integer.parseInt(destProps.getProperty("x",String.valueOf(100)));
-                        int dy = Integer.parseInt(destProps.getProperty("y",String.valueOf(20)));
+                        Rectangle destBounds = (Rectangle)destCell.getAttributes().get("bounds");
+                        // The bounds the node loop gave both ends, with its defaults.
+                        int swidth  = sourceBounds.width;
+                        int dwidth  = destBounds.width;
+                        int sheight  = sourceBounds.height;
+                        int dheight  = destBounds.height;
+                        int sx = sourceBounds.x;
+                        int sy = sourceBounds.y;
+                        int dx = destBounds.x;
+                        int dy = destBounds.y;
                         // Point halfway between the source and destination nodes
                         int ex = (sx+dx+(swidth+dwidth)/2)/2;
                         // With sx=100, dx=300 and both widths 80, ex = (400+80)/2 = 240, the

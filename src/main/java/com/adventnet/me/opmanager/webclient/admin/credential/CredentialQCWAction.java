@@ -34,6 +34,20 @@ public class CredentialQCWAction extends Action
 		Long credId = Long.valueOf(credential.getFirstValue("CredentialManager", "CREDENTIALID").toString());
 		String type = credential.getFirstValue("CredentialManager", "TYPE").toString().toLowerCase();
 		String mapTable = type.startsWith("snmp") ? "SNMPCredentialMap" : type.equals("windows") ? "WMICredentialMap" : "CLICredentialMap";
+		// the device SNMP settings a v1/v2 credential gives: the same for every device
+		Properties snmpProps = null;
+		if (mapTable.equals("SNMPCredentialMap") && type.indexOf("v3") < 0)
+		{
+			DataObject snmp = CredentialsUtil.getInstance().getSnmpCredentialDO(credentialName);
+			if (!snmp.isEmpty())
+			{
+				snmpProps = new Properties();
+				snmpProps.setProperty("community", snmp.getFirstValue("SnmpCredentialDetails", "READCOMMUNITY").toString());
+				snmpProps.setProperty("writeCommunity", snmp.getFirstValue("SnmpCredentialDetails", "WRITECOMMUNITY").toString());
+				snmpProps.setProperty("snmpport", snmp.getFirstValue("SnmpCredentialDetails", "PORT").toString());
+				snmpProps.setProperty("version", snmp.getFirstValue("SnmpCredentialDetails", "VERSION").toString());
+			}
+		}
 		for (int i = 0; i < toAssociate.size(); i++)
 		{
 			String device = toAssociate.get(i).toString();
@@ -41,16 +55,8 @@ public class CredentialQCWAction extends Action
 			if (mapTable.equals("SNMPCredentialMap"))
 			{
 				new FillCredentialDetails().doSNMPGlobalrelatedChanges(credId, moId);
-				DataObject snmp = CredentialsUtil.getInstance().getSnmpCredentialDO(credentialName);
-				if (!snmp.isEmpty() && type.indexOf("v3") < 0)
-				{
-					Properties snmpProps = new Properties();
-					snmpProps.setProperty("community", snmp.getFirstValue("SnmpCredentialDetails", "READCOMMUNITY").toString());
-					snmpProps.setProperty("writeCommunity", snmp.getFirstValue("SnmpCredentialDetails", "WRITECOMMUNITY").toString());
-					snmpProps.setProperty("snmpport", snmp.getFirstValue("SnmpCredentialDetails", "PORT").toString());
-					snmpProps.setProperty("version", snmp.getFirstValue("SnmpCredentialDetails", "VERSION").toString());
+				if (snmpProps != null)
 					BulkOperationsUtil.getInstance().updateSnmpPropForMOandChildElements(device, snmpProps);
-				}
 			}
 			else
 			{
