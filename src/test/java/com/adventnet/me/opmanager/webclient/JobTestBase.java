@@ -44,6 +44,13 @@ public abstract class JobTestBase
 		return attribute(page, name) != null && attribute(page, name).contains(text);
 	}
 
+	/** The entry named name ("{key=value, ...}") of a listed attribute such as objectsInView, mapLinks or ViewData, or null. */
+	protected static String entry(String list, String name)
+	{
+		Matcher m = Pattern.compile("\\{(?:[^{}]*, )?name=" + Pattern.quote(name) + "[,}][^{}]*").matcher(list);
+		return m.find() ? m.group() : null;
+	}
+
 	protected byte[] getBytes(String path) throws Exception
 	{
 		HttpURLConnection con = open(path);

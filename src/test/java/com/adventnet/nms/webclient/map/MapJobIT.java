@@ -23,13 +23,6 @@ import org.junit.Test;
 /** The map page: draw a stored map as a PNG, export it for Visio. */
 public class MapJobIT extends JobTestBase
 {
-	/** The entry named name ("{key=value, ...}") of a listed attribute such as objectsInView or mapLinks. */
-	private static String entry(String list, String name)
-	{
-		Matcher m = Pattern.compile("\\{(?:[^{}]*, )?name=" + Pattern.quote(name) + "[,}][^{}]*").matcher(list);
-		return m.find() ? m.group() : null;
-	}
-
 	private static int number(String entry, String key)
 	{
 		Matcher m = Pattern.compile("[{ ]" + key + "=(-?\\d+)").matcher(entry);
@@ -82,10 +75,11 @@ public class MapJobIT extends JobTestBase
 	public void drawsEachMapInItsLayout() throws Exception
 	{
 		Set<Map<String, Point>> drawings = new HashSet<Map<String, Point>>();
-		for (String map : new String[] {"Ring", "Flow", "Switch", "Ethernet"})
+		Map<String, Point> ring = positions("Ring.netmap");
+		drawings.add(ring);
+		for (String map : new String[] {"Flow", "Switch", "Ethernet"})
 			drawings.add(positions(map + ".netmap"));
 		assertEquals(4, drawings.size());
-		Map<String, Point> ring = positions("Ring.netmap");
 		double centreX = 0;
 		double centreY = 0;
 		for (Point p : ring.values())

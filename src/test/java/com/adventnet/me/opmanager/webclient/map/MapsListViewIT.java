@@ -32,8 +32,7 @@ public class MapsListViewIT extends JobTestBase
 	/** The row of device name in the list, as its Properties text. */
 	private static String row(String page, String name)
 	{
-		Matcher m = Pattern.compile("\\{[^}]*name=" + Pattern.quote(name) + "[,}][^}]*").matcher(attribute(page, "ViewData"));
-		return m.find() ? m.group() : null;
+		return entry(attribute(page, "ViewData"), name);
 	}
 
 	@Test

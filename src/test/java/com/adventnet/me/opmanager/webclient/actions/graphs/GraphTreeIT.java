@@ -11,7 +11,8 @@ import org.junit.Test;
 
 public class GraphTreeIT extends JobTestBase
 {
-	private String id(String tree, String label)
+	/** The id of the catalogue monitor label in the graph tree page. */
+	static String id(String tree, String label)
 	{
 		Matcher m = Pattern.compile("(\\d+)=" + label).matcher(tree);
 		assertTrue(tree, m.find());
@@ -30,7 +31,6 @@ public class GraphTreeIT extends JobTestBase
 	@Test
 	public void refusesAWindowsGraphOnANonWindowsDevice() throws Exception
 	{
-		get("/map/GraphTree.do?deviceName=switch1.lab&type=Cisco%20Catalyst");
 		String tree = get("/map/GraphTree.do?deviceName=winsrv1.lab&type=Windows%202003");
 		String wmi = id(tree, "Windows CPU Utilization");
 		get("/map/GraphTree.do?deviceName=switch1.lab&type=Cisco%20Catalyst");

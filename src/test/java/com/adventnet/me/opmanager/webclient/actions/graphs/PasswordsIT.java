@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.me.opmanager.webclient.JobTestBase;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -15,9 +13,7 @@ public class PasswordsIT extends JobTestBase
 	public void asksForTheLoginAndAddsTheChosenInstances() throws Exception
 	{
 		String tree = get("/map/GraphTree.do?deviceName=linsrv1.lab&type=Linux");
-		Matcher m = Pattern.compile("(\\d+)=Linux Disk Usage").matcher(tree);
-		assertTrue(tree, m.find());
-		post("/map/GraphTree.do", "OK", "OK", "selectedMonitors", m.group(1));
+		post("/map/GraphTree.do", "OK", "OK", "selectedMonitors", GraphTreeIT.id(tree, "Linux Disk Usage"));
 		String page = get("/showPasswords.do?methodCall=password");
 		assertTrue(page, page.contains("SNMP details of linsrv1.lab") && page.contains("value=\"1161\"") && page.contains("value=\"linuxro\""));
 		assertTrue(page, page.contains("value=\"root\"") && page.contains("name=\"passWordPrompt\""));
